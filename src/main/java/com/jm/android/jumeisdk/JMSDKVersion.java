@@ -1,0 +1,9 @@
+package com.jm.android.jumeisdk;
+
+import android.support.annotation.Keep;
+
+@Keep
+public class JMSDKVersion {
+    @Keep
+    public static final String VERSION = "0.0.13_beta";
+}

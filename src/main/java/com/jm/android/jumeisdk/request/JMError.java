@@ -1,0 +1,22 @@
+package com.jm.android.jumeisdk.request;
+
+import android.text.TextUtils;
+
+public class JMError extends Exception {
+	private int errorCode = 0;
+	private String message = "";
+	private int type = 0;
+	private int subCode = 0;
+	private RequestResult result = null;
+	private boolean silent = false;
+	private RequestConfig request = null;
+	
+	@Override
+	public String getMessage(){
+		if(TextUtils.isEmpty(message)){
+			return super.getMessage();
+		}else{
+			return message;
+		}
+	}
+}

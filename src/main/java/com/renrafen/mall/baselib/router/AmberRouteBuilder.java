@@ -1,0 +1,184 @@
+package com.renrafen.mall.baselib.router;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import b.e.a.a.i.e;
+import b.e.a.a.i.g;
+import b.e.a.a.i.h;
+import b.e.a.a.i.i;
+import b.e.a.a.i.k;
+
+import com.renrafen.mall.ambersdk.common.Config;
+import com.renrafen.mall.ambersdk.common.Logger;
+import com.renrafen.mall.baselib.bundle.BaseActivityResultCallback;
+import com.lzh.nonview.router.extras.RouteBundleExtras;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+public final class AmberRouteBuilder {
+
+    private Bundle params;
+    private int requestCode;
+    private int flags;
+    private int enterAnim;
+    private int exitAnim;
+    private ArrayList<b.e.a.a.e.a_2> interceptors;
+    private b.e.a.a.c.a_2 callback;
+    private k navigationCallback;
+    private String url;
+
+    private AmberRouteBuilder() {
+        params = new Bundle();
+        // -1 marks unset. The animation pair is applied only when both values are non-negative.
+        // requestCode is still passed on as -1.
+        requestCode = -1;
+        enterAnim = -1;
+        exitAnim = -1;
+        interceptors = new ArrayList<>();
+    }
+
+    public static AmberRouteBuilder open(String url) {
+        if (Config.debug) {
+            Logger.debug("AmberRouter", "Open: " + url);
+        }
+        if (!TextUtils.isEmpty(url)) {
+            url = url.replaceFirst("jumeimall", "ambermall");
+        }
+        AmberRouteBuilder request = new AmberRouteBuilder();
+        request.url = url;
+        return request;
+    }
+
+    public AmberRouteBuilder putExtras(Bundle bundle) {
+        params.putAll(bundle);
+        return this;
+    }
+
+    /**
+     * 设置对应的请求码
+     *
+     * @param requestCode 请求码
+     * @return 自身
+     */
+    public AmberRouteBuilder setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
+        return this;
+    }
+
+    public AmberRouteBuilder setResultCallback(BaseActivityResultCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    /**
+     * 设置路由监听器，传入 null 时保持原有监听器
+     *
+     * @param callback 要设置的监听器
+     * @return 自身
+     */
+    public AmberRouteBuilder setNavigationCallback(k callback) {
+        if (callback != null) {
+            this.navigationCallback = callback;
+        }
+        return this;
+    }
+
+    /**
+     * 启动路由最终处理操作
+     *
+     * @param context 发起页面启动请求的上下文对象
+     */
+    public synchronized void start(Context context) {
+        // This is null when url is empty, and then nothing starts.
+        i interceptor = buildInterceptor();
+        if (interceptor != null) {
+            interceptor.a(context);
+        }
+    }
+
+    /**
+     * 启动路由最终处理操作
+     *
+     * @param fragment 发起页面启动请求的 Fragment
+     */
+    public synchronized void start(Fragment fragment) {
+        i interceptor = buildInterceptor();
+        // From a fragment, only a g handler is started, using the fragment's activity.
+        if (interceptor instanceof g) {
+            interceptor.a(fragment.getActivity());
+        }
+    }
+
+    /**
+     * 构造路由
+     *
+     * @return 返回对应的最终路由处理程序，url 为空时返回 null
+     */
+    private i buildInterceptor() {
+        // The navigation callback is set before the handler is obtained. Params and interceptors
+        // go to every handler. Flags, result callback, animations and request code go only to g.
+        if (!TextUtils.isEmpty(url)) {
+            b.e.a.a.a_2 request = b.e.a.a.a_2.a(rewriteUri(Uri.parse(url)));
+            request.a(navigationCallback);
+            h handler = request.a();
+            handler.a(params);
+            if (!interceptors.isEmpty()) {
+                for (b.e.a.a.e.a_2 each : interceptors) {
+                    if (each != null) {
+                        handler.a(each);
+                    }
+                }
+            }
+            if (handler instanceof g) {
+                g interceptor = (g) handler;
+                // Flags of 0 or below are not applied.
+                if (flags > 0) {
+                    interceptor.b(flags);
+                }
+                if (callback != null) {
+                    interceptor.a(callback);
+                }
+                if (enterAnim >= 0 && exitAnim >= 0) {
+                    interceptor.a(enterAnim, exitAnim);
+                }
+                interceptor.a(requestCode);
+            }
+            return handler;
+        }
+        return null;
+    }
+
+    private Uri rewriteUri(Uri uri) {
+        // A URI lacking scheme or host becomes Uri.EMPTY rather than being routed as-is.
+        if (TextUtils.isEmpty(uri.getScheme()) || TextUtils.isEmpty(uri.getHost())) {
+            return Uri.EMPTY;
+        }
+        if (e.b(uri)) {
+            Uri parse = Uri.parse("ambermall://page/web");
+            Uri.Builder builder = parse.buildUpon();
+            builder.appendQueryParameter("url", uri.toString());
+            Set<String> names = uri.getQueryParameterNames();
+            for (String key : names) {
+                builder.appendQueryParameter(key, uri.getQueryParameter(key));
+            }
+            uri = builder.build();
+        }
+        return uri;
+    }
+
+    /**
+     * Skips the scheme replacement and URI rewriting done by open. A null uri does nothing.
+     */
+    public static void openUri(Context context, Uri uri, RouteBundleExtras extras) {
+        if (uri != null) {
+            b.e.a.a.a_2 request = b.e.a.a.a_2.a(uri, extras);
+            request.a(context);
+        }
+    }
+}

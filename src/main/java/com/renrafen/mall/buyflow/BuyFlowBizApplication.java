@@ -1,0 +1,23 @@
+package com.renrafen.mall.buyflow;
+
+import com.renrafen.mall.BaseApplication;
+import com.renrafen.mall.OnceApplication;
+
+public class BuyFlowBizApplication extends OnceApplication {
+
+    @Override
+    public Class[] dependencies() {
+        // BaseApplication is declared as a dependency of this application.
+        return new Class[]{BaseApplication.class};
+    }
+
+    @Override
+    public void onInit() {
+
+    }
+
+    @Override
+    public int priority() {
+        return 2;
+    }
+}

@@ -1,0 +1,82 @@
+package com.renrafen.mall.cashier.pay.paytm;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.renrafen.mall.baselib.environment.EnvironmentConfig;
+import com.renrafen.mall.cashier.pay.PayGateway;
+import com.renrafen.mall.cashier.pay.PayListener;
+import com.renrafen.mall.cashier.pay.PayParameter;
+import com.renrafen.mall.paylib.R;
+import com.paytm.pgsdk.e;
+import com.paytm.pgsdk.f;
+
+public class PaytmGateway extends PayGateway<PaytmParameter> {
+
+    @Override
+    public void pay(final Activity activity, PaytmParameter payParameter, final PayListener payListener) {
+        e service;
+        // Only the ONLINE environment uses e.c(); every other environment uses e.e().
+        if (EnvironmentConfig.getInstance().getEnvironment() == EnvironmentConfig.EnvironmentType.ONLINE) {
+            service = e.c();
+        } else {
+            service = e.e();
+        }
+        service.a(payParameter.buildRequest(),null);
+        // Each override reports at most one PayListener outcome, always tagged PAYTM.
+        service.a(activity, true, true, new f() {
+            private void fail(String msg){
+                payListener.onFailure(PayParameter.PAYTM,msg);
+            }
+            @Override
+            public void a(String str, Bundle bundle) {
+                payListener.onCancel(PayParameter.PAYTM);
+            }
+
+            @Override
+            public void a(Bundle bundle) {
+                // A null bundle reports nothing, so the listener gets no outcome at all.
+                if (bundle != null) {
+                    String status = bundle.getString("STATUS");
+                    String msg = bundle.getString("RESPMSG");
+                    // Only TXN_SUCCESS and TXN_PENDING count. Any other or missing STATUS fails
+                    // with RESPMSG, which may be null.
+                    if("TXN_SUCCESS".equals(status)){
+                        payListener.onSuccess(PayParameter.PAYTM);
+                    }else if("TXN_PENDING".equals(status)){
+                        payListener.onPending(PayParameter.PAYTM);
+                    }else{
+                        fail(msg);
+                    }
+                }
+            }
+
+            @Override
+            public void a(int i, String str, String str2) {
+                fail(str);
+            }
+
+            @Override
+            public void b(String str) {
+                fail(str);
+            }
+
+            @Override
+            public void a(String str) {
+                fail(str);
+            }
+
+            @Override
+            public void b() {
+                // This override carries no message, so a local string is used instead.
+                fail(activity.getString(R.string.bf_network_error));
+            }
+
+            @Override
+            public void a() {
+                payListener.onCancel(PayParameter.PAYTM);
+            }
+        });
+    }
+
+}

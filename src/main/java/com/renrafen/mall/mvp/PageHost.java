@@ -1,0 +1,15 @@
+package com.renrafen.mall.mvp;
+
+import android.content.Context;
+
+/**
+ * Page contract; BasePresenter reaches the Context through getContext.
+ */
+public interface PageHost {
+
+    void onConfirm();
+
+    void onDismiss();
+
+    Context getContext();
+}

@@ -1,0 +1,4 @@
+package com.renrafen.mall.network;
+
+public final class BuildConfig {
+}

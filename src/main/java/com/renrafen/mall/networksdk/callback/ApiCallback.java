@@ -1,0 +1,19 @@
+package com.renrafen.mall.networksdk.callback;
+
+import androidx.annotation.NonNull;
+
+import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
+
+public interface ApiCallback<T extends ApiResponseData> {
+    void onSuccess(@NonNull T data);
+    void onError(@NonNull ApiError apiError);
+    void onComplete(@NonNull T data);
+
+    class ApiError {
+        public String message;
+
+        public ApiError(int code, String message) {
+            this.message = message;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.renrafen.mall.networksdk.monitor;
+
+public interface Monitorable {
+
+}

@@ -1,0 +1,4 @@
+package com.renrafen.mall.protocol.exception;
+
+public class CheckException extends RuntimeException {
+}

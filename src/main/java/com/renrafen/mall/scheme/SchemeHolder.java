@@ -1,0 +1,8 @@
+package com.renrafen.mall.scheme;
+
+/**
+ * Marker type that only inherits the schemes constant from SchemeConstants.
+ */
+public interface SchemeHolder extends SchemeConstants {
+
+}

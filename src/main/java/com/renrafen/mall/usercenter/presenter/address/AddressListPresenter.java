@@ -1,0 +1,96 @@
+package com.renrafen.mall.usercenter.presenter.address;
+
+import android.text.TextUtils;
+
+import com.renrafen.mall.baselib.util.ToastUtils;
+import com.renrafen.mall.presenter.BasePresenter;
+import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
+import com.renrafen.mall.networksdk.request.RequestBuilder;
+import com.renrafen.mall.networksdk.request.callback.RequestCallback;
+import com.renrafen.mall.usercenter.R;
+import com.renrafen.mall.usercenter.a.UserApiEndpoint;
+import com.renrafen.mall.usercenter.bean.EasyStatusBean;
+import com.renrafen.mall.usercenter.bean.address.AddressResp;
+import com.renrafen.mall.usercenter.view.address.AddressListView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AddressListPresenter extends BasePresenter<AddressListView> {
+
+    public AddressListPresenter(AddressListView view) {
+        super(view);
+    }
+
+    public void loadAddressList() {
+        if (view != null) {
+            view.showLoading();
+        }
+        RequestBuilder request = new RequestBuilder();
+        request.setPath(UserApiEndpoint.TYPE_ADDRESS_LIST.getPath());
+        request.setData(new ApiResponseData<>(AddressResp.class));
+        request.setCallback(new RequestCallback<ApiResponseData<AddressResp>>() {
+
+                    @Override
+                    public void onSuccess(ApiResponseData<AddressResp> responseData) {
+                        if (view != null) {
+                            view.dismissLoading();
+                            view.showAddresses(responseData.data);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ApiResponseData<AddressResp> responseData) {
+                        if (view != null) {
+                            view.dismissLoading();
+                        }
+                        ToastUtils.showShort(responseData.message);
+                    }
+
+                    @Override
+                    public void onError(RequestCallback.RequestError error) {
+                        if (view != null) {
+                            view.dismissLoading();
+                        }
+                        ToastUtils.showShort(error.message);
+                    }
+
+                });
+        request.send();
+    }
+
+    public void bindAddressToOrder(String unique_id, String address_id) {
+        view.showLoading();
+        Map<String, String> params = new HashMap<>();
+        params.put("unique_id", unique_id);
+        params.put("address_id", address_id);
+
+        RequestBuilder request = new RequestBuilder();
+        request.setPath(UserApiEndpoint.TYPE_BIND_ADDRESS_TO_ORDER.getPath());
+        request.setParams(params);
+        request.setData(new ApiResponseData<>(EasyStatusBean.class));
+        request.setCallback(new RequestCallback<ApiResponseData<EasyStatusBean>>() {
+
+                    @Override
+                    public void onSuccess(ApiResponseData<EasyStatusBean> responseData) {
+                        view.dismissLoading();
+                        view.hideLoading();
+                    }
+
+                    @Override
+                    public void onFailure(ApiResponseData<EasyStatusBean> responseData) {
+                        view.dismissLoading();
+                        ToastUtils.showShort(responseData != null && !TextUtils.isEmpty(responseData.message) ? responseData.message : view.getContext().getString(R.string.request_fail_try_latter));
+                    }
+
+                    @Override
+                    public void onError(RequestCallback.RequestError error) {
+                        view.dismissLoading();
+                        ToastUtils.showShort(error.message);
+                    }
+
+                });
+        request.send();
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.renrafen.mall.usercenter.voucher;
+
+import com.renrafen.mall.baselib.util.ToastUtils;
+import com.renrafen.mall.presenter.BasePresenter;
+import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
+import com.renrafen.mall.networksdk.request.RequestBuilder;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback.ApiError;
+import com.renrafen.mall.usercenter.a.UserApiEndpoint;
+import com.renrafen.mall.usercenter.bean.voucher.VoucherListDetail;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pages through vouchers of the view's current type. Pages are 1-based, and the loading flag
+ * blocks overlapping requests.
+ */
+public final class VoucherListPresenter extends BasePresenter<VoucherListView> {
+
+    private boolean hasMore = true;
+    private boolean loading = false;
+    private int page = 1;
+
+    public VoucherListPresenter(VoucherListView view) {
+        super(view);
+    }
+
+    public final void refresh() {
+        // Resets every paging flag, even while a request is still in flight.
+        page = 1;
+        loading = false;
+        hasMore = true;
+        requestVouchers();
+    }
+
+    public final void loadMore() {
+        // The page is incremented before the request is sent, so requestVouchers always asks for
+        // the current value of page.
+        if (!loading && hasMore ) {//can load more
+            page ++;
+            requestVouchers();
+        } else {
+            mView.getRefreshLayout().c();
+        }
+    }
+
+    private void requestVouchers() {
+        // Only for the first page.
+        if (page == 1) {
+            mView.onDismiss2();
+        }
+        loading = true;
+        Map<String, String> params = new HashMap<>();
+        params.put("type", mView.getVoucherType());
+        params.put("page", String.valueOf(page));
+        RequestBuilder request = new RequestBuilder();
+        request.setPath(UserApiEndpoint.TYPE_PROMO_CARD_LIST_DETAIL.getPath());
+        request.setParams(params);
+        request.setData(new ApiResponseData<>(VoucherListDetail.class));
+        request.setCallback(new ApiCallback<ApiResponseData<VoucherListDetail>>() {
+            @Override
+            public void onSuccess(ApiResponseData<VoucherListDetail> responseData) {
+                // Each callback clears loading so that loadMore can run again.
+                loading = false;
+                mView.onConfirm();
+                mView.getRefreshLayout().b();
+                ToastUtils.showShort(responseData.message);
+            }
+
+            @Override
+            public void onComplete(ApiResponseData<VoucherListDetail> responseData) {
+                loading = false;
+                mView.onConfirm();
+                // More pages exist only while the server reports is_last_page as 0.
+                hasMore = responseData.data.is_last_page == 0;
+                mView.showVouchers(responseData.data);
+                if (hasMore) {
+                    mView.getRefreshLayout().b();
+                } else {
+                    mView.getRefreshLayout().c();
+                }
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                loading = false;
+                mView.onConfirm();
+                mView.getRefreshLayout().b();
+                ToastUtils.showShort(error.message);
+            }
+        });
+        request.send();
+    }
+}
