@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.renrafen.mall.ambersdk.common.Logger;
 import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.sensors.AnalyticsEventBuilder;
-import com.renrafen.mall.share.R$string;
+import com.renrafen.mall.share.R;
 import com.renrafen.mall.share.ShareWindow;
 import com.renrafen.mall.share.entity.ShareInfo;
 import com.renrafen.mall.share.entity.SharePlatform;
@@ -108,7 +108,7 @@ public class ShareDispatcher {
             cmb.setPrimaryClip(clipData);
         }
         // The toast still shows when the clipboard service is unavailable.
-        ToastUtils.showShortResource(R$string.copy_link);
+        ToastUtils.showShortResource(R.string.copy_link);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import com.renrafen.mall.baselib.util.FileDownloader;
 import com.renrafen.mall.baselib.util.ToastUtils;
-import com.renrafen.mall.share.R$string;
+import com.renrafen.mall.share.R;
 import com.renrafen.mall.share.entity.ShareInfo;
 import com.renrafen.mall.share.entity.SharePlatform;
 import com.yanzhenjie.permission.Action;
@@ -96,7 +96,7 @@ public final class WhatsAppChannel extends ShareChannel {
             context.startActivity(intent);
             notifyListener(SharePlatform.WHATSAPP);
         } catch (Exception e) {
-            ToastUtils.showLong(context.getString(R$string.share_fail_not_install, "WhatsApp"));
+            ToastUtils.showLong(context.getString(R.string.share_fail_not_install, "WhatsApp"));
         }
     }
 

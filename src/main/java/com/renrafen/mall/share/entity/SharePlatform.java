@@ -1,6 +1,6 @@
 package com.renrafen.mall.share.entity;
 
-import com.renrafen.mall.share.R$drawable;
+import com.renrafen.mall.share.R;
 
 /**
  * Each platform supplies its own icon and label. values() returns them in declaration order.
@@ -12,7 +12,7 @@ public enum SharePlatform {
     SYSTEM_SHARE {
         @Override
         public int icon() {
-            return R$drawable.share_btn_bg;
+            return R.drawable.share_btn_bg;
         }
 
         @Override
@@ -25,7 +25,7 @@ public enum SharePlatform {
     COPY {
         @Override
         public int icon() {
-            return R$drawable.share_copy_link;
+            return R.drawable.share_copy_link;
         }
 
         @Override
@@ -37,7 +37,7 @@ public enum SharePlatform {
     WHATSAPP {
         @Override
         public int icon() {
-            return R$drawable.share_whatsapp;
+            return R.drawable.share_whatsapp;
         }
 
         @Override
@@ -49,7 +49,7 @@ public enum SharePlatform {
     FACEBOOK {
         @Override
         public int icon() {
-            return R$drawable.share_facebook;
+            return R.drawable.share_facebook;
         }
 
         @Override
@@ -61,7 +61,7 @@ public enum SharePlatform {
     MESSENGER {
         @Override
         public int icon() {
-            return R$drawable.share_messenger;
+            return R.drawable.share_messenger;
         }
 
         @Override

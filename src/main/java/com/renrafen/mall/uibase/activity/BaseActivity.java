@@ -19,9 +19,7 @@ import com.renrafen.mall.presenter.BasePresenter;
 import com.renrafen.mall.mvp.PageHost;
 import com.renrafen.mall.mvp.PresenterMarker;
 import com.renrafen.mall.sasdk.ui.SABaseFragmentActivity;
-import com.renrafen.mall.uiwidget.R$id;
-import com.renrafen.mall.uiwidget.R$layout;
-import com.renrafen.mall.uiwidget.R$style;
+import com.renrafen.mall.uiwidget.R;
 import com.renrafen.mall.uiwidget.quickclick.UnableQuickClickTextView;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
@@ -53,7 +51,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SABaseFragme
      */
     private void initProgressView() {
         ViewGroup root = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
-        progressView = LayoutInflater.from(this).inflate(R$layout.widget_progress_view, null);
+        progressView = LayoutInflater.from(this).inflate(R.layout.widget_progress_view, null);
         progressView.setVisibility(View.GONE);
         root.addView(progressView);
 
@@ -65,7 +63,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SABaseFragme
      */
     private void attachContent(View view) {
         if (!useCustomLayout()) {
-            View iv_back = findViewById(R$id.iv_back);
+            View iv_back = findViewById(R.id.iv_back);
             if (iv_back != null) {
                 iv_back.setVisibility(showBackButton() ? View.VISIBLE : View.GONE);
                 if (showBackButton()) {
@@ -83,7 +81,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SABaseFragme
             // Recorded even when null. showContent and showErrorRetry toggle this view.
             contentView = view;
             if (view != null) {
-                ViewGroup layout = (ViewGroup) findViewById(R$id.content_layout);
+                ViewGroup layout = (ViewGroup) findViewById(R.id.content_layout);
                 if (layout != null) {
                     layout.addView(view);
                 }
@@ -164,7 +162,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SABaseFragme
      * Requires a view with id right. In custom-layout mode the subclass layout must supply it.
      */
     public void setRightButton(String text, int icon, View.OnClickListener listener) {
-        TextView rightView = findViewById(R$id.right);
+        TextView rightView = findViewById(R.id.right);
         rightView.setVisibility(View.VISIBLE);
         rightView.setText(text);
         rightView.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0);
@@ -172,7 +170,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SABaseFragme
     }
 
     public void setRightVisible(boolean visible) {
-        TextView rightView = findViewById(R$id.right);
+        TextView rightView = findViewById(R.id.right);
         rightView.setVisibility(visible? View.VISIBLE:View.GONE);
     }
 
@@ -182,11 +180,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends SABaseFragme
      */
     public void showErrorRetry(boolean show) {
         if (show && errorRetryView == null) {
-            ViewStub stub = findViewById(R$id.viewstub_error_retry);
+            ViewStub stub = findViewById(R.id.viewstub_error_retry);
             if (stub != null) {
                 stub.inflate();
-                errorRetryView = findViewById(R$id.layout_error_retry);
-                UnableQuickClickTextView retryView = findViewById(R$id.btn_retry);
+                errorRetryView = findViewById(R.id.layout_error_retry);
+                UnableQuickClickTextView retryView = findViewById(R.id.btn_retry);
                 retryView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -236,7 +234,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SABaseFragme
         if (useCustomLayout()) {
             super.setTitle(title);
         } else {
-            TextView titleView = findViewById(R$id.title);
+            TextView titleView = findViewById(R.id.title);
             titleView.setText(title);
         }
     }
@@ -260,11 +258,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends SABaseFragme
         super.onCreate(savedInstanceState);
 
         // The theme is set before any layout is inflated, so the layout picks it up.
-        setTheme(R$style.BaseActivity);
+        setTheme(R.style.BaseActivity);
         if (!useCustomLayout()) {
             // Calls super to install the shell directly; later setContentView calls fill its
             // content area.
-            super.setContentView(R$layout.activity_common);
+            super.setContentView(R.layout.activity_common);
         }
         presenter = createPresenter();
     }

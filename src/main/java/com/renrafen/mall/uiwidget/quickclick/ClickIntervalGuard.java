@@ -1,7 +1,7 @@
 package com.renrafen.mall.uiwidget.quickclick;
 
 import com.renrafen.mall.baselib.util.ToastUtils;
-import com.renrafen.mall.uiwidget.R$string;
+import com.renrafen.mall.uiwidget.R;
 
 /**
  * Description:点击间隔时长控制工具
@@ -23,7 +23,7 @@ public final class ClickIntervalGuard {
         // is accepted and resets it.
         if (1 <= (currentTime - lastClickTime) && MIN_CLICK_DELAY_TIME >= currentTime - lastClickTime) {
             allowed = false;
-            ToastUtils.showShortResource(R$string.be_submitting_dont_rush);
+            ToastUtils.showShortResource(R.string.be_submitting_dont_rush);
         } else {
             lastClickTime = currentTime;
             allowed = true;

@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.renrafen.mall.uiwidget.R$id;
-import com.renrafen.mall.uiwidget.R$layout;
+import com.renrafen.mall.uiwidget.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import java.util.HashMap;
@@ -71,7 +70,7 @@ public class TabBar extends LinearLayout {
                 if (i < childCount) {
                     view = getChildAt(i);
                 } else {
-                    view = LayoutInflater.from(getContext()).inflate(R$layout.tabbar_item, null);
+                    view = LayoutInflater.from(getContext()).inflate(R.layout.tabbar_item, null);
                     LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                     lp.weight = 1.0f;
                     addView(view, lp);
@@ -108,10 +107,10 @@ public class TabBar extends LinearLayout {
         view.setTag(tabBarData);
         // mSelectedIndex starts at 0, so the first tab is selected initially.
         boolean isSelected = (index == mSelectedIndex);
-        TextView textView = view.findViewById(R$id.text);
+        TextView textView = view.findViewById(R.id.text);
         textView.setText(tabBarData.title);
         textView.setTextColor(Color.parseColor(isSelected ? "#444444" : "#BFBFBF"));
-        ImageView image = view.findViewById(R$id.icon);
+        ImageView image = view.findViewById(R.id.icon);
         // local_icon must be set, or this throws.
         image.setImageResource(isSelected ? tabBarData.local_icon.selected : tabBarData.local_icon.normal);
         // Redraws the stored bubble, so a badge survives reselection.
@@ -149,7 +148,7 @@ public class TabBar extends LinearLayout {
     public void drawTabBadge(String type, String num) {
         View view = getTabView(type);
         if (view != null) {
-            BadgeView badge = view.findViewById(R$id.num);
+            BadgeView badge = view.findViewById(R.id.num);
             badge.setText(num);
             // Hidden for null, empty or "0".
             badge.setVisibility(!TextUtils.isEmpty(num) && !"0".equals(num) ? VISIBLE : GONE);

@@ -2,8 +2,7 @@ package com.renrafen.mall.uiwidget.tabbar;
 
 import android.content.Context;
 
-import com.renrafen.mall.baselib.R$drawable;
-import com.renrafen.mall.baselib.R$string;
+import com.renrafen.mall.baselib.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,22 +37,22 @@ public class TabBarModel {
         TabBarData su ;
         su = new TabBarData();
         su.type = TAB_HOME;
-        su.title = mContext.getString(R$string.home_page);
-        su.local_icon = new TabBarData.LocalTabIcon(R$drawable.jm_bottom_groupbuying_icon_normal, R$drawable.jm_bottom_groupbuying_icon_selected);
+        su.title = mContext.getString(R.string.home_page);
+        su.local_icon = new TabBarData.LocalTabIcon(R.drawable.jm_bottom_groupbuying_icon_normal, R.drawable.jm_bottom_groupbuying_icon_selected);
         su.url = "ambermall://page/newhome";
         datas.add(su);
 
         su = new TabBarData();
         su.type = TAB_SHOPCAR;
         su.title = "cart";
-        su.local_icon = new TabBarData.LocalTabIcon(R$drawable.jm_bottom_shopcar_icon_normal, R$drawable.jm_bottom_shopcar_icon_selected);
+        su.local_icon = new TabBarData.LocalTabIcon(R.drawable.jm_bottom_shopcar_icon_normal, R.drawable.jm_bottom_shopcar_icon_selected);
         su.url = "ambermall://page/shopping-cart";
         datas.add(su);
 
         su = new TabBarData();
         su.type = TAB_MINE;
-        su.title = mContext.getString(R$string.mine);
-        su.local_icon = new TabBarData.LocalTabIcon(R$drawable.jm_bottom_myjm_icon_normal, R$drawable.jm_bottom_myjm_icon_selected);
+        su.title = mContext.getString(R.string.mine);
+        su.local_icon = new TabBarData.LocalTabIcon(R.drawable.jm_bottom_myjm_icon_normal, R.drawable.jm_bottom_myjm_icon_selected);
         su.url = "ambermall://page/mine";
         datas.add(su);
 

@@ -12,8 +12,7 @@ import butterknife.ButterKnife;
 
 import com.renrafen.mall.uibase.activity.BaseActivity;
 import com.renrafen.mall.uiwidget.dimen.DensityUtils;
-import com.renrafen.mall.usercenter.R$layout;
-import com.renrafen.mall.usercenter.R$string;
+import com.renrafen.mall.usercenter.R;
 import com.renrafen.mall.usercenter.developer.settings.DebugSwitchItem;
 import com.renrafen.mall.usercenter.developer.settings.EnvironmentItem;
 import com.renrafen.mall.usercenter.developer.settings.NetworkMonitorItem;
@@ -54,11 +53,11 @@ public class DeveloperOptionsActivity extends BaseActivity {
         // measurement.
         NBSTraceEngine.startTracing(DeveloperOptionsActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.lg_activity_developer_options);
+        setContentView(R.layout.lg_activity_developer_options);
         // Must come after setContentView, because container is looked up in the inflated layout.
         ButterKnife.bind(this);
 
-        setTitle(R$string.developer_options);
+        setTitle(R.string.developer_options);
         List<SettingItem> settingItemList = initProgressView();
         for (SettingItem item : settingItemList) {
             // Every row is MATCH_PARENT wide and a fixed 48dp tall, converted to pixels for the

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renrafen.mall.usercenter.R$id;
+import com.renrafen.mall.usercenter.R;
 
 public class DeveloperOptionsActivity_ViewBinding implements Unbinder {
   private DeveloperOptionsActivity target;
@@ -18,7 +18,7 @@ public class DeveloperOptionsActivity_ViewBinding implements Unbinder {
   public DeveloperOptionsActivity_ViewBinding(DeveloperOptionsActivity target, View source) {
     this.target = target;
 
-    target.container = Utils.findRequiredViewAsType(source, R$id.container, "field 'container'", LinearLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
   }
 
   @Override

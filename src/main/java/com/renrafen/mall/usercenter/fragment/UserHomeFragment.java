@@ -60,7 +60,7 @@ public final class UserHomeFragment
   @BindView(2131427599)
   public TextView more_top_nick_name_tv;
 
-  @BindView(butterknife.R.layout.notification_template_custom_big)
+  @BindView(R.layout.notification_template_custom_big)
   public TextView footerView;
   @BindView(2131427449)
   public LinearLayout content_list;

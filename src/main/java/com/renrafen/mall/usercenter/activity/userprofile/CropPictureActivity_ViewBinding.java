@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renrafen.mall.usercenter.R$id;
+import com.renrafen.mall.usercenter.R;
 import com.renrafen.mall.usercenter.view.crop.ClipImageLayout;
 
 /**
@@ -23,7 +23,7 @@ public class CropPictureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails, naming the field, if the layout lacks this id or the view is not a ClipImageLayout.
-    target.mClipImageLayout = Utils.findRequiredViewAsType(source, R$id.id_clipImageLayout, "field 'mClipImageLayout'", ClipImageLayout.class);
+    target.mClipImageLayout = Utils.findRequiredViewAsType(source, R.id.id_clipImageLayout, "field 'mClipImageLayout'", ClipImageLayout.class);
   }
 
   @Override

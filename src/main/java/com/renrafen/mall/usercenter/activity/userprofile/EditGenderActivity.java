@@ -10,9 +10,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.renrafen.mall.usercenter.R$id;
-import com.renrafen.mall.usercenter.R$layout;
-import com.renrafen.mall.usercenter.R$string;
+import com.renrafen.mall.usercenter.R;
 import com.renrafen.mall.usercenter.presenter.UserProfilePresenter;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -64,13 +62,13 @@ public class EditGenderActivity extends UpdateUserProfileBaseActivity implements
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         // The stored gender is a word but the saved value is a code: "female" goes out as "2" and
         // "male" as "1".
-        if (i == R$id.checked_female) {
+        if (i == R.id.checked_female) {
             if (isGenderChanged("female")) {
                 saveValue("gender", "2");
             } else {
                 finish();
             }
-        } else if (i == R$id.checked_male) {
+        } else if (i == R.id.checked_male) {
             if (isGenderChanged("male")) {
                 saveValue("gender", "1");
             } else {
@@ -83,8 +81,8 @@ public class EditGenderActivity extends UpdateUserProfileBaseActivity implements
     public void onCreate(@Nullable Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(EditGenderActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.uc_activity_edit_gender);
-        setTitle(R$string.uc_label_gender);
+        setContentView(R.layout.uc_activity_edit_gender);
+        setTitle(R.string.uc_label_gender);
         ButterKnife.bind(this);
 
         Bundle extras = getIntent().getExtras();

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renrafen.mall.usercenter.R$id;
+import com.renrafen.mall.usercenter.R;
 
 /**
  * Wires the radio group and both radio buttons into the activity; unbind nulls all three.
@@ -23,9 +23,9 @@ public class EditGenderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws, naming the field, if its view is missing or of another type.
-    target.mCheckGroup = Utils.findRequiredViewAsType(source, R$id.radio, "field 'mCheckGroup'", RadioGroup.class);
-    target.mCheckFemale = Utils.findRequiredViewAsType(source, R$id.checked_female, "field 'mCheckFemale'", RadioButton.class);
-    target.mCheckMale = Utils.findRequiredViewAsType(source, R$id.checked_male, "field 'mCheckMale'", RadioButton.class);
+    target.mCheckGroup = Utils.findRequiredViewAsType(source, R.id.radio, "field 'mCheckGroup'", RadioGroup.class);
+    target.mCheckFemale = Utils.findRequiredViewAsType(source, R.id.checked_female, "field 'mCheckFemale'", RadioButton.class);
+    target.mCheckMale = Utils.findRequiredViewAsType(source, R.id.checked_male, "field 'mCheckMale'", RadioButton.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renrafen.mall.usercenter.R$id;
+import com.renrafen.mall.usercenter.R;
 
 /**
  * Binds the grid view into the activity and clears it on unbind.
@@ -22,7 +22,7 @@ public class SelectPictureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws, naming the field, when the layout has no GridView under this id.
-    target.gridView = Utils.findRequiredViewAsType(source, R$id.grid_view, "field 'gridView'", GridView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", GridView.class);
   }
 
   @Override

@@ -12,10 +12,8 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.renrafen.mall.usercenter.R$layout;
-import com.renrafen.mall.usercenter.R$string;
+import com.renrafen.mall.usercenter.R;
 import com.renrafen.mall.usercenter.presenter.UserProfilePresenter;
-import com.facebook.R;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -98,8 +96,8 @@ public final class SetEmailActivity extends UpdateUserProfileBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(SetEmailActivity.class.getName());
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.uc_activity_set_email);
-        setTitle(R$string.uc_label_email);
+        setContentView(R.layout.uc_activity_set_email);
+        setTitle(R.string.uc_label_email);
         ButterKnife.bind(this);
         // Prefills only when the extra is present and non-empty. The cursor then moves to the end,
         // so typing appends.

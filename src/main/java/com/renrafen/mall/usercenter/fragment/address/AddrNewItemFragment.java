@@ -22,10 +22,7 @@ import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.uibase.fragment.BaseFragment;
 import com.renrafen.mall.uiwidget.SwitchButton;
 import com.renrafen.mall.uiwidget.dimen.DialogUtils;
-import com.renrafen.mall.usercenter.R$drawable;
-import com.renrafen.mall.usercenter.R$id;
-import com.renrafen.mall.usercenter.R$layout;
-import com.renrafen.mall.usercenter.R$string;
+import com.renrafen.mall.usercenter.R;
 import com.renrafen.mall.usercenter.R2;
 import com.renrafen.mall.usercenter.activity.AddressListActivity;
 import com.renrafen.mall.usercenter.presenter.address.AddressPresenter;
@@ -73,8 +70,8 @@ public class AddrNewItemFragment extends BaseFragment<AddressPresenter> implemen
      */
     protected void initTextWatchers() {
         final EditText[] editTextArr = {nameValue, phoneValue, postageValue, stateValue, cityValue, detailValue};
-        final int[] tipArr = {R$id.addr_name_tip, R$id.addr_phone_tip, R$id.addr_postage_tip,
-                R$id.addr_state_tip, R$id.addr_city_tip, R$id.addr_detail_tip};
+        final int[] tipArr = {R.id.addr_name_tip, R.id.addr_phone_tip, R.id.addr_postage_tip,
+                R.id.addr_state_tip, R.id.addr_city_tip, R.id.addr_detail_tip};
         for (int i = 0; i < editTextArr.length; i++) {
             final EditText editText = editTextArr[i];
             editText.setTag(getView().findViewById(tipArr[i]));
@@ -82,7 +79,7 @@ public class AddrNewItemFragment extends BaseFragment<AddressPresenter> implemen
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     ((TextView)editText.getTag()).setTextColor(Color.parseColor("#8E8E8E"));
-                    editText.setBackgroundResource(R$drawable.uc_address_location_select_bg);
+                    editText.setBackgroundResource(R.drawable.uc_address_location_select_bg);
                 }
 
                 @Override
@@ -112,7 +109,7 @@ public class AddrNewItemFragment extends BaseFragment<AddressPresenter> implemen
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.renrafen.mall.usercenter.fragment.address.AddrNewItemFragment", container);
         // Inflated with a null parent, so the view is not attached here and its root layout params
         // are not resolved against the container.
-        View view = inflater.inflate(R$layout.uc_fragment_address_detail_layout, null);
+        View view = inflater.inflate(R.layout.uc_fragment_address_detail_layout, null);
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.renrafen.mall.usercenter.fragment.address.AddrNewItemFragment");
         return view;
     }
@@ -122,7 +119,7 @@ public class AddrNewItemFragment extends BaseFragment<AddressPresenter> implemen
         // getContext() returns null unless the host is an AddressListActivity, so the host calls
         // are skipped for any other host.
         if (!hidden && getContext() != null) {
-            getContext().setTitle(R$string.uc_title_address_add);
+            getContext().setTitle(R.string.uc_title_address_add);
             getContext().setRightVisible(false);
 
             // Clearing with null runs the text watchers. That resets each tip to normal, and no
@@ -151,22 +148,22 @@ public class AddrNewItemFragment extends BaseFragment<AddressPresenter> implemen
         EditText emptyEditText = null;
         String errMsg = "";
         if(TextUtils.isEmpty(name)){
-            errMsg = getString(R$string.uc_address_name_null);
+            errMsg = getString(R.string.uc_address_name_null);
             emptyEditText = nameValue;
         }else if(TextUtils.isEmpty(phone)){
-            errMsg += getString(R$string.uc_address_phone_null);
+            errMsg += getString(R.string.uc_address_phone_null);
             emptyEditText = phoneValue;
         }else if(TextUtils.isEmpty(postage)){
-            errMsg += getString(R$string.uc_address_postage_null);
+            errMsg += getString(R.string.uc_address_postage_null);
             emptyEditText = postageValue;
         }else if(TextUtils.isEmpty(state)){
-            errMsg += getString(R$string.uc_address_province_null);
+            errMsg += getString(R.string.uc_address_province_null);
             emptyEditText = stateValue;
         }else if(TextUtils.isEmpty(city)){
-            errMsg += getString(R$string.uc_address_city_null);
+            errMsg += getString(R.string.uc_address_city_null);
             emptyEditText = cityValue;
         }else if(TextUtils.isEmpty(detail)){
-            errMsg += getString(R$string.uc_address_detail_null);
+            errMsg += getString(R.string.uc_address_detail_null);
             emptyEditText = detailValue;
         }
 
@@ -193,7 +190,7 @@ public class AddrNewItemFragment extends BaseFragment<AddressPresenter> implemen
             if (emptyEditText != null && emptyEditText.getTag() != null) {
                 emptyEditText.requestFocus();
                 ((TextView) emptyEditText.getTag()).setTextColor(Color.parseColor("#F24965"));
-                emptyEditText.setBackgroundResource(R$drawable.uc_address_location_select_red_bg);
+                emptyEditText.setBackgroundResource(R.drawable.uc_address_location_select_red_bg);
             }
         }
     }

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.renrafen.mall.uiwidget.SwitchButton;
-import com.renrafen.mall.usercenter.R$id;
+import com.renrafen.mall.usercenter.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
@@ -29,15 +29,15 @@ public class AddrNewItemFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the layout lacks the id or the type does not match. The quoted text
     // names the field in that error.
-    target.nameValue = Utils.findRequiredViewAsType(source, R$id.addr_name, "field 'nameValue'", EditText.class);
-    target.phoneValue = Utils.findRequiredViewAsType(source, R$id.addr_phone, "field 'phoneValue'", EditText.class);
-    target.postageValue = Utils.findRequiredViewAsType(source, R$id.addr_postage, "field 'postageValue'", EditText.class);
-    target.stateValue = Utils.findRequiredViewAsType(source, R$id.addr_state, "field 'stateValue'", EditText.class);
-    target.cityValue = Utils.findRequiredViewAsType(source, R$id.addr_city, "field 'cityValue'", EditText.class);
-    target.detailValue = Utils.findRequiredViewAsType(source, R$id.addr_detail, "field 'detailValue'", EditText.class);
+    target.nameValue = Utils.findRequiredViewAsType(source, R.id.addr_name, "field 'nameValue'", EditText.class);
+    target.phoneValue = Utils.findRequiredViewAsType(source, R.id.addr_phone, "field 'phoneValue'", EditText.class);
+    target.postageValue = Utils.findRequiredViewAsType(source, R.id.addr_postage, "field 'postageValue'", EditText.class);
+    target.stateValue = Utils.findRequiredViewAsType(source, R.id.addr_state, "field 'stateValue'", EditText.class);
+    target.cityValue = Utils.findRequiredViewAsType(source, R.id.addr_city, "field 'cityValue'", EditText.class);
+    target.detailValue = Utils.findRequiredViewAsType(source, R.id.addr_detail, "field 'detailValue'", EditText.class);
     View view;
-    view = Utils.findRequiredView(source, R$id.save_address, "field 'saveAddress' and method 'onSaveAddrClick'");
-    target.saveAddress = Utils.castView(view, R$id.save_address, "field 'saveAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.save_address, "field 'saveAddress' and method 'onSaveAddrClick'");
+    target.saveAddress = Utils.castView(view, R.id.save_address, "field 'saveAddress'", TextView.class);
     // Kept so unbind can remove the click listener.
     saveAddressView = view;
     // Repeated clicks within the debounce window are ignored, so one tap triggers at most one
@@ -50,8 +50,8 @@ public class AddrNewItemFragment_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    target.mDefaultAddr = Utils.findRequiredView(source, R$id.ll_add_default, "field 'mDefaultAddr'");
-    target.defaultSwitch = Utils.findRequiredViewAsType(source, R$id.item_switch, "field 'defaultSwitch'", SwitchButton.class);
+    target.mDefaultAddr = Utils.findRequiredView(source, R.id.ll_add_default, "field 'mDefaultAddr'");
+    target.defaultSwitch = Utils.findRequiredViewAsType(source, R.id.item_switch, "field 'defaultSwitch'", SwitchButton.class);
   }
 
   @Override
