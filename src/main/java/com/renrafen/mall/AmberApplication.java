@@ -28,9 +28,11 @@ import com.renrafen.mall.login.LoginApplication;
 import com.renrafen.mall.networksdk.request.NetClient;
 import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.renrafen.mall.uiwidget.dimen.DialogUtils;
+import com.renrafen.mall.share.ShareApplication;
 import com.renrafen.mall.usercenter.UserCenterApplication;
 import com.renrafen.mall.util.ActivityLifecycleMonitor;
 import com.renrafen.mall.util.SecurityChecker;
+import com.renrafen.mall.web.WebApplication;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -137,6 +139,8 @@ public class AmberApplication extends Application {
         AppLifecycleManager.getInstance().registerListener(new LoginApplication());
         AppLifecycleManager.getInstance().registerListener(new AddCartApplication());
         AppLifecycleManager.getInstance().registerListener(new UserCenterApplication());
+        AppLifecycleManager.getInstance().registerListener(new ShareApplication());
+        AppLifecycleManager.getInstance().registerListener(new WebApplication());
 
         AppLifecycleManager.getInstance().dispatchAttachBaseContext(base);
     }

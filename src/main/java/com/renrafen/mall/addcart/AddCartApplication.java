@@ -3,7 +3,7 @@ package com.renrafen.mall.addcart;
 import com.renrafen.mall.BaseApplication;
 import com.renrafen.mall.OnceApplication;
 import com.renrafen.mall.addcart.presenter.DirectBuyAction;
-import com.renrafen.mall.protocol.pipe.core.ServiceManager;
+import com.renrafen.mall.protocol.pipe.core.PipeRegistry;
 import com.renrafen.mall.route.RouteHandler;
 
 /**
@@ -33,6 +33,6 @@ public class AddCartApplication extends OnceApplication {
     @Override
     public void registerServices() {
         // 服务注册
-        ServiceManager.register(RouteHandler.class, new DirectBuyAction());
+        PipeRegistry.register(RouteHandler.class, new DirectBuyAction());
     }
 }

@@ -6,18 +6,18 @@ import com.renrafen.mall.OnceApplication;
 public class BuyFlowBizApplication extends OnceApplication {
 
     @Override
-    public Class[] dependencies() {
+    public Class[] getDependencies() {
         // BaseApplication is declared as a dependency of this application.
         return new Class[]{BaseApplication.class};
     }
 
     @Override
-    public void onInit() {
+    public void registerServices() {
 
     }
 
     @Override
-    public int priority() {
+    public int getPriority() {
         return 2;
     }
 }

@@ -11,7 +11,7 @@ import com.renrafen.mall.route.Navigator;
 public class HomeApplication extends OnceApplication {
 
     @Override
-    public void registerPipes() {
+    public void registerServices() {
         // Registers FcmPushCallback under the Navigator.class key.
         PipeRegistry.register(Navigator.class, new FcmPushCallback());
     }
@@ -22,7 +22,6 @@ public class HomeApplication extends OnceApplication {
         return new Class[0];
     }
 
-    @Override
     public int getLoadType() {
         return 2;
     }

@@ -9,7 +9,7 @@ public interface PageHost {
 
     void onConfirm();
 
-    void onDismiss();
+    void onDismiss2();
 
     Context getContext();
 }

@@ -5,7 +5,7 @@ public interface SchemeConstants {
      * Interface fields are implicitly public static final, but array elements stay assignable.
      */
     String[] schemes = new String[]{
-            "storeapp://",
+            "ambermall://",
             "legacystore://",
     };
 }

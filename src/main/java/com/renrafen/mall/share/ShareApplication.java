@@ -16,6 +16,6 @@ public class ShareApplication extends OnceApplication {
     }
 
     @Override
-    public void onInit() {
+    public void registerServices() {
     }
 }

@@ -1,6 +1,6 @@
 package com.renrafen.mall.addcart.data;
 
-import kotlin.o.d.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  sku 选择完成事件
@@ -26,7 +26,7 @@ public final class SkuSelectEvent {
     }
 
     public final void setSelectedSkuDesc(String selectedSkuDesc) {
-        g.b(selectedSkuDesc, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(selectedSkuDesc, "<set-?>");
         this.selectedSkuDesc = selectedSkuDesc;
     }
 }

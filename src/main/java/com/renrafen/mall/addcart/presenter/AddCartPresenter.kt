@@ -10,9 +10,9 @@ import com.renrafen.mall.addcart.data.AddCartBean
 import com.renrafen.mall.baselib.util.AppGlobals
 import com.renrafen.mall.baselib.util.ToastUtils
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData
-import com.renrafen.mall.networksdk.network.NetworkUtils
+import com.renrafen.mall.networksdk.device.NetworkUtils
 import com.renrafen.mall.networksdk.request.RequestBuilder
-import com.renrafen.mall.networksdk.request.callback.ApiCallback
+import com.renrafen.mall.networksdk.callback.ApiCallback
 import com.renrafen.mall.protocol.receiver.CartQuantityChangeReceiver
 import com.renrafen.mall.uiwidget.dimen.ResourceUtils
 import com.appsflyer.AFInAppEventParameterName
@@ -112,7 +112,7 @@ class AddCartPresenter(private val executor: SkuCartPresenter) : ApiCallback<Api
         // Branch always gets INR, while Facebook reads the currency from the locale_currency
         // resource.
         event.setCurrency(CurrencyType.INR)
-        event.a(contentId)
+        event.setSearchQuery(contentId)
         event.logEvent(context)
     }
 

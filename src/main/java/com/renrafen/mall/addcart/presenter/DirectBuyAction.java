@@ -54,7 +54,7 @@ public final class DirectBuyAction implements RouteHandler {
         branch.setCurrency(CurrencyType.INR);
         branch.addCustomDataProperty("material_id", "button_buy_now");
         branch.addCustomDataProperty("material_page", "page_details");
-        branch.a(contentId);
+        branch.setSearchQuery(contentId);
         branch.logEvent(context);
         // Loading is shown only for BaseActivity contexts. DirectBuyCallback calls onConfirm on
         // the same type on every outcome.

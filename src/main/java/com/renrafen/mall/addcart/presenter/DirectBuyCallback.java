@@ -7,7 +7,7 @@ import com.renrafen.mall.addcart.data.DirectBuyBean;
 import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.protocol.pipe.core.PipeCallback;
 import com.renrafen.mall.uibase.activity.BaseActivity;
 

@@ -10,9 +10,9 @@ import com.renrafen.mall.addcart.presenter.AddCart.AddCartParams;
 import com.renrafen.mall.baselib.util.AppGlobals;
 import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
-import com.renrafen.mall.networksdk.network.NetworkUtils;
+import com.renrafen.mall.networksdk.device.NetworkUtils;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.uiwidget.dimen.ResourceUtils;
 
 import java.lang.ref.WeakReference;

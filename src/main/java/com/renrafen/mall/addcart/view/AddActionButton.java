@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.renrafen.mall.addcart.R;
 import com.renrafen.mall.uiwidget.quickclick.UnableQuickClickLinearLayout;
 
-import kotlin.o.d.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  sku Buy 按钮
@@ -44,7 +44,7 @@ public final class AddActionButton extends UnableQuickClickLinearLayout {
             setBackgroundColor(colorRes);
         } else {
             Context context = this.getContext();
-            g.a(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             Drawable drawable = context.getResources().getDrawable(backgroundRes);
             // SRC_ATOP keeps the shape's alpha, so the colour fills only the drawn arc and leaves
             // the corners transparent.
@@ -60,10 +60,10 @@ public final class AddActionButton extends UnableQuickClickLinearLayout {
     public final void setSubTitle(String subTitle) {
         TextView textView = (TextView)this.findViewById(R.id.sub_title);
         if (subTitle == null || subTitle.length() == 0 ) {
-            g.a(textView, "textView");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
             textView.setVisibility(View.GONE);
         } else {
-            g.a(textView, "textView");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
             textView.setVisibility(View.VISIBLE);
             textView.setText(Html.fromHtml(subTitle));
         }
@@ -71,18 +71,18 @@ public final class AddActionButton extends UnableQuickClickLinearLayout {
 
     public final void setMainTitle(String title) {
         View findViewById = this.findViewById(R.id.main_title);
-        g.a(findViewById, "findViewById<TextView>(R.id.main_title)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById<TextView>(R.id.main_title)");
         ((TextView)findViewById).setText(title);
     }
 
     public AddActionButton(Context context) {
         this(context,null);
-        g.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     public AddActionButton(Context context,  AttributeSet attributeSet) {
         super(context, attributeSet);
-        g.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Inflates the button layout into this view. The sub_title and main_title lookups depend
         // on it.
         LayoutInflater.from(context).inflate(R.layout.add_sku_dialog_action_button, this);

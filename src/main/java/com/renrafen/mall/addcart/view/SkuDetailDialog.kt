@@ -470,7 +470,7 @@ class SkuDetailDialog(mExecutor: SkuCartPresenter, bean: SkuListBean) :
                 putString("material_name", materialId)
                 putString("referrer_page_type", from)
                 putString("material_attr", skuDetail?.getSku())
-                track2()
+                track()
             }
         }
     }

@@ -16,6 +16,11 @@ public class Config {
     public static String userId = "";
 
     /**
+     * app version
+     */
+    public static String version = "";
+
+    /**
      * SDK Debug mode, switch Logger info
      */
     public static boolean debug = false;

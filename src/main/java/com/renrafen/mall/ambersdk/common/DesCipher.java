@@ -1,5 +1,7 @@
 package com.renrafen.mall.ambersdk.common;
 
+import com.renrafen.mall.networksdk.device.NetworkUtils;
+
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
@@ -19,7 +21,7 @@ public class DesCipher {
             return null;
         }
 
-        return HexUtils.toHexString(input);
+        return NetworkUtils.toHex(input);
     }
 
     public byte[] encrypt(byte[] src) throws Exception {

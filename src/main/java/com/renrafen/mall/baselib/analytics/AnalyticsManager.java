@@ -21,7 +21,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.networkbench.agent.impl.NBSAppAgent;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
-import io.branch.referral.d;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -38,13 +39,13 @@ public class AnalyticsManager {
     public static void identifyLoggedInUser() {
         if (UserSession.isLoggedIn(AppGlobals.getAppContext())) {
             String uid = UserSession.getUid(AppGlobals.getAppContext());
-            FirebaseAnalytics.getInstance(AppGlobals.getAppContext()).a(uid);
-            AnalyticsEventBuilder.login2(AppGlobals.getAppContext(), uid);
+            FirebaseAnalytics.getInstance(AppGlobals.getAppContext()).setUserId(uid);
+            AnalyticsEventBuilder.login(AppGlobals.getAppContext(), uid);
             AnalyticsEventBuilder.registerSuperProperty(AppGlobals.getAppContext(), "uid", uid);
             NBSAppAgent.setUserIdentifier(uid);
             NBSAppAgent.setUserCrashMessage("uid", uid);
             AppsFlyerLib.getInstance().setCustomerUserId(uid);
-            io.branch.referral.b_2.n().a(uid);
+            Branch.getInstance().setIdentity(uid);
         }
     }
 
@@ -52,20 +53,20 @@ public class AnalyticsManager {
      * Clears the user on each SDK by setting an empty uid and the "uid" super property to "".
      */
     public static void onLogout() {
-        FirebaseAnalytics.getInstance(AppGlobals.getAppContext()).a("");
-        AnalyticsEventBuilder.logout2(AppGlobals.getAppContext());
+        FirebaseAnalytics.getInstance(AppGlobals.getAppContext()).setUserId("");
+        AnalyticsEventBuilder.logout(AppGlobals.getAppContext());
         AnalyticsEventBuilder.registerSuperProperty(AppGlobals.getAppContext(), "uid", "");
         NBSAppAgent.setUserIdentifier("");
         NBSAppAgent.setUserCrashMessage("uid", "");
         AppsFlyerLib.getInstance().setCustomerUserId("");
-        io.branch.referral.b_2.n().h();
+        Branch.getInstance().logout();
     }
 
     /**
      * All SDKs are set up first, because the identify or logout call at the end writes to each of
      * them.
      */
-    public static void init2(Application application, boolean testEnv) {
+    public static void init(Application application, boolean testEnv) {
 
         AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", new AppsFlyerListener(), AppGlobals.getAppContext());
         // 开启归因
@@ -83,7 +84,7 @@ public class AnalyticsManager {
         config.testEnv = testEnv;
         config.logEnabled = Config.debug;
         SensorsInitializer.init(application, config);
-        io.branch.referral.b_2.a(application);
+        Branch.getAutoInstance(application);
         // Every start pushes the stored session state, so the SDKs never keep a uid from an
         // earlier session.
         if (UserSession.isLoggedIn(AppGlobals.getAppContext())) {
@@ -96,13 +97,13 @@ public class AnalyticsManager {
     public static void handleDeepLink(Activity activity, Uri uri, final DeepLinkCallback callback) {
         Logger.info("Statistics", "Branch deep link request: " + uri);
         WeakReference<Activity> activityRef = new WeakReference<>(activity);
-        io.branch.referral.b_2.n().a(new io.branch.referral.b_2.g() {
+        Branch.getInstance().initSession(new Branch.BranchReferralInitListener() {
             @Override
-            public void a(JSONObject referringParams, d error) {
+            public void onInitFinished(JSONObject referringParams, BranchError error) {
                 Logger.info("Statistics", "Branch deep link response: " + (error == null
                         ? (!(referringParams instanceof JSONObject) ? referringParams.toString()
                         : NBSJSONObjectInstrumentation.toString(referringParams))
-                        : error.a()));
+                        : error.getMessage()));
                 // With no callback the response is only logged.
                 if (callback != null) {
                     Map<String, String> data = null;

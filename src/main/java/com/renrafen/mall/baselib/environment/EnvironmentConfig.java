@@ -1,7 +1,7 @@
 package com.renrafen.mall.baselib.environment;
 
 import com.renrafen.mall.baselib.util.PreferenceHelper;
-import com.renrafen.mall.networksdk.network.NetworkConfig;
+import com.renrafen.mall.networksdk.device.NetworkConfig;
 
 public class EnvironmentConfig {
 
@@ -68,6 +68,7 @@ public class EnvironmentConfig {
                 NetworkConfig.currentHost = NetworkConfig.onlineHost;
                 break;
         }
+        NetworkConfig.baseUrl = NetworkConfig.BASE_URL_CART = NetworkConfig.currentHost;
         // The listener receives the raw stored code, even when it matched no case.
         if (listener != null)
             listener.onEnvironmentChanged(code);
@@ -80,7 +81,7 @@ public class EnvironmentConfig {
     public void setEnvironment(EnvironmentType environment) {
         if (environment == null) return;
         this.environment = environment;
-        PreferenceHelper.getInstance().putString("environment", this.environment.code);
+        PreferenceHelper.getInstance().putInt("environment", this.environment.code);
         applyEnvironment();
     }
 

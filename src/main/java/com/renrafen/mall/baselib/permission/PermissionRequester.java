@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import com.renrafen.mall.baselib.R;
 import com.renrafen.mall.baselib.util.ToastUtils;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.f;
-import com.yanzhenjie.permission.g;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
+import com.yanzhenjie.permission.Setting;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class PermissionRequester {
     /**
      * Same as requestWithRationale with showRationale set to true.
      */
-    public static void request(Context context, String[] permissions, a_2<List<String>> onGranted, a_2<List<String>> onDenied) {
+    public static void request(Context context, String[] permissions, Action<List<String>> onGranted, Action<List<String>> onDenied) {
         requestWithRationale(context, permissions, true, onGranted, onDenied);
     }
 
@@ -29,15 +29,15 @@ public class PermissionRequester {
      * shown after a denial. A denial always shows a toast. onDenied may be null, while onGranted
      * is handed to the library as given.
      */
-    public static void requestWithRationale(final Context context, String[] permissions, final boolean showRationale, final a_2<List<String>> onGranted, final a_2<List<String>> onDenied) {
-        b_2.a(context).b().a(permissions).a(newRationaleHandler()).a(onGranted)
-                .b(new a_2<List<String>>() {
+    public static void requestWithRationale(final Context context, String[] permissions, final boolean showRationale, final Action<List<String>> onGranted, final Action<List<String>> onDenied) {
+        AndPermission.with(context).runtime().permission(permissions).rationale(newRationaleHandler()).onGranted(onGranted)
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void a(final List<String> list) {
+                    public void onAction(final List<String> list) {
                         ToastUtils.showShort(context.getString(R.string.privileges_denied));
-                        // Only when b_2.a returns true can the settings dialog appear. Otherwise
+                        // Only when hasAlwaysDeniedPermission returns true can the settings dialog appear. Otherwise
                         // onDenied is reported at once.
-                        boolean userRefused = b_2.a(context, list);
+                        boolean userRefused = AndPermission.hasAlwaysDeniedPermission(context, list);
                         if (userRefused) {
                             if (showRationale) {
                                 // onDenied fires after either button. Continue also opens settings
@@ -46,23 +46,23 @@ public class PermissionRequester {
                                     @Override
                                     public void onContinue() {
                                         if (onDenied != null) {
-                                            onDenied.a(list);
+                                            onDenied.onAction(list);
                                         }
                                     }
 
                                     @Override
                                     public void onCancel() {
                                         if (onDenied != null) {
-                                            onDenied.a(list);
+                                            onDenied.onAction(list);
                                         }
                                     }
                                 });
                             } else if (onDenied != null) {
-                                onDenied.a(list);
+                                onDenied.onAction(list);
                             }
                         } else {
                             if (onDenied != null) {
-                                onDenied.a(list);
+                                onDenied.onAction(list);
                             }
                         }
                     }
@@ -78,10 +78,10 @@ public class PermissionRequester {
      * The continue button resumes the request and the cancel button cancels it. create(false)
      * blocks back and outside touches, since closing that way would call neither executor method.
      */
-    public final static class RationaleHandler implements e<List<String>> {
+    public final static class RationaleHandler implements Rationale<List<String>> {
         @Override
-        public void a(Context context, List<String> permissions, final f executor) {
-            d.a(context, permissions);
+        public void showRationale(Context context, List<String> permissions, final RequestExecutor executor) {
+            Permission.transformText(context, permissions);
 
             String message = context.getString(R.string.following_privileges);
             SettingsDialog dialog = new SettingsDialog.Builder(context)
@@ -106,7 +106,7 @@ public class PermissionRequester {
         // is null or finishing, nothing is shown and the callback never runs, so onDenied is not
         // reported.
         if (context != null && !((Activity) context).isFinishing()) {
-            List<String> permissionNames = d.a(context, deniedList);
+            List<String> permissionNames = Permission.transformText(context, deniedList);
             String message = context.getString(R.string.open_permissions_in_the_setting);
             // The string resource must take one %s. It receives the permission names, one per
             // line.
@@ -141,10 +141,10 @@ public class PermissionRequester {
     }
 
     public static void openSettings(Context context) {
-        g setting = b_2.a(context).b().a();
-        setting.a(new g.a_2() {
+        Setting setting = AndPermission.with(context).runtime().setting();
+        setting.onComeback(new Setting.Action() {
             @Override
-            public void a() {
+            public void onAction() {
 
             }
         });

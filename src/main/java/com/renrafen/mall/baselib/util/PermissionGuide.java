@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.renrafen.mall.baselib.R;
 import com.renrafen.mall.baselib.permission.SettingsDialog;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.d;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public final class PermissionGuide {
      * cancelling does nothing.
      */
     public final void showDeniedDialog(Context context, List<String> permissions) {
-        String message = StringUtils.join(d.a(context, permissions), '\u3001') + context.getString(R.string.privileges_denied_please_open_manually);
+        String message = StringUtils.join(Permission.transformText(context, permissions), '\u3001') + context.getString(R.string.privileges_denied_please_open_manually);
         SettingsDialog settingDialog = new SettingsDialog.Builder(context)
                 .setMessage(message)
                 .setCommitText(context.getString(R.string.to_open))
@@ -60,6 +60,6 @@ public final class PermissionGuide {
     }
 
     public final void openSettings(Context context) {
-        b_2.a(context).b().a().start();
+        AndPermission.with(context).runtime().setting().start();
     }
 }

@@ -1,7 +1,7 @@
 package com.renrafen.mall.baselib.util;
 
 import com.renrafen.mall.ambersdk.common.Config;
-import com.renrafen.mall.ambersdk.storage.SettingsKeys.SettingKey;
+import com.renrafen.mall.ambersdk.settings.SettingsUris.SettingKey;
 import com.renrafen.mall.ambersdk.settings.SettingsStore;
 import com.renrafen.mall.networksdk.request.NetCookieJar;
 
@@ -13,7 +13,7 @@ public class StatsInitializer {
      * Pushes install and user fields as cookies, then refreshes the user cookies.
      */
     public static void reportBaseInfo() {
-        NetCookieJar.requireInstance().setCookie("client_v", Config.userId);
+        NetCookieJar.requireInstance().setCookie("client_v", Config.version);
         NetCookieJar.requireInstance().setCookie("source", Config.partnerCode);
         NetCookieJar.requireInstance().setCookie("install_source", Config.partnerCode);
         NetCookieJar.requireInstance().setCookie("is_first_open", Config.enabled ? "1" : "0");

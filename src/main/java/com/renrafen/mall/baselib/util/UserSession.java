@@ -2,7 +2,7 @@ package com.renrafen.mall.baselib.util;
 
 import android.content.Context;
 
-import com.renrafen.mall.ambersdk.storage.SettingsKeys.SettingKey;
+import com.renrafen.mall.ambersdk.settings.SettingsUris.SettingKey;
 import com.renrafen.mall.ambersdk.settings.SettingsStore;
 
 public class UserSession {

@@ -2,10 +2,10 @@ package com.renrafen.mall.buyflow.api;
 
 import android.content.Context;
 
-import com.renrafen.mall.networksdk.config.NetworkConfig;
+import com.renrafen.mall.networksdk.device.NetworkConfig;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 
 import java.util.HashMap;
 
@@ -76,10 +76,10 @@ public class CartApi {
         builder.setBaseUrl(endpoint.getBaseUrl());
         builder.setPath(endpoint.getPath());
         builder.setParams(urlParams);
-        builder.setResponseData(responseData);
+        builder.setData(responseData);
         builder.setCallback(callback);
         builder.setMethod(endpoint.getHttpMethod());
 
-        builder.execute();
+        builder.send();
     }
 }

@@ -12,7 +12,7 @@ import com.renrafen.mall.buyflow.bean.paycenter.PayCenterTicketsBean;
 import com.renrafen.mall.buyflow.bean.paycenter.UseTicketBean;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 
 import java.util.HashMap;
 
@@ -109,12 +109,12 @@ public class ConfirmApi {
         map.put("item_keys", itemKeys);
         RequestBuilder builder = new RequestBuilder();
         builder.setPath(ConfirmEndpoint.TYPE_CONFIRM_INIT.getPath());
-        builder.setResponseData(new ApiResponseData<>(DirectBuyBean.class));
+        builder.setData(new ApiResponseData<>(DirectBuyBean.class));
         // Only initConfirm and createOrder ask for the loading indicator.
         builder.setShowLoading(true);
         builder.setParams(map);
         builder.setCallback(callback);
-        builder.execute();
+        builder.send();
     }
 
     /**
@@ -132,10 +132,10 @@ public class ConfirmApi {
         String url = ConfirmEndpoint.TYPE_PROMO_CARD_LIST.getPath();
         RequestBuilder builder = new RequestBuilder();
         builder.setPath(url);
-        builder.setResponseData(new ApiResponseData<>(PayCenterTicketsBean.class));
+        builder.setData(new ApiResponseData<>(PayCenterTicketsBean.class));
         builder.setParams(map);
         builder.setCallback(callback);
-        builder.execute();
+        builder.send();
     }
 
     /**
@@ -155,10 +155,10 @@ public class ConfirmApi {
         String url = ConfirmEndpoint.TYPE_USER_PROMO.getPath();
         RequestBuilder builder = new RequestBuilder();
         builder.setPath(url);
-        builder.setResponseData(new ApiResponseData<>(UseTicketBean.class));
+        builder.setData(new ApiResponseData<>(UseTicketBean.class));
         builder.setParams(map);
         builder.setCallback(callback);
-        builder.execute();
+        builder.send();
     }
 
     /**
@@ -177,10 +177,10 @@ public class ConfirmApi {
 
         RequestBuilder builder = new RequestBuilder();
         builder.setPath(url);
-        builder.setResponseData(new ApiResponseData<>(CancelUseTicketBean.class));
+        builder.setData(new ApiResponseData<>(CancelUseTicketBean.class));
         builder.setParams(map);
         builder.setCallback(callback);
-        builder.execute();
+        builder.send();
     }
 
     /**
@@ -206,11 +206,11 @@ public class ConfirmApi {
 
         RequestBuilder builder = new RequestBuilder();
         builder.setPath(ConfirmEndpoint.TYPE_CREATE_ORDER.getPath());
-        builder.setResponseData(new ApiResponseData<>(PayCenterCreateOrder.class));
+        builder.setData(new ApiResponseData<>(PayCenterCreateOrder.class));
         builder.setParams(map);
         builder.setShowLoading(true);
         builder.setCallback(callback);
-        builder.execute();
+        builder.send();
     }
 
     /**
@@ -234,10 +234,10 @@ public class ConfirmApi {
         builder.setPath(ConfirmEndpoint.TYPE_CONFIRM_SHOW.getPath());
         // The caller's ApiResponseData instance is the parse target, so the caller decides where
         // the ConfirmationShowBean lands. modifyGoodsQuantity takes the same kind of holder.
-        builder.setResponseData(confirmation);
+        builder.setData(confirmation);
         builder.setParams(map);
         builder.setCallback(callback);
-        builder.execute();
+        builder.send();
     }
 
     /**
@@ -266,10 +266,10 @@ public class ConfirmApi {
 
         RequestBuilder builder = new RequestBuilder();
         builder.setPath(ConfirmEndpoint.TYPE_MODIFY_GOODS_QUANTITY.getPath());
-        builder.setResponseData(confirmation);
+        builder.setData(confirmation);
         builder.setParams(map);
         builder.setCallback(callback);
-        builder.execute();
+        builder.send();
     }
 
     /**
@@ -292,10 +292,10 @@ public class ConfirmApi {
         RequestBuilder builder = new RequestBuilder();
         builder.setPath(url);
         // No bean class is given, unlike every other call in this class.
-        builder.setResponseData(new ApiResponseData<>(null));
+        builder.setData(new ApiResponseData<>(null));
         builder.setParams(map);
         builder.setCallback(callback);
-        builder.execute();
+        builder.send();
     }
 
     /**
@@ -310,9 +310,9 @@ public class ConfirmApi {
 
         RequestBuilder builder = new RequestBuilder();
         builder.setPath(ConfirmEndpoint.TYPE_HORSE.getPath());
-        builder.setResponseData(new ApiResponseData<>(HorseBean.class));
+        builder.setData(new ApiResponseData<>(HorseBean.class));
         builder.setParams(map);
         builder.setCallback(callback);
-        builder.execute();
+        builder.send();
     }
 }

@@ -7,7 +7,7 @@ import com.renrafen.mall.buyflow.bean.payprocess.ETWaitInfo;
 import com.renrafen.mall.buyflow.bean.payprocess.EtCashier;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 
 import java.util.HashMap;
 
@@ -56,10 +56,10 @@ public class PayApi {
             ApiCallback callback) {
         RequestBuilder builder = new RequestBuilder();
         builder.setPath(PayEndpoint.TYPE_CASHIER.getPath());
-        builder.setResponseData(new ApiResponseData<>(EtCashier.class));
+        builder.setData(new ApiResponseData<>(EtCashier.class));
         builder.setParams(urlParams);
         builder.setCallback(callback);
-        builder.execute();
+        builder.send();
     }
 
     public static void fetchPayResult(Context context,
@@ -67,12 +67,12 @@ public class PayApi {
                                       ApiCallback<ApiResponseData<ETPayStatus>> callback){
         RequestBuilder builder = new RequestBuilder();
         builder.setPath(PayEndpoint.TYPE_PAY_RESULT.getPath());
-        builder.setResponseData(new ApiResponseData<>(ETPayStatus.class));
+        builder.setData(new ApiResponseData<>(ETPayStatus.class));
         builder.setParams(urlParams);
         builder.setCallback(callback);
         // The result request shows the loading indicator; the wait and cashier requests do not.
         builder.setShowLoading(true);
-        builder.execute();
+        builder.send();
     }
 
     public static void fetchPayWait(Context context,
@@ -80,10 +80,10 @@ public class PayApi {
                                       ApiCallback<ApiResponseData<ETWaitInfo>> callback){
         RequestBuilder builder = new RequestBuilder();
         builder.setPath(PayEndpoint.TYPE_PAY_WAIT.getPath());
-        builder.setResponseData(new ApiResponseData<>(ETWaitInfo.class));
+        builder.setData(new ApiResponseData<>(ETWaitInfo.class));
         builder.setParams(urlParams);
         builder.setCallback(callback);
-        builder.execute();
+        builder.send();
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.pay.entity.CashierSubmitParser;
 import com.renrafen.mall.pay.entity.EtCashierSubmit;
 import com.renrafen.mall.pay.entity.EtPayOrder;

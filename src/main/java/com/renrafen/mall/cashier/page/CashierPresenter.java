@@ -16,7 +16,7 @@ import com.renrafen.mall.cashier.pay.PayDispatcher;
 import com.renrafen.mall.cashier.pay.PayListener;
 import com.renrafen.mall.cashier.pay.PayParameter;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.pay.entity.CashierSubmitParser;
 import com.renrafen.mall.pay.entity.EtCashierSubmit;
 import com.renrafen.mall.paylib.R;
@@ -24,7 +24,9 @@ import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
 import com.lzh.nonview.router.exception.NotFoundException;
 
-import io.branch.referral.util.d;
+import io.branch.referral.util.BRANCH_STANDARD_EVENT;
+import io.branch.referral.util.BranchEvent;
+import io.branch.referral.util.CurrencyType;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -73,7 +75,7 @@ public class CashierPresenter implements PayListener{
 
         CashierApi.submitCashier(activity, this.submitParams, new ApiCallback<CashierSubmitParser>() {
             @Override
-            public void onFail(CashierSubmitParser responseData) {
+            public void onFailure(CashierSubmitParser responseData) {
                 notifyError(responseData);
             }
 
@@ -259,11 +261,11 @@ public class CashierPresenter implements PayListener{
         facebookLogger.logEvent("fb_mobile_initiated_checkout", amount, analyticsBundle);
         AppsFlyerLib.getInstance().trackEvent(activity, "af_initiated_checkout", eventParams);
 
-        io.branch.referral.util.c_2 berFormEvent = new io.branch.referral.util.c_2(io.branch.referral.util.a_2.INITIATE_PURCHASE);
-        berFormEvent .a(d.INR);
-        berFormEvent .a(amount);
-        berFormEvent .a(contentId);
-        berFormEvent .a(activity);
+        BranchEvent berFormEvent = new BranchEvent(BRANCH_STANDARD_EVENT.INITIATE_PURCHASE);
+        berFormEvent .setCurrency(CurrencyType.INR);
+        berFormEvent .setRevenue(amount);
+        berFormEvent .setSearchQuery(contentId);
+        berFormEvent .logEvent(activity);
     }
 
     private void trackPurchase() {
@@ -272,10 +274,10 @@ public class CashierPresenter implements PayListener{
         // valid ISO 4217 code.
         facebookLogger.logPurchase(BigDecimal.valueOf(amount), Currency.getInstance(activity.getString(R.string.locale_currency)), analyticsBundle);
         AppsFlyerLib.getInstance().trackEvent(activity, "af_purchase", eventParams);
-        io.branch.referral.util.c_2 berFormEvent = new io.branch.referral.util.c_2(io.branch.referral.util.a_2.PURCHASE);
-        berFormEvent.a(d.INR);
-        berFormEvent.a(amount);
-        berFormEvent.a(activity);
+        BranchEvent berFormEvent = new BranchEvent(BRANCH_STANDARD_EVENT.PURCHASE);
+        berFormEvent.setCurrency(CurrencyType.INR);
+        berFormEvent.setRevenue(amount);
+        berFormEvent.logEvent(activity);
 
         Map<String,String> data = new HashMap<>();
         data.put("currency",String.valueOf(amount));

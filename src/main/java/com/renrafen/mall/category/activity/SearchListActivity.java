@@ -29,7 +29,7 @@ import com.renrafen.mall.category.bean.SearchListData;
 import com.renrafen.mall.category.view.SearchDataListDecoration;
 import com.renrafen.mall.category.view.SearchSortView;
 import com.renrafen.mall.category.view.SearchListView;
-import com.renrafen.mall.networksdk.util.NetworkUtils;
+import com.renrafen.mall.networksdk.device.NetworkUtils;
 import com.renrafen.mall.uibase.activity.BaseActivity;
 import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.renrafen.mall.uiwidget.dimen.DialogUtils;
@@ -354,10 +354,10 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter> implem
         AppsFlyerLib.getInstance().trackEvent(this, "af_search", appsflyerParams);
 
         //Branch
-        io.branch.referral.util.c_2 event = new io.branch.referral.util.c_2(io.branch.referral.util.a_2.SEARCH);
-        event.a(io.branch.referral.util.d.INR);
-        event.a(searchString);
-        event.a(this);
+        io.branch.referral.util.BranchEvent event = new io.branch.referral.util.BranchEvent(io.branch.referral.util.BRANCH_STANDARD_EVENT.SEARCH);
+        event.setCurrency(io.branch.referral.util.CurrencyType.INR);
+        event.setSearchQuery(searchString);
+        event.logEvent(this);
 
     }
 

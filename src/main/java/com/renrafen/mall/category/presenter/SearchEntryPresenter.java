@@ -9,7 +9,7 @@ import com.renrafen.mall.category.endpoint.SearchEndpoint;
 import com.renrafen.mall.category.view.SearchCategoryView;
 import com.renrafen.mall.presenter.BasePresenter;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class SearchEntryPresenter extends BasePresenter<SearchCategoryView> {
         request.setCallback(new ApiCallback<SearchSuggestionListData>() {
 
             @Override
-            public void onEmpty(SearchSuggestionListData errorBody) {
+            public void onFailure(SearchSuggestionListData errorBody) {
                 view.showSuggestions(null);
             }
 
@@ -68,7 +68,7 @@ public class SearchEntryPresenter extends BasePresenter<SearchCategoryView> {
         request.setData(new SearchCategoryListData());
         request.setCallback(new ApiCallback<SearchCategoryListData>() {
             @Override
-            public void onEmpty(SearchCategoryListData errorBody) {
+            public void onFailure(SearchCategoryListData errorBody) {
                 view.showCategoryList(null, false);
                 view.hideLoading();
             }

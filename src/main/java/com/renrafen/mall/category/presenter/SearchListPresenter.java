@@ -7,7 +7,7 @@ import com.renrafen.mall.category.view.SearchListView;
 import com.renrafen.mall.presenter.BasePresenter;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 
 import java.util.Map;
 
@@ -47,7 +47,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
         request.setData(new ApiResponseData<SearchListData>(SearchListData.class));
         request.setCallback(new ApiCallback<ApiResponseData<SearchListData>>() {
             @Override
-            public void onEmpty(ApiResponseData<SearchListData> responseData) {
+            public void onFailure(ApiResponseData<SearchListData> responseData) {
                 view.showRefreshing();
                 view.hideLoading();
             }
@@ -85,7 +85,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
         request.setData(new ApiResponseData<SearchFilterData>(SearchFilterData.class));
         request.setCallback(new ApiCallback<ApiResponseData<SearchFilterData>>() {
             @Override
-            public void onEmpty(ApiResponseData<SearchFilterData> errorBody) {
+            public void onFailure(ApiResponseData<SearchFilterData> errorBody) {
                 view.showEmpty();
                 view.hideLoading();
             }

@@ -192,13 +192,13 @@ public class HomeActivity extends BaseActivity
         // Without extras, home is selected. A uri matching none of the pages leaves the tab
         // unchanged. The first contains match wins.
         if (!TextUtils.isEmpty(schemeUri)) {
-            if (schemeUri.contains("storeapp://page/newhome")) {
+            if (schemeUri.contains("ambermall://page/newhome")) {
                 mTabBar.tabClicked("home");
-            } else if (schemeUri.contains("storeapp://page/shopping-cart")) {
+            } else if (schemeUri.contains("ambermall://page/shopping-cart")) {
                 mTabBar.tabClicked("cart");
-            } else if (schemeUri.contains("storeapp://page/mine")) {
+            } else if (schemeUri.contains("ambermall://page/mine")) {
                 mTabBar.tabClicked("user");
-            } else if (schemeUri.contains("storeapp://page/category")) {
+            } else if (schemeUri.contains("ambermall://page/category")) {
                 mTabBar.tabClicked("cate");
             }
         } else {
@@ -358,7 +358,7 @@ public class HomeActivity extends BaseActivity
 
         // The promo request runs without showing (willShow false), and only for no uri or a
         // newhome uri.
-        if (TextUtils.isEmpty(schemeUri) || (!TextUtils.isEmpty(schemeUri) && schemeUri.contains("storeapp://page/newhome"))) {
+        if (TextUtils.isEmpty(schemeUri) || (!TextUtils.isEmpty(schemeUri) && schemeUri.contains("ambermall://page/newhome"))) {
             requestTaskData(false);
         }
     }

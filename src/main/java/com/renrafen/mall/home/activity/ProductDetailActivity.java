@@ -553,7 +553,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
         AppsFlyerLib.getInstance().trackEvent(this, "af_add_to_wishlist", eventValue);
 
         BranchEvent branchEvent = new BranchEvent(BRANCH_STANDARD_EVENT.ADD_TO_WISHLIST);
-        branchEvent.a(fb_id);
+        branchEvent.setSearchQuery(fb_id);
         branchEvent.logEvent(this);
     }
 
@@ -575,8 +575,8 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
         BranchEvent branchEvent = new BranchEvent(BRANCH_STANDARD_EVENT.VIEW_ITEM);
         // The Branch currency is fixed to INR regardless of locale_currency.
         branchEvent.setCurrency(CurrencyType.INR);
-        branchEvent.a(fb_uuid);
-        branchEvent.a(amount);
+        branchEvent.setSearchQuery(fb_uuid);
+        branchEvent.setRevenue(amount);
         branchEvent.logEvent(this);
     }
 

@@ -31,7 +31,7 @@ import com.renrafen.mall.sensors.AnalyticsEventBuilder;
 import com.renrafen.mall.uibase.activity.BaseActivity;
 import com.renrafen.mall.uibase.bean.StaticConfData;
 import com.renrafen.mall.uiwidget.util.StatusBarUtil;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.facebook.applinks.AppLinkData;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -156,7 +156,7 @@ public class StartActivity extends BaseActivity {
                             }
                         }
                     }
-                    builder.track2();
+                    builder.track();
                 }
             } catch (Exception e) {
                 // malformed tracking params are ignored
@@ -166,7 +166,7 @@ public class StartActivity extends BaseActivity {
             AnalyticsEventBuilder builder = AnalyticsEventBuilder.forClickMaterial(this);
             builder.putString("material_id", "push_event_test");
             builder.putString("material_link", TextUtils.isEmpty(trackInfo) ? "params empty" : trackInfo);
-            builder.track2();
+            builder.track();
             // Only recognised schemes and app links become the target. Any other deep_link value
             // is tracked but not opened.
             if (SchemeReceiverActivity.knowScheme(intentData) || SchemeReceiverActivity.isAppLink(intentData)) {
@@ -275,7 +275,7 @@ public class StartActivity extends BaseActivity {
                     builder.putString("material_id", startImage.id);
                     builder.putString("material_name", startImage.name);
                     builder.putString("material_link", startImage.link);
-                    builder.track2();
+                    builder.track();
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
@@ -289,16 +289,16 @@ public class StartActivity extends BaseActivity {
             builder.putString("material_id", startImage.id);
             builder.putString("material_name", startImage.name);
             builder.putString("material_link", startImage.link);
-            builder.track2();
+            builder.track();
         }
         // A start image saved on disk is preferred. Otherwise the bundled drawable is shown.
         File imageFile = new File(StartupManager.startImagePath);
         if (imageFile.exists()) {
             Logger.debug("StartImage", "Use disk start image: " + imageFile.getAbsolutePath());
-            ((i) ((i) com.bumptech.glide.c_2.e(getApplicationContext()).a(imageFile).c(300)).a(R.drawable.start)).a(imageView);
+            Glide.with(getApplicationContext()).load(imageFile).timeout(300).placeholder(R.drawable.start).into(imageView);
         } else {
             Logger.debug("StartImage", "Use default start image");
-            com.bumptech.glide.c_2.a(this).a(Integer.valueOf(R.drawable.start)).a(imageView);
+            Glide.with(this).load(Integer.valueOf(R.drawable.start)).into(imageView);
         }
         imageView.bringToFront();
     }

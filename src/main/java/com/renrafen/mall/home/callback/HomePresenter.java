@@ -4,7 +4,7 @@ import com.renrafen.mall.home.api.HomeApiType;
 import com.renrafen.mall.home.bean.home.HomePageData;
 import com.renrafen.mall.home.bean.home.HomePromoBean;
 import com.renrafen.mall.home.view.home.HomeView;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
 import com.renrafen.mall.presenter.BasePresenter;
@@ -35,7 +35,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         builder.setData(response);
         builder.setCallback(new ApiCallback<ApiResponseData<HomePromoBean>>() {
             @Override
-            public void onResult(ApiResponseData<HomePromoBean> homePageBeanApiResponseData) {
+            public void onFailure(ApiResponseData<HomePromoBean> homePageBeanApiResponseData) {
 
             }
 
@@ -80,7 +80,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             // This outcome appends through showMoreCards, while success goes through showCards.
             // Both hide the loading view and release the guard.
             @Override
-            public void onResult(HomePageData responseData) {
+            public void onFailure(HomePageData responseData) {
                 canRequest = true;
                 view.hideLoading();
                 view.showMoreCards(refresh, responseData.dataArray);

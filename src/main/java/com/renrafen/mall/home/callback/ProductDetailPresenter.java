@@ -20,7 +20,7 @@ import com.renrafen.mall.home.bean.productdetail.ProductDetailBean;
 import com.renrafen.mall.home.view.home.ProductDetailView;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.presenter.BasePresenter;
 import com.renrafen.mall.sensors.AnalyticsEventBuilder;
 

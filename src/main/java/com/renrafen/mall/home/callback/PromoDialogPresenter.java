@@ -27,7 +27,7 @@ import com.renrafen.mall.home.view.home.PromoDialogFanLiView;
 import com.renrafen.mall.home.view.home.PromoDialogH5OrderFanLiView;
 import com.renrafen.mall.home.view.home.PromoDialogNewCommerView;
 import com.renrafen.mall.mvp.PageHost;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
 import com.renrafen.mall.presenter.BasePresenter;
@@ -124,7 +124,7 @@ public class PromoDialogPresenter extends BasePresenter<PageHost> {
         builder.setData(response);
         builder.setCallback(new ApiCallback<ApiResponseData<NewCommerFanliTaskBean>>() {
             @Override
-            public void onResult(ApiResponseData<NewCommerFanliTaskBean> response) {
+            public void onFailure(ApiResponseData<NewCommerFanliTaskBean> response) {
                 hideProgress();
                 ToastUtils.showShort(response == null || TextUtils.isEmpty(response.message) ? getContext().getString(R.string.request_fail_try_latter) : response.message);
             }
@@ -277,7 +277,7 @@ public class PromoDialogPresenter extends BasePresenter<PageHost> {
                         params.putString("material_type", "button");
                         params.putString("material_name", code);
                         params.putString("material_attr", attr);
-                        params.track2();
+                        params.track();
                     }
                     PromoDialogPresenter.this.dismissDialog();
                     NBSActionInstrumentation.onClickEventExit();
@@ -348,7 +348,7 @@ public class PromoDialogPresenter extends BasePresenter<PageHost> {
         builder.setData(response);
         builder.setCallback(new ApiCallback<ApiResponseData<HomePromoDialogBean>>() {
             @Override
-            public void onResult(ApiResponseData<HomePromoDialogBean> responseData) {
+            public void onFailure(ApiResponseData<HomePromoDialogBean> responseData) {
                 hideProgress();
                 if (resultCallback != null) {
                     resultCallback.onResult(false);

@@ -10,7 +10,7 @@ import com.renrafen.mall.ambersdk.settings.SettingsUris;
 import com.renrafen.mall.baselib.util.AppGlobals;
 import com.renrafen.mall.baselib.util.FileDownloader;
 import com.renrafen.mall.home.api.HomeApiType;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
 import com.renrafen.mall.protocol.pipe.core.PipeCallback;
@@ -106,7 +106,7 @@ public class StartupManager {
         builder.setData(response);
         builder.setCallback(new ApiCallback<ApiResponseData<StaticConfData>>() {
             @Override
-            public void onResult(ApiResponseData<StaticConfData> apiResponseData) {
+            public void onFailure(ApiResponseData<StaticConfData> apiResponseData) {
                 if (callback != null) {
                     callback.onError(new Throwable(apiResponseData == null ? "" : apiResponseData.message));
                 }

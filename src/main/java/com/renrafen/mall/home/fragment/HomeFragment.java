@@ -30,7 +30,7 @@ import com.renrafen.mall.home.callback.HomePresenter;
 import com.renrafen.mall.home.view.home.AutoHideViewLayout;
 import com.renrafen.mall.home.view.home.HomeItemDecoration;
 import com.renrafen.mall.home.view.home.HomeView;
-import com.renrafen.mall.networksdk.network.NetworkUtils;
+import com.renrafen.mall.networksdk.device.NetworkUtils;
 import com.renrafen.mall.protocol.receiver.LoginStatusReceiver;
 import com.renrafen.mall.sensors.AnalyticsEventBuilder;
 import com.renrafen.mall.uibase.fragment.BaseFragment;

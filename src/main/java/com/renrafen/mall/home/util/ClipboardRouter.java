@@ -13,7 +13,7 @@ import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.home.bean.CommandCheckResult;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

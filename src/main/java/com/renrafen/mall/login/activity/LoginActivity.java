@@ -200,7 +200,7 @@ public final class LoginActivity extends BaseActivity<SocialLoginPresenter<Login
                     if (!TextUtils.isEmpty(materialId)) {
                         eventBuilder.putString("material_id", materialId);
                         eventBuilder.putString("material_name", materialId);
-                        eventBuilder.track2();
+                        eventBuilder.track();
                     }
                 }
             }
@@ -217,7 +217,7 @@ public final class LoginActivity extends BaseActivity<SocialLoginPresenter<Login
         eventBuilder.putString("page_type", "user_login");
         eventBuilder.putString("material_id", "login_phone");
         eventBuilder.putString("material_name", "login_phone");
-        eventBuilder.track2();
+        eventBuilder.track();
         // Both forms receive the config, including the hidden one, so switching needs no reload.
         verifyCodeLoginFragment.showLoginConfig(loginConfig);
         passwordLoginFragment.showLoginConfig(loginConfig);

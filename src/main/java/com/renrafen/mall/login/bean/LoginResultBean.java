@@ -2,7 +2,7 @@ package com.renrafen.mall.login.bean;
 
 import java.io.Serializable;
 
-import kotlin.o.d.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Nothing here checks values; every object field starts as null, so callers must handle null from
@@ -136,7 +136,7 @@ public final class LoginResultBean {
             /**
              * Only forwards to the private constructor; the argument is never read.
              */
-            public /* synthetic */ Companion(e marker) {
+            public /* synthetic */ Companion(DefaultConstructorMarker marker) {
                 this();
             }
         }

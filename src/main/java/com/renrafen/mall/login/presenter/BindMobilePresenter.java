@@ -8,7 +8,7 @@ import com.renrafen.mall.login.view.LoginPasswordView;
 import com.renrafen.mall.presenter.BasePresenter;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public final class BindMobilePresenter extends BasePresenter<LoginPasswordView> 
         request.setData(new ApiResponseData<>(LoginResultBean.class));
         request.setCallback(new ApiCallback<ApiResponseData<LoginResultBean>>() {
             @Override
-            public void onFail(ApiResponseData<LoginResultBean> responseData) {
+            public void onFailure(ApiResponseData<LoginResultBean> responseData) {
                 mView.hideLoading();
 
                 mView.onBindFailed();

@@ -8,7 +8,7 @@ import com.renrafen.mall.login.view.LoginBaseView;
 import com.renrafen.mall.presenter.BasePresenter;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public final class ForgotPasswordPresenter extends BasePresenter<LoginBaseView> 
         request.setData(new ApiResponseData<>(ImageVerifyCodeBean.class));
         request.setCallback(new ApiCallback<ApiResponseData<ImageVerifyCodeBean>>() {
             @Override
-            public void onFail(ApiResponseData<ImageVerifyCodeBean> responseData) {
+            public void onFailure(ApiResponseData<ImageVerifyCodeBean> responseData) {
                 mView.hideLoading();
 
                 // Only a null server message falls back to the generic retry string.

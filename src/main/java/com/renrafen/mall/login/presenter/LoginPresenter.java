@@ -11,7 +11,7 @@ import com.renrafen.mall.login.view.LoginCaptchaView;
 import com.renrafen.mall.presenter.BasePresenter;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +64,7 @@ public final class LoginPresenter extends BasePresenter<LoginCaptchaView> {
             }
 
             @Override
-            public void onFail(ApiResponseData<LoginResultBean> responseData) {
+            public void onFailure(ApiResponseData<LoginResultBean> responseData) {
 
                 if (!isFragmentActive()) {
                     return;
@@ -142,7 +142,7 @@ public final class LoginPresenter extends BasePresenter<LoginCaptchaView> {
             }
 
             @Override
-            public void onFail(ApiResponseData<LoginResultBean> responseData) {
+            public void onFailure(ApiResponseData<LoginResultBean> responseData) {
 
                 if (!isFragmentActive()) {
                     return;

@@ -3,7 +3,7 @@ package com.renrafen.mall.login.presenter;
 import com.renrafen.mall.login.bean.LoginResultBean;
 import com.renrafen.mall.login.util.LoginSessionManager;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.protocol.pipe.core.PipeCallback;
 
 /**
@@ -25,7 +25,7 @@ public final class LogoutCallback implements ApiCallback<ApiResponseData<LoginRe
      * local session.
      */
     @Override
-    public void onFail(ApiResponseData<LoginResultBean> responseData) {
+    public void onFailure(ApiResponseData<LoginResultBean> responseData) {
         PipeCallback pipeCallback = callback;
         if (pipeCallback != null) {
             pipeCallback.onSuccess(Boolean.valueOf(false));

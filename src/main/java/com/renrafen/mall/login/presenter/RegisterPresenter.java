@@ -8,7 +8,7 @@ import com.renrafen.mall.login.util.LoginInputValidator;
 import com.renrafen.mall.login.view.LoginFullView;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +44,7 @@ public final class RegisterPresenter extends BaseLoginPresenter<LoginFullView> {
             }
 
             @Override
-            public void onFail(ApiResponseData<LoginResultBean> responseData) {
+            public void onFailure(ApiResponseData<LoginResultBean> responseData) {
 
                 mView.hideLoading();
                 mView.onRequestFailed();

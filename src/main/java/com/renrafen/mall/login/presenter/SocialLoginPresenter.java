@@ -17,7 +17,7 @@ import com.renrafen.mall.login.view.LoginStateView;
 import com.renrafen.mall.presenter.BasePresenter;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.protocol.pipe.core.PipeCallback;
 import com.renrafen.mall.uiwidget.util.ResourceUtils;
 import com.facebook.AccessToken;
@@ -97,9 +97,9 @@ public class SocialLoginPresenter<T extends LoginStateView> extends BasePresente
      * Uses the default_web_client_id string resource for the client.
      */
     private void initGoogleClient() {
-        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.o)
-                .a(getContext().getString(R.string.default_web_client_id))
-                .b()
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getContext().getString(R.string.default_web_client_id))
+                .requestEmail()
                 .build();
 
         googleSignInClient = GoogleSignIn.getClient(getContext(), options);
@@ -117,7 +117,7 @@ public class SocialLoginPresenter<T extends LoginStateView> extends BasePresente
         eventBuilder.putString("material_id", "login_google");
         eventBuilder.putString("material_name", "login_google");
 
-        eventBuilder.track2();
+        eventBuilder.track();
 
         if (googleSignInClient == null) {
             initGoogleClient();
@@ -140,7 +140,7 @@ public class SocialLoginPresenter<T extends LoginStateView> extends BasePresente
         request.setData(new ApiResponseData<>(LoginConfigBean.class));
         request.setCallback(new ApiCallback<ApiResponseData<LoginConfigBean>>() {
             @Override
-            public void onFail(ApiResponseData<LoginConfigBean> responseData) {
+            public void onFailure(ApiResponseData<LoginConfigBean> responseData) {
                 mView.hideLoading();
             }
 
@@ -166,7 +166,7 @@ public class SocialLoginPresenter<T extends LoginStateView> extends BasePresente
         eventBuilder.putString("material_id", "login_facebook");
         eventBuilder.putString("material_name", "login_facebook");
 
-        eventBuilder.track2();
+        eventBuilder.track();
 
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         // A missing, expired or removed token is logged out first so the SDK asks for a fresh
@@ -253,7 +253,7 @@ public class SocialLoginPresenter<T extends LoginStateView> extends BasePresente
         request.setData(new ApiResponseData<>(LoginResultBean.class));
         request.setCallback(new ApiCallback<ApiResponseData<LoginResultBean>>() {
             @Override
-            public void onFail(ApiResponseData<LoginResultBean> responseData) {
+            public void onFailure(ApiResponseData<LoginResultBean> responseData) {
                 mView.hideLoading();
 
                 mView.onLoginFailed();

@@ -26,7 +26,7 @@ public class CommonParams {
         this.context = context.getApplicationContext();
 
         params = new ArrayMap<>();
-        params.put("language", Config.commonLanguage); // language
+        params.put("language", Config.locale); // language
         params.put("platform", "android"); // platform
         params.put("appid", "com.example.store"); // appid
         params.put("model", Build.MODEL); // model

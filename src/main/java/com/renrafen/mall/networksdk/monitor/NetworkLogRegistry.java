@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import com.renrafen.mall.networksdk.device.UrlCodec;
+import com.renrafen.mall.baselib.util.StringUtils;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -53,11 +53,11 @@ public class NetworkLogRegistry implements Monitorable {
 
     public void recordHttpMonitor(Request request, Response response, long durationMillis){
         try {
-            if (!getInstance().enabled && response!=null) {
+            if (getInstance().enabled && response!=null) {
                 FormBody body = (FormBody) request.body();
                 Map<String, String> reqeust_params = new HashMap<>();
                 for (int i = 0; i < body.size(); i++) {
-                    reqeust_params.put(UrlCodec.decode(body.name(i)), UrlCodec.decode(body.value(i)));
+                    reqeust_params.put(StringUtils.decodeUrl(body.name(i)), StringUtils.decodeUrl(body.value(i)));
                 }
 
                 Map<String, String> reqeust_header = new HashMap<>();

@@ -9,9 +9,9 @@ import android.util.ArrayMap;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renrafen.mall.ambersdk.common.Config;
-import com.renrafen.mall.networksdk.common.NetworkUtils;
+import com.renrafen.mall.networksdk.device.NetworkUtils;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.networksdk.request.interceptor.HeaderInterceptor;
 import com.renrafen.mall.networksdk.request.interceptor.LoggingInterceptor;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -187,6 +187,7 @@ public class NetClient {
                 } catch (IOException e) {
                     e.printStackTrace();
                     postError(1001, e.getMessage());
+                    return;
                 }
 
                 if(Config.debug){

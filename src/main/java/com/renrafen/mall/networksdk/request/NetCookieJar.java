@@ -4,10 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.renrafen.mall.ambersdk.settings.SettingsConstants.SettingKey;
+import com.renrafen.mall.ambersdk.settings.SettingsUris.SettingKey;
 import com.renrafen.mall.ambersdk.settings.SettingsStore;
-import com.renrafen.mall.networksdk.common.CommonParams;
-import com.renrafen.mall.networksdk.common.NetworkConfig;
+import com.renrafen.mall.networksdk.device.CommonParams;
+import com.renrafen.mall.networksdk.device.NetworkConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,8 +1,8 @@
 package com.renrafen.mall.networksdk.request;
 
-import com.renrafen.mall.networksdk.common.NetworkConfig;
+import com.renrafen.mall.networksdk.device.NetworkConfig;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 
 import java.util.Map;
 

@@ -36,9 +36,9 @@ public class UserAgentManager {
     }
 
     private String buildUserAgent() {
-        String userId = Config.userId;
+        String userId = Config.version;
         // For example: "Storefront/42 (Pixel; Android; Android OS ; 13; en) okhttp/<version>".
-        // Config.userId or locale, if null, appears as "null".
+        // Config.version or locale, if null, appears as "null".
         return new StringBuilder(128)
                 .append("Storefront").append("/")
                 .append(userId).append(" (")

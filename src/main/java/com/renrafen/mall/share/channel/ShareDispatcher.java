@@ -85,7 +85,7 @@ public class ShareDispatcher {
                         }
                     }
                 }
-                builder.track2();
+                builder.track();
             }
 
             // The listener is set before share() so that notifyListener inside the channel can see

@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import com.renrafen.mall.ambersdk.common.Logger;
 import com.renrafen.mall.baselib.util.PreferenceHelper;
 import com.renrafen.mall.baselib.util.ToastUtils;
-import com.renrafen.mall.networksdk.network.NetworkUtils;
+import com.renrafen.mall.networksdk.device.NetworkUtils;
 import com.renrafen.mall.uiwidget.R;
 import com.renrafen.mall.uiwidget.dialog.CommonDialog;
 import com.renrafen.mall.uiwidget.progress.AmberProgressBar;

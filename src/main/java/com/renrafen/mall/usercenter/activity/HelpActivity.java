@@ -22,7 +22,7 @@ import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.baselib.util.PreferenceHelper;
 import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
 import com.renrafen.mall.uibase.activity.BaseActivity;
 import com.renrafen.mall.uiwidget.dimen.DensityUtils;
@@ -107,7 +107,7 @@ public class HelpActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiCallback.ErrorInfo error) {
+            public void onError(ApiCallback.ApiError error) {
                 onConfirm();
             }
         });

@@ -31,8 +31,10 @@ import com.renrafen.mall.usercenter.view.mine.BalancePanelHolder;
 import com.renrafen.mall.usercenter.view.mine.FanLiNoticeDialog;
 import com.renrafen.mall.usercenter.view.mine.FanliPanelHolder;
 import com.renrafen.mall.usercenter.view.mine.ListPanelHolder;
-import com.bumptech.glide.i;
-import com.bumptech.glide.p.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -312,10 +314,10 @@ public final class UserHomeFragment
       this.more_top_nick_name_tv.setText(userInfo.nick_name);
       Context context = this.getContext();
       if (context != null) {
-        i requestBuilder = ((i) ((i) com.bumptech.glide.c_2.e(context).a(userInfo.avatar).a(avatarSize, avatarSize))
-            .b(R.drawable.uc_mine_portrait_icon)).a(h.c(new com.bumptech.glide.load.n.c.i()));
+        RequestBuilder<?> requestBuilder = Glide.with(context).load(userInfo.avatar).override(avatarSize, avatarSize)
+            .error(R.drawable.uc_mine_portrait_icon).apply(RequestOptions.bitmapTransform(new CircleCrop()));
 
-        requestBuilder.a(this.mine_top_portrait_civ);
+        requestBuilder.into(this.mine_top_portrait_civ);
       }
 
       View.OnClickListener listener = new View.OnClickListener() {
@@ -337,10 +339,10 @@ public final class UserHomeFragment
       if (context != null) {
         // When logged out, the default portrait goes through the same request path and replaces
         // any earlier avatar.
-        i requestBuilder = ((i) com.bumptech.glide.c_2.e(context).a(Integer.valueOf(R.drawable.uc_mine_portrait_icon))
-            .a(avatarSize, avatarSize)).a(h.c(new com.bumptech.glide.load.n.c.i()));
+        RequestBuilder<?> requestBuilder = Glide.with(context).load(Integer.valueOf(R.drawable.uc_mine_portrait_icon))
+            .override(avatarSize, avatarSize).apply(RequestOptions.bitmapTransform(new CircleCrop()));
 
-        requestBuilder.a(this.mine_top_portrait_civ);
+        requestBuilder.into(this.mine_top_portrait_civ);
       }
 
       View.OnClickListener listener = new View.OnClickListener() {

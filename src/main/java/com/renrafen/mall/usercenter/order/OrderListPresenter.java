@@ -65,7 +65,7 @@ public final class OrderListPresenter extends OrderPresenter<OrderListView> {
             }
 
             @Override
-            public void onComplete(ApiResponseData<OrderListBean> responseData) {
+            public void onFailure(ApiResponseData<OrderListBean> responseData) {
                 // The server reports the last page as the int 1, not as a boolean.
                 lastPage = responseData.data.is_last_page() == 1;
                 // Take the page number from the response, not from the request, so the next page

@@ -41,7 +41,7 @@ public final class OrderTrackPresenter extends BasePresenter<OrderTrackView> {
             }
 
             @Override
-            public void onComplete(ApiResponseData<OrderTrackBean> responseData) {
+            public void onFailure(ApiResponseData<OrderTrackBean> responseData) {
                 mView.onConfirm();
                 mView.showTrack(responseData.data);
             }
@@ -73,7 +73,7 @@ public final class OrderTrackPresenter extends BasePresenter<OrderTrackView> {
             }
 
             @Override
-            public void onComplete(ApiResponseData<OrderDetailBean> responseData) {
+            public void onFailure(ApiResponseData<OrderDetailBean> responseData) {
                 mView.showDetail(responseData.data);
                 // Runs only after the detail has been shown, so the track feed always lands on a
                 // page that already has its detail.

@@ -9,7 +9,7 @@ import com.renrafen.mall.baselib.util.SerializeUtil;
 import com.renrafen.mall.presenter.BasePresenter;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.RequestCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.share.SharePopup;
 import com.renrafen.mall.share.entity.ShareInfo;
 import com.renrafen.mall.usercenter.a.UserApiEndpoint;
@@ -54,7 +54,7 @@ public final class UserHomePresenter extends BasePresenter<UserHomeView> {
         request.setParams(params);
         request.setPath(UserApiEndpoint.TYPE_FANLI_DIALOG_DATA.getPath());
         request.setData(new ApiResponseData<>(FanLiNoticeDialogBean.class));
-        request.setCallback(new RequestCallback<ApiResponseData<FanLiNoticeDialogBean>>() {
+        request.setCallback(new ApiCallback<ApiResponseData<FanLiNoticeDialogBean>>() {
                     @Override
                     public void onSuccess(ApiResponseData<FanLiNoticeDialogBean> responseData) {
                         isLoading = false;
@@ -67,7 +67,7 @@ public final class UserHomePresenter extends BasePresenter<UserHomeView> {
                     }
 
                     @Override
-                    public void onError(RequestCallback.RequestError error) {
+                    public void onError(ApiCallback.ApiError error) {
                         isLoading = false;
                     }
                 });
@@ -79,7 +79,7 @@ public final class UserHomePresenter extends BasePresenter<UserHomeView> {
         RequestBuilder request = new RequestBuilder();
         request.setPath(UserApiEndpoint.TYPE_USER_HOME.getPath());
         request.setData(new ApiResponseData<>(UserHomeBean.class));
-        request.setCallback(new RequestCallback<ApiResponseData<UserHomeBean>>() {
+        request.setCallback(new ApiCallback<ApiResponseData<UserHomeBean>>() {
                     @Override
                     public void onSuccess(ApiResponseData<UserHomeBean> responseData) {
                         view.showUserHome(responseData.data);
@@ -101,7 +101,7 @@ public final class UserHomePresenter extends BasePresenter<UserHomeView> {
                     }
 
                     @Override
-                    public void onError(RequestCallback.RequestError error) {
+                    public void onError(ApiCallback.ApiError error) {
                         view.showUserHome(null);
                     }
                 });

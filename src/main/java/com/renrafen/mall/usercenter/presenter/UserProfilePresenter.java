@@ -11,8 +11,8 @@ import com.renrafen.mall.baselib.util.UserSession;
 import com.renrafen.mall.presenter.BasePresenter;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.RequestCallback;
-import com.renrafen.mall.networksdk.util.NetworkUtils;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
+import com.renrafen.mall.networksdk.device.NetworkUtils;
 import com.renrafen.mall.protocol.pipe.core.PipeRegistry;
 import com.renrafen.mall.route.Navigator;
 import com.renrafen.mall.usercenter.R;
@@ -63,7 +63,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
         request.setParams(params);
         request.setPath(UserApiEndpoint.TYPE_USER_PROFILE_UPDATE.getPath());
         request.setData(new ApiResponseData<>(UserProfileUpdateResult.class));
-        request.setCallback(new RequestCallback<ApiResponseData<UserProfileUpdateResult>>() {
+        request.setCallback(new ApiCallback<ApiResponseData<UserProfileUpdateResult>>() {
                     @Override
                     public void onSuccess(ApiResponseData<UserProfileUpdateResult> responseData) {
                         view.dismissLoading();
@@ -77,7 +77,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
                     }
 
                     @Override
-                    public void onError(RequestCallback.RequestError error) {
+                    public void onError(ApiCallback.ApiError error) {
                         view.dismissLoading();
                     }
 
@@ -90,7 +90,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
         RequestBuilder request = new RequestBuilder();
         request.setPath(UserApiEndpoint.TYPE_USER_PROFILE.getPath());
         request.setData(new ApiResponseData<>(UserProfile.class));
-        request.setCallback(new RequestCallback<ApiResponseData<UserProfile>>() {
+        request.setCallback(new ApiCallback<ApiResponseData<UserProfile>>() {
                     @Override
                     public void onSuccess(ApiResponseData<UserProfile> responseData) {
                         view.dismissLoading();
@@ -104,7 +104,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
                     }
 
                     @Override
-                    public void onError(RequestCallback.RequestError error) {
+                    public void onError(ApiCallback.ApiError error) {
                         view.dismissLoading();
                         ToastUtils.showShort(error.message);
                     }
@@ -155,7 +155,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
     };
 
     public void uploadAvatar(final String avatar) {
-        NetworkUtils.checkNetwork(view.getContext());
+        NetworkUtils.isNetworkAvailable(view.getContext());
         view.showLoading();
         Thread thread = new Thread(new Runnable() {
             @Override

@@ -16,7 +16,7 @@ class VoucherItemHolder(
         adapter: VoucherListAdapter
 ) : BaseVHolder<VoucherListDetail.VoucherDetail, VoucherListAdapter>(context, R.layout.uc_item_voucher, adapter) {
 
-    override fun bindView() {
+    override fun bindData() {
         // Red price text marks vouchers in the "unuse" status; every other status gets gray.
         val unused = "unuse" == adapter.status
         setTextColor(R.id.price, Color.parseColor(if (unused) "#FF1F44" else "#8E8E8E"))

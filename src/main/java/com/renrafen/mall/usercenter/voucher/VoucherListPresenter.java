@@ -69,7 +69,7 @@ public final class VoucherListPresenter extends BasePresenter<VoucherListView> {
             }
 
             @Override
-            public void onComplete(ApiResponseData<VoucherListDetail> responseData) {
+            public void onFailure(ApiResponseData<VoucherListDetail> responseData) {
                 loading = false;
                 mView.onConfirm();
                 // More pages exist only while the server reports is_last_page as 0.

@@ -32,7 +32,7 @@ public final class VoucherTabPresenter extends BasePresenter<VoucherTabView> {
             }
 
             @Override
-            public void onComplete(ApiResponseData<VoucherTabList> responseData) {
+            public void onFailure(ApiResponseData<VoucherTabList> responseData) {
                 mView.onConfirm();
                 // Tabs are shown only from onComplete. The other callbacks only show a toast.
                 mView.showTabs(responseData.data);

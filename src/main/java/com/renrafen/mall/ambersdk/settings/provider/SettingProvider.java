@@ -162,7 +162,7 @@ public class SettingProvider extends ContentProvider {
             return rows;
         }
         String table = settingKey.uriSegment();
-        String keyParam = uri.getPathSegments().get(1);
+        String keyParam = uri.getPathSegments().size() > 1 ? uri.getPathSegments().get(1) : null;
         String where = "";
         if (uriCode > SettingsUris.uriCodeOffset) {
             if (TextUtils.isEmpty(keyParam)) {
@@ -380,7 +380,7 @@ public class SettingProvider extends ContentProvider {
             return 0;
         }
         table = settingKey.uriSegment();
-        keyParam = uri.getPathSegments().get(1);
+        keyParam = uri.getPathSegments().size() > 1 ? uri.getPathSegments().get(1) : null;
         if (uriCode > SettingsUris.uriCodeOffset) {
             if (TextUtils.isEmpty(keyParam)) {
                 Log.e(TAG, "update unknown URI(1): " + uri);
@@ -521,7 +521,7 @@ public class SettingProvider extends ContentProvider {
             ContentProviderResult[] results = new ContentProviderResult[size];
             for (int i = 0; i < size; i++) {
                 ContentProviderOperation operation = operations.get(i);
-                String table = operation.getUri().getPathSegments().get(1);
+                String table = operation.getUri().getPathSegments().get(0);
                 Map<String, String> tableMap = cacheByTable.get(table);
                 if(tableMap == null || cacheLocks.get(table) == null)
                     continue;

@@ -37,7 +37,7 @@ import com.renrafen.mall.buyflow.views.paycenter.PayCenterPointsInfoView;
 import com.renrafen.mall.buyflowbiz.R;
 import com.renrafen.mall.buyflowbiz.R2;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.protocol.pipe.core.PipeCallback;
 import com.renrafen.mall.protocol.pipe.core.PipeRegistry;
 import com.renrafen.mall.route.TargetRouter;
@@ -383,9 +383,9 @@ public class PayCenterActivity extends BaseActivity implements PayCenterView {
                 recyclerView.setOnTouchListener(new KeyboardDismissTouchListener());
                 refreshSummary();
 
-                AnalyticsEventBuilder eventBuilder = AnalyticsEventBuilder.exposure(this);
-                eventBuilder.put("material_name", "confirm_order_submit");
-                eventBuilder.put("material_id", "confirm_order_submit");
+                AnalyticsEventBuilder eventBuilder = AnalyticsEventBuilder.forViewMaterial(this);
+                eventBuilder.putString("material_name", "confirm_order_submit");
+                eventBuilder.putString("material_id", "confirm_order_submit");
                 eventBuilder.track();
             }
         } catch (Exception e) {
@@ -508,9 +508,9 @@ public class PayCenterActivity extends BaseActivity implements PayCenterView {
     @OnClick(R2.id.submit_layout)
     public void clickSubmit(View view) {
         if (view.getId() == R.id.submit_layout) {
-            AnalyticsEventBuilder eventBuilder = AnalyticsEventBuilder.click(this);
-            eventBuilder.put("material_name", "confirm_order_submit");
-            eventBuilder.put("material_id", "confirm_order_submit");
+            AnalyticsEventBuilder eventBuilder = AnalyticsEventBuilder.forClickMaterial(this);
+            eventBuilder.putString("material_name", "confirm_order_submit");
+            eventBuilder.putString("material_id", "confirm_order_submit");
             eventBuilder.track();
 
             EventBuilder event = EventBuilder.Companion.click();

@@ -20,7 +20,7 @@ import com.renrafen.mall.buyflow.views.payprocess.PayMethodLayout;
 import com.renrafen.mall.buyflowbiz.R;
 import com.renrafen.mall.cashier.page.CashierPresenter;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.pay.entity.CashierSubmitParser;
 import com.renrafen.mall.pay.entity.sub.PayMethod;
 import com.renrafen.mall.uibase.activity.BaseActivity;
@@ -160,7 +160,7 @@ public class CashierActivity extends BaseActivity implements PayMethodLayout.OnS
         PayApi.fetchCashier(this, data, new ApiCallback<ApiResponseData<EtCashier>>() {
 
             @Override
-            public void onFailure(ApiCallback.ApiError apiError) {
+            public void onError(ApiCallback.ApiError apiError) {
                 CashierActivity.this.onConfirm();
                 ToastUtils.showShort(apiError.message);
                 // The retry view appears only when the caller asks for it. Both current callers
@@ -180,12 +180,12 @@ public class CashierActivity extends BaseActivity implements PayMethodLayout.OnS
                     CashierActivity.this.showContent(true);
                     CashierActivity.this.renderBill();
                 } else {
-                    onError(response);
+                    onFailure(response);
                 }
             }
 
             @Override
-            public void onError(ApiResponseData<EtCashier> response) {
+            public void onFailure(ApiResponseData<EtCashier> response) {
                 CashierActivity.this.onConfirm();
                 ToastUtils.showShort(response.message);
             }

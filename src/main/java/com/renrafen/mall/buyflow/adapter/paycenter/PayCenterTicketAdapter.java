@@ -209,7 +209,7 @@ public class PayCenterTicketAdapter extends BaseAdapter {
         }
 
         @Override
-        protected void bindView() {
+        protected void bindData() {
             /**
              * 根据 Tab状态 设置显示
              */

@@ -60,7 +60,7 @@ public class UnSupportDialogListNewApiAdapter extends RecyclerView.Adapter<UnSup
         }
 
         @Override
-        protected void bindView() {
+        protected void bindData() {
             // Glide loads the image asynchronously into goodsIcon, tied to the holder's context.
             Glide.with(contextRef.get())
                     .load(data.image)

@@ -36,7 +36,7 @@ import com.renrafen.mall.buyflow.callback.PayCenterTicketCallback;
 import com.renrafen.mall.buyflow.fragment.paycenter.PayCenterTicketFragment;
 import com.renrafen.mall.buyflowbiz.R;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.renrafen.mall.uiwidget.dimen.ResourceUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -100,7 +100,7 @@ public class PayCenterTicketDialog extends DialogFragment implements PayCenterTi
         ((PayCenterActivity) getActivity()).onDismiss2();
         ConfirmApi.getPromoCardList(getActivity(), orderKey, confirmId, promoCardPage, new ApiCallback<ApiResponseData<PayCenterTicketsBean>>() {
             @Override
-            public void onFail(ApiResponseData<PayCenterTicketsBean> data) {
+            public void onFailure(ApiResponseData<PayCenterTicketsBean> data) {
                 // The response may arrive after the activity is closing, so the UI is left alone
                 // then.
                 if (getActivity().isDestroyed() || getActivity().isFinishing()) {
@@ -165,7 +165,7 @@ public class PayCenterTicketDialog extends DialogFragment implements PayCenterTi
         ((PayCenterActivity) getActivity()).onDismiss2();
         ConfirmApi.usePromoCard(getActivity(), orderKey, confirmId, cardIds, promoCardPage, new ApiCallback<ApiResponseData<UseTicketBean>>() {
             @Override
-            public void onFail(ApiResponseData<UseTicketBean> data) {
+            public void onFailure(ApiResponseData<UseTicketBean> data) {
                 ((PayCenterActivity) getActivity()).onConfirm();
                 if (data != null) {
                     loadTickets();
@@ -347,7 +347,7 @@ public class PayCenterTicketDialog extends DialogFragment implements PayCenterTi
         ((PayCenterActivity) getActivity()).onDismiss2();
         ConfirmApi.cancelPromoCard(getActivity(), orderKey, confirmId, promoCardPage, new ApiCallback<ApiResponseData<CancelUseTicketBean>>() {
             @Override
-            public void onFail(ApiResponseData<CancelUseTicketBean> data) {
+            public void onFailure(ApiResponseData<CancelUseTicketBean> data) {
                 ((PayCenterActivity) getActivity()).onConfirm();
             }
 

@@ -433,7 +433,7 @@ public class ShopCartFragment extends BaseFragment<ShopCarPresenter> implements 
             }
         });
         // Tracked on every view creation, not on submit clicks.
-        AnalyticsEventBuilder eventBuilder = AnalyticsEventBuilder.create(getContext());
+        AnalyticsEventBuilder eventBuilder = AnalyticsEventBuilder.forClickMaterial(getContext());
         eventBuilder.putString("material_id", "app_cart_submit");
         eventBuilder.putString("material_name", "app_cart_submit");
         eventBuilder.track();

@@ -9,7 +9,7 @@ import com.renrafen.mall.buyflow.activity.payprocess.PaymentResultActivity;
 import com.renrafen.mall.buyflow.api.PayApi;
 import com.renrafen.mall.buyflow.bean.payprocess.ETPayStatus;
 import com.renrafen.mall.buyflow.bean.payprocess.ETWaitInfo;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class PaymentResultPresenter {
         activity.onDismiss2();
         PayApi.fetchPayResult(activity, param, new ApiCallback<ApiResponseData<ETPayStatus>>() {
             @Override
-            public void onFail(ApiResponseData<ETPayStatus> data) {
+            public void onFailure(ApiResponseData<ETPayStatus> data) {
                 activity.onConfirm();
                 // onFail may pass null data, and the reported message is then null.
                 callback.onPaymentError(data == null ? null : data.message);
@@ -87,7 +87,7 @@ public class PaymentResultPresenter {
         activity.onDismiss2();
         PayApi.fetchPayWait(activity, param, new ApiCallback<ApiResponseData<ETWaitInfo>>() {
             @Override
-            public void onFail(ApiResponseData<ETWaitInfo> data) {
+            public void onFailure(ApiResponseData<ETWaitInfo> data) {
                 activity.onConfirm();
                 callback.onPaymentError(data == null ? null : data.message);
             }

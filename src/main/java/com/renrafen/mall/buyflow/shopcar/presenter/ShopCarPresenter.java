@@ -30,8 +30,8 @@ import com.renrafen.mall.buyflow.tool.ShopCarHelper;
 import com.renrafen.mall.buyflow.views.shopcar.ShopCartView;
 import com.renrafen.mall.buyflowbiz.R;
 import com.renrafen.mall.presenter.BasePresenter;
-import com.renrafen.mall.networksdk.api.callback.ApiCallback;
-import com.renrafen.mall.networksdk.api.callback.ApiCallback.ApiError;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback.ApiError;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.uiwidget.util.DialogUtils;
 import com.lzh.compiler.parceler.Parceler;
@@ -389,7 +389,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
             }
 
             @Override
-            public void onResponse(ApiResponseData<DirectBuyBean> data) {
+            public void onFailure(ApiResponseData<DirectBuyBean> data) {
                 isSubmitting = false;
                 if (view == null || view.getActivity() == null) {
                     return;
@@ -484,7 +484,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
         AnalyticsEventBuilder eventBuilder = AnalyticsEventBuilder.forClickMaterial(getContext2());
         eventBuilder.putString("material_id", "app_cart_submit");
         eventBuilder.putString("material_name", "app_cart_submit");
-        eventBuilder.track2();
+        eventBuilder.track();
         // Logged-out users are sent to login with showGuideDialog off; this call does not carry
         // out the submit.
         if (!UserSession.isLoggedIn(view.getActivity())) {
@@ -563,7 +563,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
                     }
 
                     @Override
-                    public void onResponse(ShowShopCarData data) {
+                    public void onFailure(ShowShopCarData data) {
                         isRequestIdle = true;
                         if (checkResponse(data)) {
                             uiHandler.sendMessage(uiHandler.obtainMessage(isRefreshCall ? 7 : 6, data));
@@ -901,7 +901,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
                     }
 
                     @Override
-                    public void onResponse(ShowShopCarData data) {
+                    public void onFailure(ShowShopCarData data) {
                         if (checkResponse(data) && uiHandler != null && !view.getActivity().isFinishing()) {
                             uiHandler.sendMessage(uiHandler.obtainMessage(4, data));
                         }
@@ -948,7 +948,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
                     }
 
                     @Override
-                    public void onResponse(ShowShopCarData data) {
+                    public void onFailure(ShowShopCarData data) {
                         if (checkResponse(data)) {
                             uiHandler.sendMessage(uiHandler.obtainMessage(3, data));
                         }
@@ -1053,7 +1053,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
                     }
 
                     @Override
-                    public void onResponse(ShowShopCarData data) {
+                    public void onFailure(ShowShopCarData data) {
                         if (checkResponse(data)) {
                             uiHandler.sendMessage(uiHandler.obtainMessage(5, data));
                         }

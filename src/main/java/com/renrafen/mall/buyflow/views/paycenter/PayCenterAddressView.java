@@ -115,7 +115,7 @@ public class PayCenterAddressView extends LinearLayout {
 			AnalyticsEventBuilder builder = AnalyticsEventBuilder.forViewMaterial(context);
 			builder.putString("material_name", "app_confirm_addr_click");
 			builder.putString("material_id", "app_confirm_addr_click");
-			builder.track2();
+			builder.track();
 
 		} else {
 			mUserAddressEmptyLayout.setVisibility(GONE);
@@ -148,7 +148,7 @@ public class PayCenterAddressView extends LinearLayout {
 			AnalyticsEventBuilder builder = AnalyticsEventBuilder.forClickMaterial(context);
 			builder.putString("material_name", "app_confirm_addr_click");
 			builder.putString("material_id", "app_confirm_addr_click");
-			builder.track2();
+			builder.track();
 		}
 	}
 }

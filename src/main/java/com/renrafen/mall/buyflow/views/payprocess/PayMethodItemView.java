@@ -87,9 +87,9 @@ public class PayMethodItemView extends LinearLayout {
         methodItem = payMethod;
         if (!TextUtils.isEmpty(methodItem.icon)) {
             Glide.with(getContext()).load(methodItem.icon)
-                    .into(new com.bumptech.glide.p.l.f<Drawable>() {
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                         @Override
-                        public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.p.m.b_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             if (resource != null) {
                                 // 保持比例缩放
                                 int measureHeight = DensityUtils.dp2px(36.0F);

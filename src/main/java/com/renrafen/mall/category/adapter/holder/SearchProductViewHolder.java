@@ -31,11 +31,11 @@ public class SearchProductViewHolder extends BaseVHolder<SearchListData.SearchIt
 
         // The thumbnail is made square at the adapter's item image size so every row's image
         // matches; it is set once here because the size does not depend on the bound item.
-        ViewGroup.LayoutParams layoutParams = getView(R.id.goods_icon).getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = findView(R.id.goods_icon).getLayoutParams();
         layoutParams.width = this.adapter.getItemImageSize();
         layoutParams.height = this.adapter.getItemImageSize();
 
-        ((TextView) getView(R.id.goods_sale_before_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        ((TextView) findView(R.id.goods_sale_before_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         // The listener is set once but reads data at click time, so it always opens the link of
         // the item currently bound.
@@ -56,7 +56,7 @@ public class SearchProductViewHolder extends BaseVHolder<SearchListData.SearchIt
             return;
         }
         AddCart addCart = AddCart.Companion.create(contextRef.get());
-        addCart.withImage((ImageView) getView(R.id.goods_icon));
+        addCart.withImage((ImageView) findView(R.id.goods_icon));
         addCart.withAction(data.act_icon.type);
         addCart.withExtras(data.act_icon.params);
         addCart.execute();
@@ -85,11 +85,11 @@ public class SearchProductViewHolder extends BaseVHolder<SearchListData.SearchIt
         setVisibility(R.id.fanli, TextUtils.isEmpty(data.rebate_desc) ? View.GONE : View.VISIBLE);
         // A null img loads an empty string. Corners are rounded by 3dp, converted to pixels for
         // this screen.
-        Glide.with(contextRef.get()).load(data.img != null ? data.img : "").transform(new RoundedCorners(DensityUtils.dpToPx(3.0F))).into((ImageView) getView(R.id.goods_icon));
+        Glide.with(contextRef.get()).load(data.img != null ? data.img : "").transform(new RoundedCorners(DensityUtils.dpToPx(3.0F))).into((ImageView) findView(R.id.goods_icon));
         setText(R.id.goods_sale_price, data.sell_price);
         setText(R.id.goods_sale_before_price, data.market_price);
 
-        final UnableQuickClickImageView addShopView = (UnableQuickClickImageView) getView(R.id.add_shopcar);
+        final UnableQuickClickImageView addShopView = (UnableQuickClickImageView) findView(R.id.add_shopcar);
         // The button is shown and wired only when act_icon is present; the listener is reset on
         // every bind.
         if (data.act_icon != null) {

@@ -16,7 +16,7 @@ import com.renrafen.mall.home.bean.home.CardBean;
 import com.renrafen.mall.home.bean.home.CardMaterial;
 import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.n.c.u;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Grid card whose items show a square icon, a name and an optional description under the icon.
@@ -53,7 +53,7 @@ public class DoubleTextGridIconCardAdapter extends SingleTextGridIconCardAdapter
 
         Glide.with(context)
                 .load(material.content.img)
-                .b(new u(DensityUtils.dp2px(4)))
+                .transform(new RoundedCorners(DensityUtils.dp2px(4)))
                 .into(icon);
         TextView text = (TextView) subView.findViewById(R.id.new_metro_tv);
         text.setText(material.content.name);

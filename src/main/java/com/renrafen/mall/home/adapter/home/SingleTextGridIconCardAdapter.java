@@ -18,7 +18,7 @@ import com.renrafen.mall.home.bean.home.CardMaterial;
 import com.renrafen.mall.sensors.AnalyticsEventBuilder;
 import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.n.c.u;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class SingleTextGridIconCardAdapter extends PagerAdapter {
                                     index);
                             eb.putString("material_name",
                                     material.content.name);
-                            eb.track2();
+                            eb.track();
                         }
                     });
                     // This view event is sent each time the page view is built, so it fires again
@@ -156,7 +156,7 @@ public class SingleTextGridIconCardAdapter extends PagerAdapter {
                             j);
                     eb.putString("material_name",
                             material.content.name);
-                    eb.track2();
+                    eb.track();
                 }
                 // When the page fits in one row, that row is returned directly without a vertical
                 // wrapper.
@@ -184,7 +184,7 @@ public class SingleTextGridIconCardAdapter extends PagerAdapter {
         ImageView icon = (ImageView) subView.findViewById(R.id.new_metro_iv);
         Glide.with(context)
                 .load(material.content.img)
-                .b(new u(DensityUtils.dp2px(3)))
+                .transform(new RoundedCorners(DensityUtils.dp2px(3)))
                 .into(icon);
         TextView text = (TextView) subView.findViewById(R.id.new_metro_tv);
         text.setText(material.content.name);

@@ -117,7 +117,7 @@ public class PromoDialogNewCommerView extends LinearLayout {
                     return new BaseVHolder<HomePromoDialogBean.PopupPromoItem, Object>(getContext(), R.layout.promo_item_layout, null) {
 
                         @Override
-                        protected void onBind() {
+                        protected void bindData() {
                             setText(R.id.price, data.account);
                             setText(R.id.title, data.desc);
                             setText(R.id.condition, data.cut_desc);

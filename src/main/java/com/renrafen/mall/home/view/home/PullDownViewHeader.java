@@ -9,15 +9,17 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.renrafen.mall.home.R;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
- * Header that shows only its inflated layout. Every overridden method of g is empty or returns a
+ * Header that shows only its inflated layout. Every overridden method of RefreshHeader is empty or returns a
  * fixed value.
  */
-public class PullDownViewHeader extends LinearLayout implements g {
+public class PullDownViewHeader extends LinearLayout implements RefreshHeader {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.pull_down_refresh_header_for_home, this);
@@ -33,62 +35,62 @@ public class PullDownViewHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void a(int... colors) {
+    public void setPrimaryColors(int... colors) {
 
     }
 
     @Override
-    public boolean c() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @NonNull
     @Override
-    public com.scwang.smartrefresh.layout.b.c_2 b() {
-        return com.scwang.smartrefresh.layout.b.c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
-    public int a(@NonNull j refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
     @NonNull
     @Override
-    public View a() {
+    public View getView() {
         // Returns this view itself.
         return this;
     }
 
     @Override
-    public void a(@NonNull i kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
     }
 
     @Override
-    public void a(@NonNull j refreshLayout, int height, int extendHeight) {
-
-    }
-
-    @Override
-    public void a(@NonNull j refreshLayout, @NonNull com.scwang.smartrefresh.layout.b.b_2 oldState,
-            @NonNull com.scwang.smartrefresh.layout.b.b_2 newState) {
-
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
-    public void a(boolean success, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState,
+            @NonNull RefreshState newState) {
+
+
+    }
+
+    @Override
+    public void onMoving(boolean success, float percent, int offset, int headerHeight, int extendHeight) {
 
     }
 
 
     @Override
-    public void b(@NonNull j refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 

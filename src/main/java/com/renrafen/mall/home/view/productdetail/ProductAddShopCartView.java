@@ -243,7 +243,7 @@ public class ProductAddShopCartView extends RelativeLayout {
                     analyticsEventBuilder.putString("item_id", productDetail.product_id);
                     analyticsEventBuilder.putString("material_id", eventId);
                     analyticsEventBuilder.putString("material_name", eventId);
-                    analyticsEventBuilder.track2();
+                    analyticsEventBuilder.track();
                 }
             } else {
                 // Extra buttons are hidden rather than removed, so a later bind can reuse them. A

@@ -27,9 +27,9 @@ import com.renrafen.mall.usercenter.bean.order.OrderTrackBean;
 import com.renrafen.mall.usercenter.order.OrderPresenter;
 import com.renrafen.mall.usercenter.view.order.OrderButtonView;
 import com.renrafen.mall.usercenter.view.order.OrderDetailView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.n.c.u;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -40,7 +40,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.m.h;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows one order, identified by the "unique_id" intent extra. Content stays hidden until the
@@ -251,8 +251,8 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
         } else {
             LinearLayout linearLayout2 = this.productGroupLayout;
             linearLayout2.setVisibility(View.VISIBLE);
-            i<Drawable> request = c_2.a(this).a(bean.getSeller_info().getIcon()).b(R.drawable.icon_xingding);
-            request.a(this.productGroupIcon);
+            RequestBuilder<Drawable> request = Glide.with(this).load(bean.getSeller_info().getIcon()).error(R.drawable.icon_xingding);
+            request.into(this.productGroupIcon);
             TextView textView = this.productGroupName;
             textView.setText(bean.getSeller_info().getTitle());
         }
@@ -265,7 +265,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
                 int i = index + 1;
                 final OrderDetailBean.OrderProduct product = (OrderDetailBean.OrderProduct) obj;
                 View inflate = LayoutInflater.from(this).inflate(R.layout.uc_order_product_layout, null);
-                c_2.a(this).a(product.getImg_url()).b(new u(DensityUtils.dp(3.0f))).a((ImageView) inflate.findViewById(R.id.goods_icon));
+                Glide.with(this).load(product.getImg_url()).transform(new RoundedCorners(DensityUtils.dp(3.0f))).into((ImageView) inflate.findViewById(R.id.goods_icon));
                 View findViewById = inflate.findViewById(R.id.item_title);
                 ((TextView) findViewById).setText(product.getName());
                 View findViewById2 = inflate.findViewById(R.id.item_type);
@@ -301,9 +301,9 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
             View view = this.divider1;
             view.setVisibility(View.VISIBLE);
             List<OrderTrackBean.OrderTrackItem> order_track = bean.getOrder_track();
-            final OrderTrackBean.OrderTrackItem track = h.b(order_track);
-            i<Drawable> request = c_2.a(this).a(track.getIcon()).b(R.drawable.icon_order_delivery);
-            request.a(this.orderTrackIcon);
+            final OrderTrackBean.OrderTrackItem track = CollectionsKt.first(order_track);
+            RequestBuilder<Drawable> request = Glide.with(this).load(track.getIcon()).error(R.drawable.icon_order_delivery);
+            request.into(this.orderTrackIcon);
             TextView textView = this.orderTraceStatus;
             textView.setText(track.getTitle());
             TextView textView2 = this.orderTraceTime;

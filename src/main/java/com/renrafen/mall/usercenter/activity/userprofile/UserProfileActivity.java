@@ -30,14 +30,15 @@ import com.renrafen.mall.usercenter.bean.userprofile.UserProfile;
 import com.renrafen.mall.usercenter.bean.userprofile.UserProfileUpdateResult;
 import com.renrafen.mall.usercenter.presenter.UserProfilePresenter;
 import com.renrafen.mall.usercenter.view.UserProfileView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import java.io.File;
 import java.util.List;
@@ -64,8 +65,8 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
      * same as the row height.
      */
     private void loadAvatar(String url) {
-        ((i) ((i) ((i) c_2.a(this).a(url).e()).a(DensityUtils.dp2px(58.0f), DensityUtils.dp2px(58.0f)))
-                .b(R.drawable.uc_mine_portrait_icon)).a(avatarView);
+        Glide.with(this).load(url).circleCrop().override(DensityUtils.dp2px(58.0f), DensityUtils.dp2px(58.0f))
+                .error(R.drawable.uc_mine_portrait_icon).into(avatarView);
     }
 
     /**
@@ -86,21 +87,21 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
                     final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     ((UserProfilePresenter) presenter).deleteFile(getCacheDir().getAbsolutePath(), photoFileName);
                     final File localTempImgFile = new File(getCacheDir(), photoFileName);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, b_2.a(getContext(), localTempImgFile));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, AndPermission.getFileUri(getContext(), localTempImgFile));
                     // The first callback starts the capture with request code 2. The second either
-                    // shows the permission guide or only logs, depending on b_2.a.
-                    b_2.a(getContext()).b()
-                            .a(com.yanzhenjie.permission.d.a_2.a, com.yanzhenjie.permission.d.a_2.b)
-                            .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+                    // shows the permission guide or only logs, depending on hasAlwaysDeniedPermission.
+                    AndPermission.with(getContext()).runtime()
+                            .permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
+                            .onGranted(new Action<List<String>>() {
                                 @Override
-                                public void a(List<String> permissions) {
+                                public void onAction(List<String> permissions) {
                                     startActivityForResult(intent, 2);
                                 }
                             })
-                            .b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                            .onDenied(new Action<List<String>>() {
                                 @Override
-                                public void a(List<String> permissions) {
-                                    if (b_2.a(UserProfileActivity.this, permissions)) {
+                                public void onAction(List<String> permissions) {
+                                    if (AndPermission.hasAlwaysDeniedPermission(UserProfileActivity.this, permissions)) {
                                         PermissionGuide.INSTANCE.showDeniedDialog(UserProfileActivity.this, permissions);
                                     } else {
                                         Logger.error("###", ResourceUtils.getString(R.string.camera_rights_denied));

@@ -23,7 +23,7 @@ public class AddressAddHolder extends BaseVHolder<AddressResp.AddressSummary, Ad
     }
 
     @Override
-    protected void onBind() {
+    protected void bindData() {
 
         // Height is match_parent when the list is empty, so the empty state fills the screen.
         // Otherwise it is a fixed 130dp, converted to pixels.

@@ -21,7 +21,7 @@ public class AddressItemHolder extends BaseVHolder<AddressResp.AddressSummary, A
     }
 
     @Override
-    protected void onBind() {
+    protected void bindData() {
         setText(R.id.user_name, data.receiver_name);
         setText(R.id.user_tel, data.hp);
         // The structured part and the free-text address are joined with one space.

@@ -73,7 +73,7 @@ public class CollectionViewHolder extends BaseVHolder<CollectionListResp.Collect
     }
 
     @Override
-    protected void onBind() {
+    protected void bindData() {
         setText(R.id.goods_name, data.title);
         setText(R.id.discount, data.off_desc);
         // The discount label is hidden when off_desc is null or empty.

@@ -68,7 +68,7 @@ public class ScanHistoryItemHolder extends BaseVHolder<Object, ScanHistoryListAd
     }
 
     @Override
-    protected void onBindData() {
+    protected void bindData() {
         ScanHistoryBean.ScanHistoryItem item = (ScanHistoryBean.ScanHistoryItem) data;
 
         setText(R.id.goods_name, item.title);

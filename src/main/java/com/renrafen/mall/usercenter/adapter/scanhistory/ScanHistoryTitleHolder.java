@@ -19,7 +19,7 @@ public class ScanHistoryTitleHolder extends BaseVHolder<Object, ScanHistoryListA
     }
 
     @Override
-    protected void onBindData() {
+    protected void bindData() {
         TextView titleTv = (TextView) itemView;
         titleTv.setText((String) data);
     }

@@ -11,8 +11,9 @@ import android.view.WindowManager;
 import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.networksdk.monitor.NetworkLogRegistry;
 import com.renrafen.mall.usercenter.R;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.k.f;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.overlay.OverlayRequest;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -132,16 +133,16 @@ public class FloatWindowManager {
         // floatView is set before the window is added, so init treats the overlay as existing even
         // if it never reaches the screen.
         floatView = new FloatWindowView(context, windowManager, layoutParams);
-        f request = com.yanzhenjie.permission.b_2.a(context).a();
-        request.a(new a_2<Void>() {
+        OverlayRequest request = AndPermission.with(context).overlay();
+        request.onGranted(new Action<Void>() {
             @Override
-            public void a(Void data) {
+            public void onAction(Void data) {
                 windowManager.addView(floatView.getRootView(), layoutParams);
             }
         });
-        request.b(new a_2<Void>() {
+        request.onDenied(new Action<Void>() {
             @Override
-            public void a(Void data) {
+            public void onAction(Void data) {
                 ToastUtils.showShortResource(R.string.suspension_window_privileges);
             }
         });

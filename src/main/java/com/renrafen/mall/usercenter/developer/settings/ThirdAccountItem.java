@@ -11,7 +11,7 @@ import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.baselib.util.UserSession;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.ApiCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.usercenter.R;
 import com.renrafen.mall.usercenter.a.UserApiEndpoint;
 

@@ -6,7 +6,7 @@ import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.presenter.BasePresenter;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.RequestCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.usercenter.R;
 import com.renrafen.mall.usercenter.a.UserApiEndpoint;
 import com.renrafen.mall.usercenter.bean.EasyStatusBean;
@@ -29,7 +29,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
         RequestBuilder request = new RequestBuilder();
         request.setPath(UserApiEndpoint.TYPE_ADDRESS_LIST.getPath());
         request.setData(new ApiResponseData<>(AddressResp.class));
-        request.setCallback(new RequestCallback<ApiResponseData<AddressResp>>() {
+        request.setCallback(new ApiCallback<ApiResponseData<AddressResp>>() {
 
                     @Override
                     public void onSuccess(ApiResponseData<AddressResp> responseData) {
@@ -48,7 +48,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                     }
 
                     @Override
-                    public void onError(RequestCallback.RequestError error) {
+                    public void onError(ApiCallback.ApiError error) {
                         if (view != null) {
                             view.dismissLoading();
                         }
@@ -69,7 +69,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
         request.setPath(UserApiEndpoint.TYPE_BIND_ADDRESS_TO_ORDER.getPath());
         request.setParams(params);
         request.setData(new ApiResponseData<>(EasyStatusBean.class));
-        request.setCallback(new RequestCallback<ApiResponseData<EasyStatusBean>>() {
+        request.setCallback(new ApiCallback<ApiResponseData<EasyStatusBean>>() {
 
                     @Override
                     public void onSuccess(ApiResponseData<EasyStatusBean> responseData) {
@@ -84,7 +84,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                     }
 
                     @Override
-                    public void onError(RequestCallback.RequestError error) {
+                    public void onError(ApiCallback.ApiError error) {
                         view.dismissLoading();
                         ToastUtils.showShort(error.message);
                     }

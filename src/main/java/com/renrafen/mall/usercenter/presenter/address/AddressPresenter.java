@@ -6,7 +6,7 @@ import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.presenter.BasePresenter;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
-import com.renrafen.mall.networksdk.request.callback.RequestCallback;
+import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.usercenter.a.UserApiEndpoint;
 import com.renrafen.mall.usercenter.bean.EasyStatusBean;
 import com.renrafen.mall.usercenter.bean.address.AddressDetailResp;
@@ -33,7 +33,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
         request.setParams(params);
         request.setPath(UserApiEndpoint.TYPE_ADDRESS_EDIT.getPath());
         request.setData(new ApiResponseData<>(AddressDetailResp.class));
-        request.setCallback(new RequestCallback<ApiResponseData<AddressDetailResp>>() {
+        request.setCallback(new ApiCallback<ApiResponseData<AddressDetailResp>>() {
                     @Override
                     public void onSuccess(ApiResponseData<AddressDetailResp> responseData) {
                         view.dismissLoading();
@@ -47,7 +47,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
                     }
 
                     @Override
-                    public void onError(RequestCallback.RequestError error) {
+                    public void onError(ApiCallback.ApiError error) {
                         view.dismissLoading();
                         ToastUtils.showShort(error.message);
                     }
@@ -63,7 +63,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
         request.setParams(params);
         request.setPath(UserApiEndpoint.TYPE_ADDRESS_POSTAGE.getPath());
         request.setData(new ApiResponseData<>(AddressResp.AddressStateCity.class));
-        request.setCallback(new RequestCallback<ApiResponseData<AddressResp.AddressStateCity>>() {
+        request.setCallback(new ApiCallback<ApiResponseData<AddressResp.AddressStateCity>>() {
                     @Override
                     public void onSuccess(ApiResponseData<AddressResp.AddressStateCity> responseData) {
                         view.showStateCity(responseData.data);
@@ -75,7 +75,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
                     }
 
                     @Override
-                    public void onError(RequestCallback.RequestError error) {
+                    public void onError(ApiCallback.ApiError error) {
 
                     }
 
@@ -92,7 +92,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
         request.setParams(params);
         request.setPath(UserApiEndpoint.TYPE_ADDRESS_DETAIL.getPath());
         request.setData(new ApiResponseData<>(AddressDetailResp.class));
-        request.setCallback(new RequestCallback<ApiResponseData<AddressDetailResp>>() {
+        request.setCallback(new ApiCallback<ApiResponseData<AddressDetailResp>>() {
 
                     @Override
                     public void onSuccess(ApiResponseData<AddressDetailResp> responseData) {
@@ -107,7 +107,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
                     }
 
                     @Override
-                    public void onError(RequestCallback.RequestError error) {
+                    public void onError(ApiCallback.ApiError error) {
                         view.dismissLoading();
                         ToastUtils.showShort(error.message);
                     }
@@ -124,7 +124,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
         request.setParams(params);
         request.setPath(UserApiEndpoint.TYPE_ADDRESS_DEL.getPath());
         request.setData(new ApiResponseData<>(EasyStatusBean.class));
-        request.setCallback(new RequestCallback<ApiResponseData<EasyStatusBean>>() {
+        request.setCallback(new ApiCallback<ApiResponseData<EasyStatusBean>>() {
                     @Override
                     public void onSuccess(ApiResponseData<EasyStatusBean> responseData) {
                         view.dismissLoading();
@@ -138,7 +138,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
                     }
 
                     @Override
-                    public void onError(RequestCallback.RequestError error) {
+                    public void onError(ApiCallback.ApiError error) {
                         view.dismissLoading();
                         ToastUtils.showShort(error.message);
                     }

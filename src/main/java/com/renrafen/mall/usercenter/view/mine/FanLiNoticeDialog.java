@@ -361,7 +361,7 @@ public final class FanLiNoticeDialog extends Dialog {
                     return new BaseVHolder<String, Object>(FanLiNoticeDialog.this.getContext(), R.layout.fanli_notice_item, null) {
 
                         @Override
-                        protected void onBind() {
+                        protected void bindData() {
                             // A row layout without text1 leaves the row blank instead of failing.
                             TextView textView = itemView.findViewById(android.R.id.text1);
                             if (textView != null) {

@@ -44,7 +44,7 @@ class FanliPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBe
                     event.putString("material_name", "task_view_all")
                     event.putString("material_id", "task_view_all")
                     event.putString("material_link", panel.more_link)
-                    event.track2()
+                    event.track()
                 }
             })
             // The 20dp bottom spacing sits on the button when it is shown and on the container
@@ -57,7 +57,7 @@ class FanliPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBe
             event.putString("material_name", "task_view_all")
             event.putString("material_id", "task_view_all")
             event.putString("material_link", panel.more_link)
-            event.track2()
+            event.track()
         } else {
             viewAll.visibility = View.GONE
             inflate.setPadding(0, 0, 0, DensityUtils.dp2px(20f))
@@ -91,7 +91,7 @@ class FanliPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBe
             event.putString("material_name", "bonus_task")
             event.putString("material_id", "bonus_task")
             event.putString("material_link", item.url)
-            event.track2()
+            event.track()
         }
         return inflate
     }
@@ -131,7 +131,7 @@ class FanliPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBe
             event.putString("material_id", "bonus_task")
             // The click is tracked with `btn.link` even when the action was a share.
             event.putString("material_link", btn.link)
-            event.track2()
+            event.track()
         }
     }
 }

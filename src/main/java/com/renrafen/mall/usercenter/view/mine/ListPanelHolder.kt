@@ -81,7 +81,7 @@ class ListPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBea
                 event.putString("material_name", panel.more_id)
                 event.putString("material_position", panel.id)
                 event.putInt("material_order", 0)
-                event.track2()
+                event.track()
 
                 moreView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
@@ -100,7 +100,7 @@ class ListPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBea
                         clickEvent.putString("material_name", panel.more_id)
                         clickEvent.putString("material_position", panel.id)
                         clickEvent.putInt("material_order", 0)
-                        clickEvent.track2()
+                        clickEvent.track()
                     }
                 })
             }
@@ -143,7 +143,7 @@ class ListPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBea
                 event.putString("material_position", panel.id)
                 // `index` is the position in `panel.items`, counting items that were skipped.
                 event.putInt("material_order", index)
-                event.track2()
+                event.track()
 
                 inflater.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
@@ -159,7 +159,7 @@ class ListPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBea
                         clickEvent.putString("material_name", panelItem.id)
                         clickEvent.putString("material_position", panel.id)
                         clickEvent.putInt("material_order", index)
-                        clickEvent.track2()
+                        clickEvent.track()
                     }
                 })
                 // Gravity comes from the column. With 4 columns, index 4 is left, 5 and 6 are

@@ -93,7 +93,7 @@ public class HomeBannerViewHolder extends BaseVHolder<CardMaterial, HomeAdapter>
                 builder.putString("material_position", data.id);
                 builder.putInt("material_order", position);
                 builder.putString("material_name", data.content.name);
-                builder.track2();
+                builder.track();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -119,6 +119,6 @@ public class HomeBannerViewHolder extends BaseVHolder<CardMaterial, HomeAdapter>
         builder2.putString("material_position", data.id);
         builder2.putInt("material_order", position);
         builder2.putString("material_name", data.content.name);
-        builder2.track2();
+        builder2.track();
     }
 }

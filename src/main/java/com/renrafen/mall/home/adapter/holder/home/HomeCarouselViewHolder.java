@@ -71,7 +71,7 @@ public class HomeCarouselViewHolder extends BaseVHolder<CardBean, HomeAdapter> {
                     builder.putInt("material_order", pos);
                     // The reported name is the card's title, not the material's name.
                     builder.putString("material_name", data.content == null ? null : data.content.title);
-                    builder.track2();
+                    builder.track();
                     NBSActionInstrumentation.onItemClickExit();
                 }
             });

@@ -18,7 +18,7 @@ import com.renrafen.mall.home.R;
 import com.renrafen.mall.home.activity.HomeActivity;
 import com.renrafen.mall.home.adapter.home.HomeAdapter;
 import com.renrafen.mall.home.bean.home.ProductMaterial;
-import com.renrafen.mall.networksdk.network.NetworkUtils;
+import com.renrafen.mall.networksdk.device.NetworkUtils;
 import com.renrafen.mall.sensors.AnalyticsEventBuilder;
 import com.renrafen.mall.uibase.adapter.BaseVHolder;
 import com.renrafen.mall.uiwidget.dimen.DensityUtils;
@@ -71,7 +71,7 @@ public class HomeProductViewHolder extends BaseVHolder<ProductMaterial, HomeAdap
                     builder.putString("material_position", data.id);
                     builder.putInt("material_order", position);
                     builder.putString("material_name", data.content.title);
-                    builder.track2();
+                    builder.track();
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -157,7 +157,7 @@ public class HomeProductViewHolder extends BaseVHolder<ProductMaterial, HomeAdap
 
         // The animated preview is loaded only while connected and when a webp URL exists. It goes
         // into the same goodsIcon, so this later request replaces the static image request.
-        if (NetworkUtils.isConnected(contextRef.get()) && data.content.video_info != null && !TextUtils.isEmpty(data.content.video_info.webp_url)) {
+        if (NetworkUtils.isNetworkAvailable(contextRef.get()) && data.content.video_info != null && !TextUtils.isEmpty(data.content.video_info.webp_url)) {
             RequestBuilder<Drawable> builder = Glide.with(contextRef.get()).load(data.content.video_info.webp_url).a(iconTransformation);
             builder.a(WebpDrawable.class, new WebpDrawableTransformation(iconTransformation)).b(new RoundedCorners(DensityUtils.dp2px(3.0F))).into(goodsIcon);
         }
@@ -174,6 +174,6 @@ public class HomeProductViewHolder extends BaseVHolder<ProductMaterial, HomeAdap
         builder.putString("material_position", data.id);
         builder.putInt("material_order", position);
         builder.putString("material_name", data.content.title);
-        builder.track2();
+        builder.track();
     }
 }

@@ -1,0 +1,22 @@
+// Stand-in for the unserved Router library: the route of an action rule.
+package com.lzh.nonview.router.route;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.lzh.nonview.router.extras.RouteBundleExtras;
+import com.lzh.nonview.router.module.d;
+
+public class ActionRoute extends BaseRoute {
+
+    public ActionRoute(Uri uri, RouteBundleExtras extras, k callback, d<?, ?> rule) {
+        super(uri, extras, callback, rule);
+    }
+
+    /** Makes the rule's action with its no-argument constructor and runs it. */
+    @Override
+    protected void open(Context context) throws Exception {
+        RouteAction action = (RouteAction) rule.target().newInstance();
+        action.handle(context, params());
+    }
+}

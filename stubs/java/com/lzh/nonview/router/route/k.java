@@ -1,0 +1,18 @@
+// Stand-in for the unserved Router library: the route callback (obfuscated name k; the app also
+// names it base.ext.app.api.route.RouteCallback).
+package com.lzh.nonview.router.route;
+
+import android.net.Uri;
+
+import com.lzh.nonview.router.exception.NotFoundException;
+import com.lzh.nonview.router.module.d;
+
+public interface k {
+    /** No rule matches the uri and it is no http(s) link. */
+    void notFound(Uri uri, NotFoundException e);
+
+    void onOpenSuccess(Uri uri, d<?, ?> rule);
+
+    /** An interceptor stopped the route, or opening it threw. */
+    void onOpenFailed(Uri uri, Throwable e);
+}
