@@ -6,6 +6,7 @@ package stubserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -74,6 +75,19 @@ final class Store {
 
         String full() {
             return detail + ", " + city + ", " + state + " - " + pin;
+        }
+
+        /** A snapshot for an order, so later edits of the address book don't change it. */
+        Address copy() {
+            Address a = new Address();
+            a.id = id;
+            a.name = name;
+            a.phone = phone;
+            a.pin = pin;
+            a.state = state;
+            a.city = city;
+            a.detail = detail;
+            return a;
         }
     }
 
@@ -173,7 +187,7 @@ final class Store {
         this.srv = srv;
         try (InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json")) {
             if (in == null) throw new IOException("stubserver/seed.json is not on the class path");
-            seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8), Feature.OrderedField);
         }
         for (Object c : seed.getJSONArray("categories")) addCategory((JSONObject) c, null);
         for (Object s : seed.getJSONArray("sellers")) sellers.put(((JSONObject) s).getString("id"), ((JSONObject) s).getString("name"));
@@ -256,7 +270,7 @@ final class Store {
 
     User newUser(String phone, String password, String uid, boolean welcome) {
         User u = new User();
-        u.uid = uid != null ? uid : next("");
+        u.uid = uid != null ? uid : next("2");
         u.phone = phone;
         u.password = password;
         u.nick = "User" + phone.substring(phone.length() - 4);

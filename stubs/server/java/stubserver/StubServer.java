@@ -8,6 +8,7 @@ package stubserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -65,6 +66,7 @@ public final class StubServer {
         HomeApi.register(this);
         ProductApi.register(this);
         CartApi.register(this);
+        AddressApi.register(this);
         PayApi.register(this);
         SearchApi.register(this);
         LoginApi.register(this);
@@ -188,6 +190,7 @@ public final class StubServer {
                 env.put("message", "");
                 env.put("action", "");
                 env.put("result", 1);
+                if (r.subCode != 0) env.put("sub_code", r.subCode);
                 env.put("data", data);
             } catch (Refused f) {
                 env.put("code", f.code);
@@ -196,7 +199,8 @@ public final class StubServer {
                 env.put("result", 0);
                 env.put("data", f.data);
             }
-            send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(env).getBytes(StandardCharsets.UTF_8), r);
+            send(ex, 200, "application/json; charset=utf-8",
+                    JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8), r);
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8), null);
@@ -225,6 +229,7 @@ public final class StubServer {
         final List<String> setCookies = new ArrayList<>();
         Store.User user;
         String device;
+        int subCode;
 
         Req(StubServer srv, HttpExchange ex, String path) throws IOException {
             this.srv = srv;
@@ -327,7 +332,7 @@ public final class StubServer {
     }
 
     static String enc(String s) {
-        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+        return URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     /** A JSON object from key/value pairs, in order; null values are left out. */

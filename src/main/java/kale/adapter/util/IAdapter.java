@@ -1,6 +1,6 @@
 package kale.adapter.util;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import kale.adapter.item.AdapterItem;
 

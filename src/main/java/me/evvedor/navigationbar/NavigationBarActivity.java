@@ -1,7 +1,7 @@
 package me.evvedor.navigationbar;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public abstract class NavigationBarActivity extends FragmentActivity implements NavigationBarOwner {
     private NavigationBarPresenter presenter;

@@ -1,6 +1,6 @@
 package com.jm.android.jmconnection;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class JMConnectionVersion {

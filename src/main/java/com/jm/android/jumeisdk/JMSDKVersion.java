@@ -1,6 +1,6 @@
 package com.jm.android.jumeisdk;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class JMSDKVersion {

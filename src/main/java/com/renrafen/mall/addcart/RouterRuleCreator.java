@@ -9,7 +9,7 @@ import com.lzh.nonview.router.module.c_2;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.route.core.support.interceptor.RuleInterceptor;
+import com.lzh.nonview.router.interceptors.RuleInterceptor;
 
 public class RouterRuleCreator implements c_2 {
 

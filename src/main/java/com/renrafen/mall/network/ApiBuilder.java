@@ -2,7 +2,7 @@ package com.renrafen.mall.network;
 
 import android.content.Context;
 
-import com.renrafen.mall.baselib.util.AppContextUtil;
+import com.renrafen.mall.baselib.util.AppGlobals;
 import com.renrafen.mall.network.config.ApiHeadTool;
 import com.renrafen.mall.network.config.ApiTool;
 import com.renrafen.mall.network.listener.ApiListener;
@@ -44,9 +44,9 @@ public class ApiBuilder {
     private long delay = 0;
     private boolean randomDelay = false;
     /**
-     * Taken from AppContextUtil when the builder is created, not when the request is built.
+     * Taken from AppGlobals when the builder is created, not when the request is built.
      */
-    private Context context = AppContextUtil.getContext();
+    private Context context = AppGlobals.getAppContext();
 
     /**
      * Name and version are fixed here. No setter exists for them.

@@ -11,8 +11,14 @@ public class BasePresenter<T extends PageHost> {
 
     protected T view;
 
+    /**
+     * The same view, under the name the login presenters use.
+     */
+    protected T mView;
+
     public BasePresenter(T view) {
         this.view = view;
+        this.mView = view;
     }
 
     public Context getContext() {

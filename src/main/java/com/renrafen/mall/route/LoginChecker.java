@@ -4,12 +4,12 @@ import com.renrafen.mall.protocol.pipe.core.PipeCallback;
 import com.renrafen.mall.protocol.pipe.core.PipeService;
 
 /**
- * Login state is reported asynchronously through the Boolean callback.
+ * The login module's service: logs the user out, reporting through the Boolean callback.
  */
 public interface LoginChecker extends PipeService {
 
   /**
-   * 检查登录状态
+   * 退出登录; the callback (may be null) hears whether the server accepted it
    */
-  void checkLogin(PipeCallback<Boolean> callback);
+  void logout(PipeCallback<Boolean> callback);
 }

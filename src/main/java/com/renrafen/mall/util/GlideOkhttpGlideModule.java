@@ -37,6 +37,6 @@ public final class GlideOkhttpGlideModule implements GlideModule {
         okBuilder.readTimeout(30, TimeUnit.SECONDS);
         okBuilder.writeTimeout(30, TimeUnit.SECONDS);
 
-        registry.b(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(NBSOkHttp3Instrumentation.builderInit(okBuilder)));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(NBSOkHttp3Instrumentation.builderInit(okBuilder)));
     }
 }

@@ -16,7 +16,7 @@ public class RouterRuleCreator implements c_2 {
     @Override
     public Map<String, b_2> b() {
         Map rules = new HashMap<>();
-        d<b_2, b.e.a.a.f.b_2> browserActivity = new b_2(AmberBrowserActivity.class);
+        d<b_2, com.lzh.nonview.router.launcher.b_2> browserActivity = new b_2(AmberBrowserActivity.class);
         browserActivity.a(WebViewInterceptor.class);
         rules.put("ambermall://page/web", browserActivity);
         return rules;

@@ -102,14 +102,13 @@ public final class FastJsonCommonHandler<T extends BaseRsp> extends
         // A leading "{" builds one object into mData. Anything else is parsed as a list into
         // mListData.
         if (mDataString.startsWith("{")) {
-            // ignoreEmptyBracket is a global setting read on every parse.
-            mData = SdkConfig.ignoreEmptyBracket ? JSON.parseObject(mDataString, mClass, Feature.IgnoreEmptyBracket) : JSON.parseObject(mDataString, mClass);
+            mData = JSON.parseObject(mDataString, mClass);
             if (mData != null) {
                 DebugLogger.d(TAG, "JSON:" + JSON.toJSONString(mData, SerializerFeature.DisableCircularReferenceDetect));
                 mData.onParsed();
             }
         } else {
-            mListData = SdkConfig.ignoreEmptyBracket ? JSON.parseArray(mDataString, mClass, Feature.IgnoreEmptyBracket) : JSON.parseArray(mDataString,  mClass);
+            mListData = JSON.parseArray(mDataString,  mClass);
             if (mListData != null) {
                 for (T data : mListData) {
                     // Null list entries are skipped, so onParsed runs only on real objects.

@@ -37,7 +37,7 @@ class AddCartPresenter(private val executor: SkuCartPresenter) : ApiCallback<Api
         // Stored before the context check because isContextAlive() reads it. The callbacks use
         // params!!, so they rely on this call having run first.
         this.params = collector
-        if (isContextAlive() && NetworkUtils.isNetworkAvailable(AppGlobals.appContext)) {
+        if (isContextAlive() && NetworkUtils.isNetworkAvailable(AppGlobals.getAppContext())) {
             val builder = RequestBuilder()
             builder.path = CartApi.ADD_CART.path
             builder.setParams(addParams)

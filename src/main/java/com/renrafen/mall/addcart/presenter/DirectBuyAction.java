@@ -59,7 +59,7 @@ public final class DirectBuyAction implements RouteHandler {
         // Loading is shown only for BaseActivity contexts. DirectBuyCallback calls onConfirm on
         // the same type on every outcome.
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).showLoading();
+            ((BaseActivity) context).onDismiss2();
         }
 
         Map paramMap = new HashMap();

@@ -7,7 +7,7 @@ import com.renrafen.mall.protocol.pipe.core.PipeCallback;
 import com.renrafen.mall.protocol.pipe.core.PipeRegistry;
 import com.renrafen.mall.route.RouteHandler;
 
-import router.sdk.core.action.base.RouteAction;
+import com.lzh.nonview.router.route.RouteAction;
 
 /**
  * Router entry that hands off to the registered RouteHandler without a callback, so no result is
@@ -16,7 +16,7 @@ import router.sdk.core.action.base.RouteAction;
 public class DirectBuyRoute extends RouteAction {
 
     @Override
-    public void execute(Context context, Bundle params) {
+    public void handle(Context context, Bundle params) {
         PipeRegistry.obtain(RouteHandler.class).handleRoute(context, params, (PipeCallback)null);
     }
 }

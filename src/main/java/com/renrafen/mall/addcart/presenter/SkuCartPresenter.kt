@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.renrafen.mall.addcart.data.SkuListBean
 import com.renrafen.mall.addcart.data.SkuSelectEvent
-import com.renrafen.mall.addcart.view.IAddCartProgressView
+import com.renrafen.mall.addcart.view.DialogListener as IAddCartProgressView
 import com.renrafen.mall.addcart.view.SkuDetailDialog
 import com.renrafen.mall.baselib.bundle.BaseActivityResultCallback
 import com.renrafen.mall.baselib.router.AmberRouteBuilder
@@ -99,9 +99,9 @@ class SkuCartPresenter : IAddCartProgressView {
             setOnDismissListener {
                 // Reports the current choice to the interceptor on every dismissal; onStart fires
                 // only when no action was set on the dialog.
-                mParams.interceptor?.onSkuSelected(findSelectedDetail().let { SkuSelectEvent().apply { selectedSkuDesc = hintText;selectedSku = it } })
+                mParams.interceptor?.onSkuSelected(findSelectedDetail().let { SkuSelectEvent().apply { selectedSkuDesc = getHintText();selectedSku = it } })
 
-                if (this.action == null) {
+                if (this.getAction() == null) {
                     mParams.listener?.onStart()
                 }
             }
@@ -163,7 +163,7 @@ class SkuCartPresenter : IAddCartProgressView {
                 AmberRouteBuilder.open("ambermall://page/login").apply {
                     // After login, the callback retries directPay with the same sku, type and
                     // count.
-                    resultCallback = LoginResultListener(context, this@SkuCartPresenter, selectedDetail, count, type)
+                    setResultCallback(LoginResultListener(context, this@SkuCartPresenter, selectedDetail, count, type))
                 }.start(context)
             }
         }
@@ -171,7 +171,7 @@ class SkuCartPresenter : IAddCartProgressView {
     }
 
     class LoginResultListener(private val context: Context, private val presenter: SkuCartPresenter, private val detail: SkuListBean.SkuDetail?, private val count: String, private val type: String?) : BaseActivityResultCallback() {
-        override fun onLoginResult(requestCode: Int, data: Intent?) {
+        override fun onActivityResult(requestCode: Int, data: Intent?) {
             if (UserSession.isLoggedIn(context)) {
                 presenter.directPay(detail, type, count)
             }

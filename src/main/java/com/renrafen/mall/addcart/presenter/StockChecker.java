@@ -95,17 +95,16 @@ public final class StockChecker implements ApiCallback<ApiResponseData<SkuListBe
             switch(action.hashCode()) {
                 case -1236338690:
                     if (action.equals("add_cart")) {
-                        // Mask 4 with null makes the third argument take its default value.
-                        SkuCartPresenter.addToCart$default(this.executor, detail, type, null, 4, null);
+                        this.executor.addToCart(detail, type, "1");
                     }
                     break;
                 case 224157522:
                     if (action.equals("direct_pay")) {
-                        SkuCartPresenter.directPay$default(this.executor, detail, type, null, 4, null);
+                        this.executor.directPay(detail, type, "1");
                     }
             }
         } else {
-            // A null or empty list (size 0) ends here with no listener callback and no onConfirm.
+            // A null or empty list (size 0) ends here with no listener callback.
             if (size > 1) {
                 // 显示SKU选择对话框
                 SkuCartPresenter presenter = this.executor;
@@ -113,6 +112,8 @@ public final class StockChecker implements ApiCallback<ApiResponseData<SkuListBe
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "responseData!!.data");
                 presenter.showSkuDialog(data);
             }
+            // Clears the progress that start() showed, as dispatchAction does after the dialog.
+            this.executor.onConfirm();
         }
     }
 
@@ -126,18 +127,15 @@ public final class StockChecker implements ApiCallback<ApiResponseData<SkuListBe
     @Override
     public void onError(ApiCallback.ApiError error) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(error, "error");
+        // onConfirm runs on every error path, and before the listener, whose wrapper resets the
+        // shared params (and with them the context that onConfirm and the toast check read).
+        this.executor.onConfirm();
+        if (this.isContextAlive()) {
+            ToastUtils.showShort(ResourceUtils.getString(R.string.failure_to_obtain_data));
+        }
         if (null != params.getListener()) {
             params.getListener().onError();
         }
-
-        if (this.isContextAlive()) {
-            ToastUtils.showShort(ResourceUtils.getString(R.string.failure_to_obtain_data));
-            if (null != params.getListener()) {
-                params.getListener().onError();
-            }
-        }
-        // onConfirm runs on every error path, whether or not the context is alive.
-        this.executor.onConfirm();
     }
 
     /**

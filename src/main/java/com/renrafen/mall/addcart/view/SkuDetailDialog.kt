@@ -25,11 +25,11 @@ import butterknife.ButterKnife
 import com.renrafen.mall.addcart.R
 import com.renrafen.mall.addcart.data.SkuListBean
 import com.renrafen.mall.addcart.presenter.SkuCartPresenter
-import com.renrafen.mall.baselib.router.RouteBuilder
+import com.renrafen.mall.baselib.router.AmberRouteBuilder
 import com.renrafen.mall.baselib.util.StringUtils
 import com.renrafen.mall.baselib.util.ToastUtils
 import com.renrafen.mall.sensors.AnalyticsEventBuilder
-import com.renrafen.mall.uiwidget.util.DensityUtils
+import com.renrafen.mall.uiwidget.dimen.DensityUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
@@ -40,7 +40,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
  */
 @NBSInstrumented
 class SkuDetailDialog(mExecutor: SkuCartPresenter, bean: SkuListBean) :
-    Dialog(mExecutor.getParams()!!.getContext()!!.get(), R.style.add_bottom_dialog),
+    Dialog(mExecutor.mParams.getContext()!!.get(), R.style.add_bottom_dialog),
     TitleChangeListener, View.OnClickListener, TextWatcher {
 
     private val executor: SkuCartPresenter = mExecutor
@@ -124,10 +124,10 @@ class SkuDetailDialog(mExecutor: SkuCartPresenter, bean: SkuListBean) :
             skuList?.forEach { sku ->
                 val skuFilters = sku.getFilters()
 
-                var sameSelection = false
+                var sameSelection = true
 
                 skuFilters?.keys?.forEach { key ->
-                    sameSelection = this.selectedFilters[key] == skuFilters[key]
+                    sameSelection = sameSelection && this.selectedFilters[key] == skuFilters[key]
                 }
 
                 if (skuFilters!=null && skuFilters.size == selectedFilters.size && sameSelection) {
@@ -144,7 +144,7 @@ class SkuDetailDialog(mExecutor: SkuCartPresenter, bean: SkuListBean) :
         val actionMap = it.tag as SkuListBean.ActionMap? ?: return@OnClickListener
         when (actionMap.getAction()) {
             "redirect" -> {
-                RouteBuilder.open(actionMap.getLink()).start(context)
+                AmberRouteBuilder.open(actionMap.getLink()).start(context)
             }
             "add_cart"->{
                 performAction(actionMap, false)
@@ -458,10 +458,10 @@ class SkuDetailDialog(mExecutor: SkuCartPresenter, bean: SkuListBean) :
             } else {
                 "click_add_submit"
             }
-            val params = executor.getParams()
+            val params = executor.mParams
             // Missing extras fall back to an empty string so the event still carries the field.
-            val itemId = params!!.getExtras()?.get("item_id") ?: ""
-            val from = executor.getParams()!!.getExtras()?.get("from") ?: ""
+            val itemId = params.getExtras()?.get("item_id") ?: ""
+            val from = executor.mParams.getExtras()?.get("from") ?: ""
 
             with(if (isExposure) AnalyticsEventBuilder.forViewMaterial(context) else AnalyticsEventBuilder.forClickMaterial(context)) {
                 putString("page_type", "sku_dialog")

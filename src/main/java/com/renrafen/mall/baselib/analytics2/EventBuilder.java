@@ -3,7 +3,7 @@ package com.renrafen.mall.baselib.analytics2;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.renrafen.mall.baselib.util.SingleContainer;
+import com.renrafen.mall.baselib.util.AppGlobals;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
@@ -76,11 +76,11 @@ public final class EventBuilder {
         }
 
         public final EventBuilder clickMaterial() {
-            return new EventBuilder(SingleContainer.getApplicationContext(), "click_material");
+            return new EventBuilder(AppGlobals.getAppContext(), "click_material");
         }
 
         public final EventBuilder viewMaterial() {
-            return new EventBuilder(SingleContainer.getApplicationContext(), "view_material");
+            return new EventBuilder(AppGlobals.getAppContext(), "view_material");
         }
 
         /**
@@ -91,7 +91,7 @@ public final class EventBuilder {
             Bundle bundle = new Bundle();
             Map<String, String> mapOfCommonParams = params;
             if (params != null) {
-                Context context = SingleContainer.getApplicationContext();
+                Context context = AppGlobals.getAppContext();
                 mapOfCommonParams = CommonParams.instance.addCommonParams(context, params);
             }
 
@@ -109,7 +109,7 @@ public final class EventBuilder {
                 }
             }
 
-            FirebaseAnalytics.getInstance(SingleContainer.getApplicationContext()).logEvent(event, bundle);
+            FirebaseAnalytics.getInstance(AppGlobals.getAppContext()).logEvent(event, bundle);
 
         }
 

@@ -3,8 +3,9 @@ package com.renrafen.mall.baselib.bundle;
 import com.lzh.compiler.parceler.ActivityResultCallback;
 
 /**
- * Joins the Parceler result callback with b.e.a.a.c.a_2, as setResultCallback requires.
+ * Joins the Parceler result callback with the router's activityresult.a_2, as setResultCallback
+ * requires. Subclasses implement onActivityResult(resultCode, data).
  */
 public abstract class BaseActivityResultCallback implements ActivityResultCallback,
-        b.e.a.a.c.a_2 {
+        com.lzh.nonview.router.activityresult.a_2 {
 }

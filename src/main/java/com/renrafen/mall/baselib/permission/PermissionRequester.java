@@ -35,8 +35,8 @@ public class PermissionRequester {
                     @Override
                     public void onAction(final List<String> list) {
                         ToastUtils.showShort(context.getString(R.string.privileges_denied));
-                        // Only when hasAlwaysDeniedPermission returns true can the settings dialog appear. Otherwise
-                        // onDenied is reported at once.
+                        // Only when hasAlwaysDeniedPermission returns true can the settings dialog
+                        // appear. Otherwise onDenied is reported at once.
                         boolean userRefused = AndPermission.hasAlwaysDeniedPermission(context, list);
                         if (userRefused) {
                             if (showRationale) {

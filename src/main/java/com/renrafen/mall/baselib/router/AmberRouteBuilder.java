@@ -7,11 +7,13 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import b.e.a.a.i.e;
-import b.e.a.a.i.g;
-import b.e.a.a.i.h;
-import b.e.a.a.i.i;
-import b.e.a.a.i.k;
+import com.lzh.nonview.router.a_2;
+import com.lzh.nonview.router.interceptors.UriInterceptor;
+import com.lzh.nonview.router.route.e;
+import com.lzh.nonview.router.route.g;
+import com.lzh.nonview.router.route.h;
+import com.lzh.nonview.router.route.i;
+import com.lzh.nonview.router.route.k;
 
 import com.renrafen.mall.ambersdk.common.Config;
 import com.renrafen.mall.ambersdk.common.Logger;
@@ -28,8 +30,8 @@ public final class AmberRouteBuilder {
     private int flags;
     private int enterAnim;
     private int exitAnim;
-    private ArrayList<b.e.a.a.e.a_2> interceptors;
-    private b.e.a.a.c.a_2 callback;
+    private ArrayList<UriInterceptor> interceptors;
+    private com.lzh.nonview.router.activityresult.a_2 callback;
     private k navigationCallback;
     private String url;
 
@@ -124,12 +126,12 @@ public final class AmberRouteBuilder {
         // The navigation callback is set before the handler is obtained. Params and interceptors
         // go to every handler. Flags, result callback, animations and request code go only to g.
         if (!TextUtils.isEmpty(url)) {
-            b.e.a.a.a_2 request = b.e.a.a.a_2.a(rewriteUri(Uri.parse(url)));
+            a_2 request = a_2.a(rewriteUri(Uri.parse(url)));
             request.a(navigationCallback);
             h handler = request.a();
             handler.a(params);
             if (!interceptors.isEmpty()) {
-                for (b.e.a.a.e.a_2 each : interceptors) {
+                for (UriInterceptor each : interceptors) {
                     if (each != null) {
                         handler.a(each);
                     }
@@ -177,7 +179,7 @@ public final class AmberRouteBuilder {
      */
     public static void openUri(Context context, Uri uri, RouteBundleExtras extras) {
         if (uri != null) {
-            b.e.a.a.a_2 request = b.e.a.a.a_2.a(uri, extras);
+            a_2 request = a_2.a(uri, extras);
             request.a(context);
         }
     }

@@ -13,7 +13,7 @@ public class ProcessChecker {
      * @return true表示是主进程
      */
     public static boolean isMainProcess() {
-        Context context = SingleContainer.getApplicationContext();
+        Context context = AppGlobals.getAppContext();
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfos = manager.getRunningAppProcesses();
         String packageName = context.getPackageName();

@@ -26,12 +26,12 @@ public class StatsInitializer {
      * cookies. Missing values are sent as empty strings. uid and v_uid always get the same value.
      */
     public static void reportUserInfo() {
-        SettingsStore userData = new SettingsStore(SingleContainer.getApplicationContext());
+        SettingsStore userData = new SettingsStore(AppGlobals.getAppContext());
         userData.setKey(SettingKey.HTTPHEAD);
         NetCookieJar.requireInstance().setCookie("account", userData.getString("account", ""));
         NetCookieJar.requireInstance().setCookie("tk", userData.getString("tk", ""));
         NetCookieJar.requireInstance().setCookie("nickname", userData.getString("nickname", ""));
-        NetCookieJar.requireInstance().setCookie("uid", UserSession.getUid(SingleContainer.getApplicationContext()));
-        NetCookieJar.requireInstance().setCookie("v_uid", UserSession.getUid(SingleContainer.getApplicationContext()));
+        NetCookieJar.requireInstance().setCookie("uid", UserSession.getUid(AppGlobals.getAppContext()));
+        NetCookieJar.requireInstance().setCookie("v_uid", UserSession.getUid(AppGlobals.getAppContext()));
     }
 }

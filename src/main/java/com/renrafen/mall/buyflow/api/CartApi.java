@@ -7,7 +7,7 @@ import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
 import com.renrafen.mall.networksdk.callback.ApiCallback;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Unlike ConfirmApi and PayApi, cart requests set the base URL and HTTP method explicitly from the
@@ -68,7 +68,7 @@ public class CartApi {
      * endpoint throws NullPointerException at getBaseUrl.
      */
     public static void sendCartRequest(Context context,
-                                       HashMap<String, String> urlParams,
+                                       Map<String, String> urlParams,
                                        CartEndpoint endpoint,
                                        ApiResponseData responseData,
                                        ApiCallback callback) {

@@ -110,8 +110,6 @@ public class ConfirmApi {
         RequestBuilder builder = new RequestBuilder();
         builder.setPath(ConfirmEndpoint.TYPE_CONFIRM_INIT.getPath());
         builder.setData(new ApiResponseData<>(DirectBuyBean.class));
-        // Only initConfirm and createOrder ask for the loading indicator.
-        builder.setShowLoading(true);
         builder.setParams(map);
         builder.setCallback(callback);
         builder.send();
@@ -208,7 +206,6 @@ public class ConfirmApi {
         builder.setPath(ConfirmEndpoint.TYPE_CREATE_ORDER.getPath());
         builder.setData(new ApiResponseData<>(PayCenterCreateOrder.class));
         builder.setParams(map);
-        builder.setShowLoading(true);
         builder.setCallback(callback);
         builder.send();
     }

@@ -70,8 +70,6 @@ public class PayApi {
         builder.setData(new ApiResponseData<>(ETPayStatus.class));
         builder.setParams(urlParams);
         builder.setCallback(callback);
-        // The result request shows the loading indicator; the wait and cashier requests do not.
-        builder.setShowLoading(true);
         builder.send();
     }
 

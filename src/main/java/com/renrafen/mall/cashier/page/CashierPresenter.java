@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import base.ext.app.api.route.RouteCallback;
+import com.lzh.nonview.router.route.k;
 
 import com.renrafen.mall.baselib.analytics2.EventBuilder;
 import com.renrafen.mall.baselib.router.AmberRouteBuilder;
@@ -89,7 +89,7 @@ public class CashierPresenter implements PayListener{
                     startPayment();
                 }else {
                     // A response without data is treated as a failure and is also toasted.
-                    onFail(responseData);
+                    onFailure(responseData);
                     ToastUtils.showShortResource(R.string.bf_toast_data_acquisition_is_empty);
                 }
             }
@@ -180,7 +180,7 @@ public class CashierPresenter implements PayListener{
             @Override
             public void run() {
                 AmberRouteBuilder builder = AmberRouteBuilder.open(url);
-                builder.setNavigationCallback(new RouteCallback() {
+                builder.setNavigationCallback(new k() {
                     @Override
                     public void notFound(Uri uri, NotFoundException e) {
                         // retry the route from the activity after a short delay
@@ -281,6 +281,6 @@ public class CashierPresenter implements PayListener{
 
         Map<String,String> data = new HashMap<>();
         data.put("currency",String.valueOf(amount));
-        EventBuilder.reporter.track("ecommerce_purchase",data);
+        EventBuilder.reporter.logEvent("ecommerce_purchase",data);
     }
 }

@@ -39,8 +39,9 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -98,17 +99,17 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter> implem
 
         eventLogger = AppEventsLogger.newLogger(this);
 
-        mLoadingLayout.g(false);
-        mLoadingLayout.f(true);
+        mLoadingLayout.setEnableRefresh(false);
+        mLoadingLayout.setEnableLoadMore(true);
 
         // Two columns; the item width computed in showList assumes this count.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.addItemDecoration(new SearchDataListDecoration());
 
-        mLoadingLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        mLoadingLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Passes false, so this asks for a further page rather than a refresh.
                 loadList(false);
             }
@@ -155,7 +156,8 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter> implem
         mTitleView.setVisibility(View.VISIBLE);
         // Falls back to R.string.search when the title extra is missing or empty.
         mTitleView.setText(TextUtils.isEmpty(queryParams.get("title")) ? getString(R.string.search) : queryParams.get("title"));
-        String content = queryParams.get("w");
+        // The tab and the category cells send the keyword as "search"; re-searches here use "w".
+        String content = queryParams.get(queryParams.containsKey("w") ? "w" : "search");
 
         // Registered before the setText below, so the delete button state is also set for the
         // starting text.
@@ -237,9 +239,9 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter> implem
 
         // Any non-zero is_last_page counts as the last page.
         if (item.is_last_page == 0) {
-            mLoadingLayout.b();
+            mLoadingLayout.finishLoadMore();
         } else {
-            mLoadingLayout.c();
+            mLoadingLayout.finishLoadMoreWithNoMoreData();
         }
         if (mEmptyView != null) {
             mEmptyView.setVisibility(View.GONE);
@@ -294,15 +296,15 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter> implem
 
     @Override
     public void showRefreshing() {
-        mLoadingLayout.b();
+        mLoadingLayout.finishLoadMore();
         if (presenter.getPage() <= 1) {
             showEmptyView(false);
         }
     }
 
     @Override
-    public void hideLoading() {
-        mLoadingLayout.b();
+    public void showError() {
+        mLoadingLayout.finishLoadMore();
         // On the first page this shows the error message instead of the empty-product one.
         if (presenter.getPage() <= 1) {
             showEmptyView(true);

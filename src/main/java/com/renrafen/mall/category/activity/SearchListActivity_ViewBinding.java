@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.renrafen.mall.category.R;
 import com.renrafen.mall.category.view.SearchSortView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the activity's views and click handlers; each required lookup throws when the layout lacks

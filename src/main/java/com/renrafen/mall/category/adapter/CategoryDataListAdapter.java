@@ -62,9 +62,9 @@ public class CategoryDataListAdapter extends RecyclerView.Adapter<BaseVHolder> {
                     dataItems.addAll(level2.three_level);
                     int cnt = 0;
                     while (offset < dataItems.size()) {
-                        // The count restarts under each title, so every third entry from the first
-                        // is recorded. Five entries at 2..6 record 2 and 5.
-                        if (cnt%3 == 0) {
+                        // The count restarts under each title, so the first and second entry of
+                        // every row of three are recorded. Five entries at 2..6 record 2, 3 and 5.
+                        if (cnt%3 != 2) {
                             groupPositions.add(offset);
                         }
                         offset++;

@@ -35,8 +35,8 @@ import com.renrafen.mall.category.view.CategoryListHeaderView;
 import com.renrafen.mall.category.view.SearchCategoryView;
 import com.renrafen.mall.uibase.bean.StaticConfData;
 import com.renrafen.mall.uibase.fragment.BaseFragment;
-import com.renrafen.mall.uiwidget.utils.DensityUtils;
-import com.renrafen.mall.uiwidget.utils.ResourceUtils;
+import com.renrafen.mall.uiwidget.dimen.DensityUtils;
+import com.renrafen.mall.uiwidget.dimen.ResourceUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -81,7 +81,7 @@ public class CategoryListFragment extends BaseFragment<SearchEntryPresenter> imp
     }
 
     @Override
-    public void finishPage() {
+    public void onBack() {
         // getActivity() is null once the fragment is detached.
         getActivity().finish();
     }
@@ -100,17 +100,17 @@ public class CategoryListFragment extends BaseFragment<SearchEntryPresenter> imp
     }
 
     @Override
-    public void onKeywordChanged(String keyword) {
+    public void onInputChanged(String keyword) {
         presenter.loadSuggestions(keyword);
     }
 
     @Override
-    public void hideSuggestions() {
+    public void onClearInput() {
         mSuggestionList.setVisibility(View.GONE);
     }
 
     @Override
-    public void onSearchKeyword(final String keyword) {
+    public void onSearch(final String keyword) {
         // An empty keyword neither records history nor opens a search.
         if (TextUtils.isEmpty(keyword)) {
             return;
@@ -132,11 +132,9 @@ public class CategoryListFragment extends BaseFragment<SearchEntryPresenter> imp
             }
         }
         // 加载搜索历史
-        if (searchHistory == null) {
-            // History is read once and then kept in memory. It stays null only without a context;
-            // then nothing is saved, but the search still opens.
-            searchHistory = SearchHistoryStore.loadHistory(getContext());
-        }
+        // Read again on every search, so words cleared or reordered in the history row stay so.
+        // It is null only without a context; then nothing is saved, but the search still opens.
+        searchHistory = SearchHistoryStore.loadHistory(getContext());
         // 添加新的历史关键词并保存历史记录
         if (searchHistory != null) {
             searchHistory.addKeyword(keyword);

@@ -61,7 +61,7 @@ public class SearchEntryPresenter extends BasePresenter<SearchCategoryView> {
      * failure from an empty result.
      */
     public void loadCategories() {
-        view.showLoading();
+        view.onDismiss2();
 
         RequestBuilder request = new RequestBuilder();
         request.setPath(SearchEndpoint.TYPE_SEARCH_CATEGORY.getPath());
@@ -70,19 +70,19 @@ public class SearchEntryPresenter extends BasePresenter<SearchCategoryView> {
             @Override
             public void onFailure(SearchCategoryListData errorBody) {
                 view.showCategoryList(null, false);
-                view.hideLoading();
+                view.onConfirm();
             }
 
             @Override
             public void onSuccess(SearchCategoryListData responseData) {
                 view.showCategoryList(responseData, false);
-                view.hideLoading();
+                view.onConfirm();
             }
 
             @Override
             public void onError(ApiError error) {
                 view.showCategoryList(null, true);
-                view.hideLoading();
+                view.onConfirm();
             }
         });
         request.send();

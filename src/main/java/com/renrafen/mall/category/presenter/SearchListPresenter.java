@@ -37,7 +37,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
     public void loadList(Map<String, String> params, boolean isTheFirstPage) {
         if (isTheFirstPage) {
             page = 0;
-            view.showLoading();
+            view.onDismiss2();
         }
 
         params.put("page", String.valueOf(page + 1));
@@ -49,7 +49,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
             @Override
             public void onFailure(ApiResponseData<SearchListData> responseData) {
                 view.showRefreshing();
-                view.hideLoading();
+                view.onConfirm();
             }
 
             @Override
@@ -59,16 +59,16 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
                 if (responseData.data != null) {
                     page = responseData.data.page_num;
                     view.showList(responseData.data);
-                    view.hideLoading();
+                    view.onConfirm();
                 } else {
-                    onEmpty(responseData);
+                    onFailure(responseData);
                 }
             }
 
             @Override
             public void onError(ApiError error) {
                 view.showError();
-                view.hideLoading();
+                view.onConfirm();
             }
         });
         request.send();
@@ -78,7 +78,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
      * Shows loading before the request; each callback path hides it again.
      */
     public void loadFilters(Map<String, String> params) {
-        view.showLoading();
+        view.onDismiss2();
         RequestBuilder request = new RequestBuilder();
         request.setParams(params);
         request.setPath(SearchEndpoint.TYPE_SEARCH_FILTER.getPath());
@@ -87,19 +87,19 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
             @Override
             public void onFailure(ApiResponseData<SearchFilterData> errorBody) {
                 view.showEmpty();
-                view.hideLoading();
+                view.onConfirm();
             }
 
             @Override
             public void onSuccess(ApiResponseData<SearchFilterData> responseData) {
-                view.hideLoading();
+                view.onConfirm();
                 view.showFilter(responseData.data);
             }
 
             @Override
             public void onError(ApiError error) {
                 view.showError();
-                view.hideLoading();
+                view.onConfirm();
             }
         });
         request.send();

@@ -3,8 +3,8 @@ package com.renrafen.mall.category.view;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,13 +18,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.renrafen.mall.baselib.util.ToastUtil;
+import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.category.R;
 import com.renrafen.mall.category.R2;
 import com.renrafen.mall.category.adapter.FilterAdapter;
 import com.renrafen.mall.category.bean.SearchListData;
-import com.renrafen.mall.uiwidget.util.KeyboardUtil;
-import com.renrafen.mall.uiwidget.util.ScreenUtil;
+import com.renrafen.mall.uiwidget.dimen.DialogUtils;
+import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -99,15 +99,15 @@ public class FilterViewPopupWindow extends PopupWindow implements FilterListener
         mRecyclerView.setLayoutManager(gridLayoutManager);
         // Half the width left beside a 315dp grid, integer-divided, e.g. screen 1080px, 315dp =
         // 945px at density 3, no list padding: (1080 - 945) / 2 = 67px.
-        int padding =  (ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(315) - mRecyclerView.getPaddingLeft() - mRecyclerView.getPaddingRight())/2;
-        GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(padding,  ScreenUtil.dp2px(10));
+        int padding =  (DensityUtils.getScreenWidth() - DensityUtils.dp2px(315) - mRecyclerView.getPaddingLeft() - mRecyclerView.getPaddingRight())/2;
+        GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(padding,  DensityUtils.dp2px(10));
         mRecyclerView.addItemDecoration(gridSpacingDecoration);
     }
 
     @OnClick({R2.id.tv_reset, R2.id.tv_confirm})
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        KeyboardUtil.hideKeyboard(getContentView().findFocus());
+        DialogUtils.hideKeyboard(getContentView().findFocus());
         if (v.getId() == R.id.tv_reset) {
             resetFilters();
         } else if (v.getId() == R.id.tv_confirm) {
@@ -220,7 +220,7 @@ public class FilterViewPopupWindow extends PopupWindow implements FilterListener
             showAtLocation(anchorView, Gravity.CENTER, 0, 0);
             AnimatorSet animatorSet = new AnimatorSet();
             ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(rootView, "alpha", 0, 1);
-            animatorSet.play(ObjectAnimator.ofFloat(mContentView, "translationX", ScreenUtil.dp2px(320), 0)).with(alphaAnimator);
+            animatorSet.play(ObjectAnimator.ofFloat(mContentView, "translationX", DensityUtils.dp2px(320), 0)).with(alphaAnimator);
             animatorSet.setInterpolator(new DecelerateInterpolator());
             animatorSet.setDuration(400).start();
         }
@@ -236,7 +236,7 @@ public class FilterViewPopupWindow extends PopupWindow implements FilterListener
             dismissing = true;
             // Slide takes 400ms; the 500ms fade outlasts it, so the listener on the fade fires
             // after both finish.
-            ObjectAnimator.ofFloat(mContentView, "translationX", 0, ScreenUtil.dp2px(345))
+            ObjectAnimator.ofFloat(mContentView, "translationX", 0, DensityUtils.dp2px(345))
                     .setDuration(400).start();
             ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(rootView, "alpha", 1, 0).setDuration(500);
             alphaAnimator.addListener(new DismissAnimatorListener(this));
@@ -253,7 +253,7 @@ public class FilterViewPopupWindow extends PopupWindow implements FilterListener
         }
         if (selected) {
             if (existedOptions.size() > 4) {
-                ToastUtil.show(R.string.ls_filter_tips);
+                ToastUtils.showShortResource(R.string.ls_filter_tips);
                 return false;
             } else {
                 existedOptions.add(options);

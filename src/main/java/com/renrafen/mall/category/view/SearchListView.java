@@ -19,5 +19,5 @@ public interface SearchListView extends PageHost {
 
   void showEmpty();
 
-  void hideLoading();
+  void showError();
 }

@@ -136,7 +136,6 @@ public class SearchSortView extends LinearLayout {
     }
     if (selectedSortItem != null) {
       sortParams.clear();
-      resultView.refreshList();
       for (int i = 0; i < sortTabs.size(); i++) {
         SearchFilterData.SortItem item = sortTabs.get(i).getItem();
         // Only the default item stays selected; refreshState then zeroes sortState on every other

@@ -430,7 +430,7 @@ public class HomeActivity extends BaseActivity
             mHeaderView.setTag(null);
             mHeaderView.setPadding(0, 0, 0, 0);
             if (!"home".equals(tag)) {
-                StatusBarUtils.addStatusBarPadding(mHeaderView);
+                StatusBarUtils.fitStatusBar(mHeaderView);
             }
         }
     }

@@ -254,7 +254,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
     private void trackViewItem() {
         Map params = new HashMap();
         params.put("item_id", presenter.getParams().get("item_id"));
-        EventBuilder.INSTANCE.track("view_item", params);
+        EventBuilder.reporter.logEvent("view_item", params);
     }
 
     private void showProductDetail() {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.renrafen.mall.baselib.analytics.AnalyticsManager;
-import com.renrafen.mall.baselib.router.RouteBuilder;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.scheme.SchemeConstants;
 import com.appsflyer.AppsFlyerLib;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -80,7 +80,7 @@ public class SchemeReceiverActivity extends Activity {
                 // Custom schemes are routed directly. Only app links need the asynchronous lookup
                 // below.
                 if (knowScheme(path)) {
-                    RouteBuilder.open(path).start(this);
+                    AmberRouteBuilder.open(path).start(this);
                 } else {
                     // Close anyway if the link is not resolved within 3 seconds
                     final Handler handler = new Handler();
@@ -98,7 +98,7 @@ public class SchemeReceiverActivity extends Activity {
                             // time after the callback has run.
                             handler.removeCallbacksAndMessages(null);
                             if (!TextUtils.isEmpty(target)) {
-                                RouteBuilder.open(target).start(SchemeReceiverActivity.this);
+                                AmberRouteBuilder.open(target).start(SchemeReceiverActivity.this);
                             }
                             finish();
                         }
@@ -113,7 +113,7 @@ public class SchemeReceiverActivity extends Activity {
                 // page, which reads it in onStart and opens it after the splash.
                 Bundle bundle = new Bundle();
                 bundle.putString("scheme", path);
-                RouteBuilder builder1 = RouteBuilder.open("ambermall://page/start_activity");
+                AmberRouteBuilder builder1 = AmberRouteBuilder.open("ambermall://page/start_activity");
                 builder1.putExtras(bundle);
                 builder1.start(this);
             }

@@ -20,7 +20,7 @@ import com.renrafen.mall.ambersdk.settings.SettingsStore;
 import com.renrafen.mall.ambersdk.settings.SettingsUris;
 import com.renrafen.mall.baselib.analytics.AnalyticsManager;
 import com.renrafen.mall.baselib.analytics2.EventBuilder;
-import com.renrafen.mall.baselib.router.RouteBuilder;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.baselib.util.AppGlobals;
 import com.renrafen.mall.home.R;
 import com.renrafen.mall.home.callback.StartupManager;
@@ -30,7 +30,7 @@ import com.renrafen.mall.home.util.InstallReferrerHelper;
 import com.renrafen.mall.sensors.AnalyticsEventBuilder;
 import com.renrafen.mall.uibase.activity.BaseActivity;
 import com.renrafen.mall.uibase.bean.StaticConfData;
-import com.renrafen.mall.uiwidget.util.StatusBarUtil;
+import com.renrafen.mall.uiwidget.util.StatusBarUtils;
 import com.bumptech.glide.Glide;
 import com.facebook.applinks.AppLinkData;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -86,9 +86,9 @@ public class StartActivity extends BaseActivity {
 
         setContentView(R.layout.activity_splash);
         if (Build.VERSION.SDK_INT >= 19) {
-            StatusBarUtil.setTranslucentStatus(this);
-            StatusBarUtil.fitStatusBar(findViewById(R.id.root_view));
-            StatusBarUtil.setStatusBarColor(this, 0, 0xFF444444);
+            StatusBarUtils.setTranslucent(this);
+            StatusBarUtils.fitStatusBar(findViewById(R.id.root_view));
+            StatusBarUtils.setColor(this, 0, 0xFF444444);
         }
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -203,7 +203,7 @@ public class StartActivity extends BaseActivity {
         // The timeout always counts as isTimeOut true, so home is started unless the target opens
         // the home route itself.
         handler.sendMessageDelayed(handler.obtainMessage(2, true), splashDelayMillis);
-        EventBuilder.reporter.reportLaunch();
+        EventBuilder.reporter.trackAppStart();
         NBSAppInstrumentation.activityStartEndIns();
     }
 
@@ -224,7 +224,7 @@ public class StartActivity extends BaseActivity {
                 firebaseAnalytics.setUserProperty("utm_content", utmContent);
                 firebaseAnalytics.setUserProperty("utm_term", utmTerm);
                 if (isFirstStart) {
-                    EventBuilder.reporter.reportInstall();
+                    EventBuilder.reporter.trackAppFirstStart();
                 }
             }
 
@@ -295,7 +295,7 @@ public class StartActivity extends BaseActivity {
         File imageFile = new File(StartupManager.startImagePath);
         if (imageFile.exists()) {
             Logger.debug("StartImage", "Use disk start image: " + imageFile.getAbsolutePath());
-            Glide.with(getApplicationContext()).load(imageFile).timeout(300).placeholder(R.drawable.start).into(imageView);
+            Glide.with(getApplicationContext()).load(imageFile).timeout(300).error(R.drawable.start).into(imageView);
         } else {
             Logger.debug("StartImage", "Use default start image");
             Glide.with(this).load(Integer.valueOf(R.drawable.start)).into(imageView);
@@ -313,7 +313,7 @@ public class StartActivity extends BaseActivity {
         }
         // The target opens after home is launched, so it sits above home in the back stack.
         if (!TextUtils.isEmpty(targetUrl)) {
-            RouteBuilder.open(targetUrl).start(this);
+            AmberRouteBuilder.open(targetUrl).start(this);
         }
         finish();
         if (isTimeOut) {

@@ -8,7 +8,7 @@ public enum HomeApiType {
     TYPE_NAV_PAGE {
         @Override
         public String getPath() {
-            return "api/card/list";
+            return "/api/card/list";
         }
 
     }, TYPE_COMMON_STATICCONF {

@@ -64,7 +64,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // loads are silently dropped.
         canRequest = false;
         if (showLoading) {
-            view.showLoading();
+            view.onDismiss2();
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("pos", "home");
@@ -82,21 +82,21 @@ public class HomePresenter extends BasePresenter<HomeView> {
             @Override
             public void onFailure(HomePageData responseData) {
                 canRequest = true;
-                view.hideLoading();
+                view.onConfirm();
                 view.showMoreCards(refresh, responseData.dataArray);
             }
 
             @Override
             public void onSuccess(HomePageData responseData) {
                 canRequest = true;
-                view.hideLoading();
+                view.onConfirm();
                 view.showCards(refresh, responseData.dataArray);
             }
 
             @Override
             public void onError(ApiError error) {
                 canRequest = true;
-                view.hideLoading();
+                view.onConfirm();
                 view.showEmpty();
             }
         });

@@ -121,7 +121,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailView> {
      * saveScanHistory do nothing until this request has succeeded.
      */
     public void loadProductDetail() {
-        view.showLoading();
+        view.onDismiss2();
         RequestBuilder builder = new RequestBuilder();
         builder.setParams(params);
         builder.setPath(ProductApiType.TYPE_PRODUCT_DETAIL.getPath());
@@ -156,7 +156,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailView> {
             HashMap<String, String> map = new HashMap<>(params);
             map.put("type", "product");
             map.put("item_id", product.product_id);
-            view.showLoading();
+            view.onDismiss2();
             RequestBuilder builder = new RequestBuilder();
             builder.setParams(map);
             builder.setPath((isFav ? ProductApiType.TYPE_FAV_ADD : ProductApiType.TYPE_FAV_DEL).getPath());
@@ -164,14 +164,14 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailView> {
             ApiCallback<ApiResponseData<SimpleResultResp>> call = new ApiCallback<ApiResponseData<SimpleResultResp>>() {
                 @Override
                 public void onSuccess(ApiResponseData<SimpleResultResp> responseData) {
-                    view.dismissLoading();
+                    view.onConfirm();
                     // Passes the favourite state that was just requested.
                     view.setLoading(isFav);
                 }
 
                 @Override
                 public void onFailure(ApiResponseData<SimpleResultResp> responseData) {
-                    view.dismissLoading();
+                    view.onConfirm();
                     // Uses the server message when a response exists, otherwise a generic string.
                     ToastUtils.showShort(responseData != null ? responseData.message
                             : view.getContext().getString(R.string.data_request_failed));
@@ -179,7 +179,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailView> {
 
                 @Override
                 public void onError(ApiCallback.ApiError apiError) {
-                    view.dismissLoading();
+                    view.onConfirm();
                 }
             };
             builder.setCallback(call);
@@ -291,7 +291,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailView> {
         // same name, and "from" is always forced to "Detail".
         extras.putAll(params);
         extras.put("from", "Detail");
-        AddCart addCart = AddCart.Companion.create(getContext());
+        AddCart addCart = AddCart.Companion.init(getContext());
         addCart.withExtras(extras);
         addCart.withImage(imageView);
         addCart.withView(view);

@@ -32,7 +32,7 @@ import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
 import com.renrafen.mall.presenter.BasePresenter;
 import com.renrafen.mall.sensors.AnalyticsEventBuilder;
-import com.renrafen.mall.uiwidget.util.DensityUtils;
+import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import java.util.ArrayList;
@@ -298,7 +298,7 @@ public class PromoDialogPresenter extends BasePresenter<PageHost> {
         contentLayout.removeAllViews();
         contentLayout.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         contentLayout.setTag(contentView.getTag());
-        EventBuilder builder = EventBuilder.reporter.newEvent();
+        EventBuilder builder = EventBuilder.reporter.viewMaterial();
         builder.withMaterialId("popups_newuser");
         builder.withMaterialPage("Home");
         builder.send();

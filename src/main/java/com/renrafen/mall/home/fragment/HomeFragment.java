@@ -36,7 +36,7 @@ import com.renrafen.mall.sensors.AnalyticsEventBuilder;
 import com.renrafen.mall.uibase.fragment.BaseFragment;
 import com.renrafen.mall.uiwidget.CountDownHelper;
 import com.renrafen.mall.uiwidget.MarqueeView;
-import com.renrafen.mall.uiwidget.statusbar.StatusBarUtils;
+import com.renrafen.mall.uiwidget.util.StatusBarUtils;
 import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.renrafen.mall.uiwidget.video.AmberVideoView;
 import com.bumptech.glide.Glide;
@@ -44,10 +44,10 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -96,8 +96,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
      * result or a page arrives.
      */
     private void finishRefreshing() {
-        mXRefreshView.d();
-        mXRefreshView.b();
+        mXRefreshView.finishRefresh();
+        mXRefreshView.finishLoadMore();
         onConfirm();
     }
 
@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     public void refreshUserState() {
-        presenter.refreshUserState();
+        presenter.loadPromo();
     }
 
     /**
@@ -274,8 +274,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         mAutoHideViewLayout.setExpandedColor(Color.parseColor("#FFAD00"));
         mAutoHideViewLayout.setCollapsedColor(getResources().getColor(R.color.white));
 
-        mXRefreshView.g(true);
-        mXRefreshView.f(true);
+        mXRefreshView.setEnableRefresh(true);
+        mXRefreshView.setEnableLoadMore(true);
         // Pull-to-refresh reloads from the start without the progress view. Load-more appends the
         // next page.
         mXRefreshView.setOnRefreshListener(new OnRefreshListener() {
@@ -421,7 +421,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             }
 
             // The icon is loaded at 36dp by 36dp, converted to pixels.
-            Glide.with(getContext()).load(promo.hover_info.icon).d().override(DensityUtils.dp2px(36.0F),
+            Glide.with(getContext()).load(promo.hover_info.icon).centerCrop().override(DensityUtils.dp2px(36.0F),
                     DensityUtils.dp2px(36.0F)).into((ImageView) mLeftFloatBar.findViewById(R
                     .id.image));
 

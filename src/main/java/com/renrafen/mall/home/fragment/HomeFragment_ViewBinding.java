@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.renrafen.mall.home.R;
 import com.renrafen.mall.home.view.home.AutoHideViewLayout;
 import com.renrafen.mall.uiwidget.MarqueeView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class HomeFragment_ViewBinding implements Unbinder {
 

@@ -105,7 +105,7 @@ public final class BindPhoneActivity extends BaseActivity<BindMobilePresenter> i
             return;
         }
         Glide.with(this).load(mBindMobileInfo.getData().getAvatar())
-                .b(R.drawable.uc_mine_portrait_icon)
+                .placeholder(R.drawable.uc_mine_portrait_icon)
                 .override(DensityUtils.dpToPx(50.0F), DensityUtils.dpToPx(50.0F))
                 .into(mCivAvatar);
         mTvUserName.setText(mBindMobileInfo.getData().getTitle());

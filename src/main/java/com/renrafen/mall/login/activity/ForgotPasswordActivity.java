@@ -73,7 +73,7 @@ public final class ForgotPasswordActivity extends BaseActivity<ForgotPasswordPre
             @Override
             public void afterTextChanged(Editable s) {
                 // The retrieve button is only enabled for a valid phone number
-                initProgressView().setEnabled(LoginInputValidator.validatePhoneNumber$default(LoginInputValidator.instance, s.toString(), null, 2, null));
+                initProgressView().setEnabled(LoginInputValidator.validatePhoneNumber(s.toString()));
             }
         });
         NBSAppInstrumentation.activityCreateEndIns();
@@ -89,7 +89,7 @@ public final class ForgotPasswordActivity extends BaseActivity<ForgotPasswordPre
         String phoneNumber = userName.getText().toString();
         // Validated again on click so an invalid number never reaches the presenter, whatever
         // state the button is in.
-        if (LoginInputValidator.validatePhoneNumber$default(LoginInputValidator.instance, phoneNumber, null, 2, null)) {
+        if (LoginInputValidator.validatePhoneNumber(phoneNumber)) {
             presenter.requestPasswordReset(phoneNumber);
         }
     }

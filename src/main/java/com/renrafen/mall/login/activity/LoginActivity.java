@@ -172,6 +172,8 @@ public final class LoginActivity extends BaseActivity<SocialLoginPresenter<Login
 
     @Override
     public void showLoginConfig(LoginConfigBean loginConfig) {
+        // Kept for a form whose view is created after the config arrived.
+        this.loginConfig = loginConfig;
         // Null lists and null entries are skipped. Any entry with enable == 1 shows the
         // social-login title, but only "facebook" and "google" reveal a button and track an
         // exposure event. An enabled entry of another type shows the title alone.

@@ -93,9 +93,9 @@ public final class RegisterActivity extends BaseActivity<RegisterPresenter> impl
         String pwd = etPassword.getText().toString();
         String verifyCode = etCaptcha.getText().toString();
 
-        registerBtn.setEnabled(LoginInputValidator.INSTANCE.validatePhoneNumber(phone)
-                && LoginInputValidator.INSTANCE.validatePassword(pwd)
-                && LoginInputValidator.INSTANCE.validateVerifyCode(verifyCode));
+        registerBtn.setEnabled(LoginInputValidator.instance.validatePhoneNumber(phone)
+                && LoginInputValidator.instance.validatePassword(pwd)
+                && LoginInputValidator.instance.validateVerifyCode(verifyCode));
     }
 
     /**
@@ -103,13 +103,12 @@ public final class RegisterActivity extends BaseActivity<RegisterPresenter> impl
      */
     private void updateSendCaptchaButton() {
         String phone = etPhoneNumber.getText().toString();
-        tvSendCaptcha.setEnabled(LoginInputValidator.INSTANCE.validatePhoneNumber(phone));
+        tvSendCaptcha.setEnabled(LoginInputValidator.instance.validatePhoneNumber(phone));
     }
 
     private void setupViews() {
-        // Runs before the listeners are attached, so LoginUtils is ready before any callback can
-        // use it.
-        LoginUtils.init();
+        // Runs before the listeners are attached; the login config it loads sets userRules.
+        presenter.initSocialLogin();
 
         // The unselected icon means hidden; this must match the transformation set on the next
         // line, or showPassword toggles the wrong way.
@@ -208,12 +207,12 @@ public final class RegisterActivity extends BaseActivity<RegisterPresenter> impl
 
     @OnClick(R2.id.ll_facebook)
     public void extLoginWithFacebook() {
-        LoginUtils.loginWithFacebook(this);
+        presenter.startFacebookLogin(this);
     }
 
     @OnClick(R2.id.ll_google)
     public void extLoginWithGoogle() {
-        LoginUtils.loginWithGoogle(this);
+        presenter.startGoogleSignIn(this);
     }
 
     /**
@@ -227,15 +226,15 @@ public final class RegisterActivity extends BaseActivity<RegisterPresenter> impl
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!LoginUtils.handleActivityResult(requestCode, resultCode, data)) {
-            // Only when LoginUtils did not handle the result: request 9001 returning OK closes
+        super.onActivityResult(requestCode, resultCode, data);
+        if (!presenter.handleActivityResult(requestCode, resultCode, data)) {
+            // Only when the presenter did not handle the result: request 9001 returning OK closes
             // this screen with OK.
             if (resultCode == RESULT_OK && requestCode == 9001) {
                 setResult(RESULT_OK);
                 finish();
             }
         }
-        LoginUtils.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -258,7 +257,7 @@ public final class RegisterActivity extends BaseActivity<RegisterPresenter> impl
             tvSendCaptcha.getHandler().removeCallbacksAndMessages(null);
         // Drops the countdown so it cannot touch views after the activity is gone.
         tvSendCaptcha.removeCallbacks(countDownRunnable);
-        LoginUtils.release();
+        presenter.unregisterFacebookCallback();
         super.onDestroy();
     }
 
@@ -290,7 +289,7 @@ public final class RegisterActivity extends BaseActivity<RegisterPresenter> impl
     @Override
     public void onLoginSuccess(String loginAccount, LoginResultBean.AccountInfo accountData) {
         // RESULT_OK tells the caller that the account is now signed in.
-        LoginUtils.saveLoginAccount(loginAccount, accountData);
+        presenter.saveLoginUser(loginAccount, accountData);
         setResult(RESULT_OK);
         finish();
     }
@@ -358,11 +357,11 @@ public final class RegisterActivity extends BaseActivity<RegisterPresenter> impl
             String phone = etPhoneNumber.getText().toString();
             String verifyCode = etCaptcha.getText().toString();
             String pwd = etPassword.getText().toString();
-            if (LoginInputValidator.INSTANCE.validatePhoneNumber(phone)
-                    && LoginInputValidator.INSTANCE.validatePassword(pwd)
-                    && LoginInputValidator.INSTANCE.validateVerifyCode(verifyCode)) {
+            if (LoginInputValidator.instance.validatePhoneNumber(phone)
+                    && LoginInputValidator.instance.validatePassword(pwd)
+                    && LoginInputValidator.instance.validateVerifyCode(verifyCode)) {
                 registerBtn.setEnabled(false);
-                LoginUtils.register(phone, pwd, verifyCode);
+                presenter.register(phone, pwd, verifyCode);
             }
         } else {
             ToastUtils.showShortResource(R.string.agreed_user_agreement);

@@ -25,6 +25,7 @@ import com.renrafen.mall.login.presenter.ImageVerifyHelper
 import com.renrafen.mall.login.presenter.LoginPresenter
 import com.renrafen.mall.login.util.LoginInputValidator
 import com.renrafen.mall.login.view.LoginCaptchaView
+import com.renrafen.mall.mvp.PageHost
 import com.renrafen.mall.sensors.AnalyticsEventBuilder
 import com.renrafen.mall.uibase.fragment.BaseFragment
 
@@ -156,6 +157,15 @@ class LoginWithPasswordFragment : BaseFragment<LoginPresenter>(), LoginCaptchaVi
 
     override fun showLoginConfig(data: LoginConfigBean) {
 
+    }
+
+    override fun onDismiss2() {
+        // The progress overlay belongs to the hosting activity.
+        (activity as? PageHost)?.onDismiss2()
+    }
+
+    override fun onConfirm() {
+        (activity as? PageHost)?.onConfirm()
     }
 
     /**

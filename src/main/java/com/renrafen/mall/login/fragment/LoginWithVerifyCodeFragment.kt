@@ -24,6 +24,7 @@ import com.renrafen.mall.login.presenter.ImageVerifyHelper
 import com.renrafen.mall.login.presenter.LoginPresenter
 import com.renrafen.mall.login.util.LoginInputValidator
 import com.renrafen.mall.login.view.LoginCaptchaView
+import com.renrafen.mall.mvp.PageHost
 import com.renrafen.mall.uibase.fragment.BaseFragment
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
@@ -90,7 +91,7 @@ class LoginWithVerifyCodeFragment : BaseFragment<LoginPresenter>(), LoginCaptcha
             // Disabled until the result arrives so that repeated taps send one request.
             // onLoginFailed enables it again from the current input.
             mBtnLogin.isEnabled = false
-            presenter.loginWithVerifyCode(phoneNumber, captcha)
+            presenter.loginWithVerifyCode(phoneNumber, captcha, null)
         }
     }
 
@@ -112,7 +113,7 @@ class LoginWithVerifyCodeFragment : BaseFragment<LoginPresenter>(), LoginCaptcha
     fun onSendCaptchaClicked() {
         val phoneNumber = mEdtPhoneNumber.text.toString()
         mTvSendCaptcha.isEnabled = false
-        smsSender.requestCode(1000, phoneNumber, "mobile_app_dynamic_login", null)
+        smsSender.sendVerifyCode(1000, phoneNumber, "mobile_app_dynamic_login", null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -155,7 +156,7 @@ class LoginWithVerifyCodeFragment : BaseFragment<LoginPresenter>(), LoginCaptcha
         // icon and both buttons. A missing preference leaves the field empty.
         mEdtPhoneNumber.setText(PreferenceHelper.getInstance().getString("last_login_user", null))
 
-        val configBean = (activity as LoginActivity).initProgressView()
+        val configBean = (activity as LoginActivity).loginConfig
         if (configBean != null) {
             showLoginConfig(configBean)
         }
@@ -188,7 +189,7 @@ class LoginWithVerifyCodeFragment : BaseFragment<LoginPresenter>(), LoginCaptcha
         // An image code is requested only when the response names a source. It goes under the
         // login type 1001.
         if (from != null) {
-            smsSender.requestImageCode(1001, from)
+            smsSender.showVerifyImage(1001, from)
         }
     }
 
@@ -228,16 +229,25 @@ class LoginWithVerifyCodeFragment : BaseFragment<LoginPresenter>(), LoginCaptcha
             1000 -> {
                 mTvSendCaptcha.isEnabled = captcha == null || captcha.isEmpty()
                 if (LoginInputValidator.validatePhoneNumber(phoneNumber)) {
-                    smsSender.requestCode(1000, phoneNumber, "mobile_app_dynamic_login", captcha)
+                    smsSender.sendVerifyCode(1000, phoneNumber, "mobile_app_dynamic_login", captcha)
                 }
             }
             1001 -> {
                 mBtnLogin.isEnabled = captcha == null || captcha.isEmpty()
                 if (LoginInputValidator.validatePhoneNumber(phoneNumber) and LoginInputValidator.validateVerifyCode(pwd)) {
-                    presenter.loginWithVerifyCode(phoneNumber, pwd)
+                    presenter.loginWithVerifyCode(phoneNumber, pwd, captcha)
                 }
             }
         }
+    }
+
+    override fun onDismiss2() {
+        // The progress overlay belongs to the hosting activity.
+        (activity as? PageHost)?.onDismiss2()
+    }
+
+    override fun onConfirm() {
+        (activity as? PageHost)?.onConfirm()
     }
 
     override fun onCountdownTick(sendType: Int) {

@@ -38,7 +38,7 @@ public final class BindMobilePresenter extends BasePresenter<LoginPasswordView> 
         params.put("site_name", info != null ? info.getSite_name() : null);
         params.put("ext_info", info != null ? info.getExt_info() : null);
 
-        mView.showLoading();
+        mView.onDismiss2();
         RequestBuilder request = new RequestBuilder();
         request.setParams(params);
         request.setPath(ApiPath.TYPE_BIND_MOBILE.getPath());
@@ -46,9 +46,9 @@ public final class BindMobilePresenter extends BasePresenter<LoginPasswordView> 
         request.setCallback(new ApiCallback<ApiResponseData<LoginResultBean>>() {
             @Override
             public void onFailure(ApiResponseData<LoginResultBean> responseData) {
-                mView.hideLoading();
+                mView.onConfirm();
 
-                mView.onBindFailed();
+                mView.onBindMobileFailed();
 
                 // Only a null server message falls back to the local string; an empty message is
                 // shown as it is.
@@ -61,23 +61,23 @@ public final class BindMobilePresenter extends BasePresenter<LoginPasswordView> 
 
             @Override
             public void onSuccess(ApiResponseData<LoginResultBean> responseData) {
-                mView.hideLoading();
+                mView.onConfirm();
 
                 // A success response without account_info counts as a failed bind, so the view
-                // gets exactly one of onAccountInfo or onBindFailed.
+                // gets exactly one of onAccountInfo or onBindMobileFailed.
                 if (responseData.data.getAccount_info() != null) {
                     mView.onAccountInfo(responseData.data.getAccount_info());
                 } else {
-                    mView.onBindFailed();
+                    mView.onBindMobileFailed();
                     ToastUtils.showShortResource(R.string.failed_to_bind_cell_phone_number_);
                 }
             }
 
             @Override
             public void onError(ApiCallback.ApiError error) {
-                mView.hideLoading();
+                mView.onConfirm();
 
-                mView.onBindFailed();
+                mView.onBindMobileFailed();
 
                 ToastUtils.showShort(error.message);
             }

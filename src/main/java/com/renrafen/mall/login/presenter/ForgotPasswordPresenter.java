@@ -31,7 +31,7 @@ public final class ForgotPasswordPresenter extends BasePresenter<LoginBaseView> 
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
 
-        mView.showLoading();
+        mView.onDismiss2();
         RequestBuilder request = new RequestBuilder();
         request.setParams(params);
         request.setPath(ApiPath.TYPE_FORGOT_PASSWORD.getPath());
@@ -39,7 +39,7 @@ public final class ForgotPasswordPresenter extends BasePresenter<LoginBaseView> 
         request.setCallback(new ApiCallback<ApiResponseData<ImageVerifyCodeBean>>() {
             @Override
             public void onFailure(ApiResponseData<ImageVerifyCodeBean> responseData) {
-                mView.hideLoading();
+                mView.onConfirm();
 
                 // Only a null server message falls back to the generic retry string.
                 String toast = responseData.message;
@@ -51,12 +51,12 @@ public final class ForgotPasswordPresenter extends BasePresenter<LoginBaseView> 
 
             @Override
             public void onSuccess(ApiResponseData<ImageVerifyCodeBean> responseData) {
-                mView.hideLoading();
+                mView.onConfirm();
             }
 
             @Override
             public void onError(ApiCallback.ApiError error) {
-                mView.hideLoading();
+                mView.onConfirm();
 
                 ToastUtils.showShort(error.message);
             }

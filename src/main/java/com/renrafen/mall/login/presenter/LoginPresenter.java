@@ -34,7 +34,7 @@ public final class LoginPresenter extends BasePresenter<LoginCaptchaView> {
      */
     public void loginWithPassword(final String phone, String password, String imgCode) {
 
-        mView.showLoading();
+        mView.onDismiss2();
 
         Map<String, String> params = new HashMap<>();
         params.put("user_name", phone);
@@ -57,8 +57,8 @@ public final class LoginPresenter extends BasePresenter<LoginCaptchaView> {
                     return;
                 }
 
-                mView.hideLoading();
-                mView.onRequestFailed();
+                mView.onConfirm();
+                mView.onLoginFailed();
                 ToastUtils.showShort(error.message);
 
             }
@@ -70,8 +70,8 @@ public final class LoginPresenter extends BasePresenter<LoginCaptchaView> {
                     return;
                 }
 
-                mView.hideLoading();
-                mView.onRequestFailed();
+                mView.onConfirm();
+                mView.onLoginFailed();
                 String message = responseData.message == null ? mView.getContext().getString(R.string.logon_failure) : responseData.message;
                 ToastUtils.showShort(message);
 
@@ -84,7 +84,7 @@ public final class LoginPresenter extends BasePresenter<LoginCaptchaView> {
                     return;
                 }
 
-                mView.hideLoading();
+                mView.onConfirm();
 
                 String msg = responseData.data != null ? responseData.data.getMsg() : null;
                 if (msg != null && !msg.isEmpty()) {
@@ -112,15 +112,19 @@ public final class LoginPresenter extends BasePresenter<LoginCaptchaView> {
 
 
     /**
-     * 短信验证登录
+     * 短信验证登录; imgCode is the image captcha the server asked for, null on the first try.
      */
-    public void loginWithVerifyCode(final String phone, String smsCode) {
+    public void loginWithVerifyCode(final String phone, String smsCode, String imgCode) {
 
-        mView.showLoading();
+        mView.onDismiss2();
 
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("sms_code", smsCode);
+
+        if (imgCode != null && !imgCode.isEmpty()) {
+            params.put("img_code", imgCode);
+        }
 
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.setParams(params);
@@ -135,8 +139,8 @@ public final class LoginPresenter extends BasePresenter<LoginCaptchaView> {
                     return;
                 }
 
-                mView.hideLoading();
-                mView.onRequestFailed();
+                mView.onConfirm();
+                mView.onLoginFailed();
                 ToastUtils.showShort(error.message);
 
             }
@@ -148,8 +152,8 @@ public final class LoginPresenter extends BasePresenter<LoginCaptchaView> {
                     return;
                 }
 
-                mView.hideLoading();
-                mView.onRequestFailed();
+                mView.onConfirm();
+                mView.onLoginFailed();
                 String message = responseData.message == null ? mView.getContext().getString(R.string.logon_failure) : responseData.message;
                 ToastUtils.showShort(message);
             }
@@ -161,7 +165,7 @@ public final class LoginPresenter extends BasePresenter<LoginCaptchaView> {
                     return;
                 }
 
-                mView.hideLoading();
+                mView.onConfirm();
 
                 if(responseData.data != null && responseData.data.getImg_code() != null){
                     mView.showImageVerifyCode(responseData.data.getImg_code());

@@ -13,21 +13,21 @@ import com.renrafen.mall.networksdk.callback.ApiCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class RegisterPresenter extends BaseLoginPresenter<LoginFullView> {
+public final class RegisterPresenter extends SocialLoginPresenter<LoginFullView> {
 
     public RegisterPresenter(LoginFullView view) {
         super(view);
     }
 
 
-    public void loginWithThirdParty(final String phone, String password, String smsCode) {
+    public void register(final String phone, String password, String smsCode) {
 
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("sms_code", smsCode);
         params.put("password", LoginInputValidator.instance.encryptPassword(password));
 
-        mView.showLoading();
+        mView.onDismiss2();
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.setPath(ApiPath.TYPE_SIGN_UP.getPath());
         requestBuilder.setParams(params);
@@ -37,8 +37,8 @@ public final class RegisterPresenter extends BaseLoginPresenter<LoginFullView> {
             @Override
             public void onError(ApiError error) {
 
-                mView.hideLoading();
-                mView.onRequestFailed();
+                mView.onConfirm();
+                mView.onLoginFailed();
                 ToastUtils.showShort(error.message);
 
             }
@@ -46,8 +46,8 @@ public final class RegisterPresenter extends BaseLoginPresenter<LoginFullView> {
             @Override
             public void onFailure(ApiResponseData<LoginResultBean> responseData) {
 
-                mView.hideLoading();
-                mView.onRequestFailed();
+                mView.onConfirm();
+                mView.onLoginFailed();
                 final String message = responseData.message == null ? mView.getContext().getString(R.string.register_failure) : responseData.message;
                 ToastUtils.showShort(message);
 
@@ -56,13 +56,13 @@ public final class RegisterPresenter extends BaseLoginPresenter<LoginFullView> {
             @Override
             public void onSuccess(ApiResponseData<LoginResultBean> responseData) {
 
-                mView.hideLoading();
+                mView.onConfirm();
 
                 if (responseData.data.getAccount_info() != null) {
                     //登录成功
                     mView.onLoginSuccess(phone, responseData.data.getAccount_info());
                 } else {
-                    mView.onRequestFailed();
+                    mView.onLoginFailed();
                     ToastUtils.showShortResource(R.string.register_failure);
                 }
             }

@@ -19,7 +19,7 @@ import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
 import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.protocol.pipe.core.PipeCallback;
-import com.renrafen.mall.uiwidget.util.ResourceUtils;
+import com.renrafen.mall.uiwidget.dimen.ResourceUtils;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -54,8 +54,8 @@ public class SocialLoginPresenter<T extends LoginStateView> extends BasePresente
     public static final Companion Companion = new Companion();
 
     /**
-     * Non-null means the Facebook callback is registered. startFacebookLogin and onActivityResult
-     * both depend on this.
+     * Non-null means the Facebook callback is registered. startFacebookLogin and
+     * handleActivityResult both depend on this.
      */
     private CallbackManager callbackManager;
 
@@ -108,7 +108,7 @@ public class SocialLoginPresenter<T extends LoginStateView> extends BasePresente
     /**
      * The analytics event fires before the client exists, so every tap is counted even if sign-in
      * never starts. The result comes back under request code 9000, which must match the check in
-     * onActivityResult.
+     * handleActivityResult.
      */
     public final void startGoogleSignIn(Activity activity) {
         AnalyticsEventBuilder eventBuilder = AnalyticsEventBuilder.forClickMaterial(getContext());
@@ -130,30 +130,38 @@ public class SocialLoginPresenter<T extends LoginStateView> extends BasePresente
     }
 
     /**
+     * Called by the login and register pages once their views are bound: the login config decides
+     * which social buttons, forms and links they show.
+     */
+    public final void initSocialLogin() {
+        loadLoginConfig();
+    }
+
+    /**
      * On failure or error this only clears loading, with no toast, and the view keeps what it
      * already shows.
      */
     public final void loadLoginConfig() {
-        mView.showLoading();
+        mView.onDismiss2();
         RequestBuilder request = new RequestBuilder();
         request.setPath(ApiPath.TYPE_LOGIN_CONFIG.getPath());
         request.setData(new ApiResponseData<>(LoginConfigBean.class));
         request.setCallback(new ApiCallback<ApiResponseData<LoginConfigBean>>() {
             @Override
             public void onFailure(ApiResponseData<LoginConfigBean> responseData) {
-                mView.hideLoading();
+                mView.onConfirm();
             }
 
             @Override
             public void onSuccess(ApiResponseData<LoginConfigBean> responseData) {
-                mView.hideLoading();
+                mView.onConfirm();
 
                 mView.showLoginConfig(responseData.data);
             }
 
             @Override
             public void onError(ApiCallback.ApiError error) {
-                mView.hideLoading();
+                mView.onConfirm();
             }
         });
         request.send();
@@ -197,12 +205,12 @@ public class SocialLoginPresenter<T extends LoginStateView> extends BasePresente
      * against 9000 for Google. Anything else returns false, including the 9001 result from the
      * bind page, and the caller must handle it.
      */
-    public final boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    public final boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (callbackManager != null && callbackManager.onActivityResult(requestCode, resultCode, data)) {
-            mView.hideLoading();
+            mView.onConfirm();
             return true;
         } else if (requestCode == 9000) {
-            mView.hideLoading();
+            mView.onConfirm();
             // The Task returned from this call is always completed, no need to attach
             // a listener.
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
@@ -230,7 +238,7 @@ public class SocialLoginPresenter<T extends LoginStateView> extends BasePresente
      * type is sent as site_name. id and token go as a JSON string in ext_info.
      */
     private void loginWithThirdParty(String type, String id, String token) {
-        mView.showLoading();
+        mView.onDismiss2();
 
         // info
         JSONObject info = new JSONObject();
@@ -254,7 +262,7 @@ public class SocialLoginPresenter<T extends LoginStateView> extends BasePresente
         request.setCallback(new ApiCallback<ApiResponseData<LoginResultBean>>() {
             @Override
             public void onFailure(ApiResponseData<LoginResultBean> responseData) {
-                mView.hideLoading();
+                mView.onConfirm();
 
                 mView.onLoginFailed();
 
@@ -267,7 +275,7 @@ public class SocialLoginPresenter<T extends LoginStateView> extends BasePresente
 
             @Override
             public void onSuccess(ApiResponseData<LoginResultBean> responseData) {
-                mView.hideLoading();
+                mView.onConfirm();
 
                 // bind_mobile is checked first. If it is present, the bind page opens even when
                 // account_info is also set, and no login callback fires.
@@ -285,7 +293,7 @@ public class SocialLoginPresenter<T extends LoginStateView> extends BasePresente
 
             @Override
             public void onError(ApiCallback.ApiError error) {
-                mView.hideLoading();
+                mView.onConfirm();
 
                 mView.onLoginFailed();
 
@@ -297,7 +305,7 @@ public class SocialLoginPresenter<T extends LoginStateView> extends BasePresente
 
     /**
      * BindMobile has to stay Serializable for putSerializable. The page opens with request code
-     * 9001, which onActivityResult here does not handle.
+     * 9001, which handleActivityResult here does not handle.
      */
     private void openBindMobilePage(LoginResultBean.BindMobile bindMobile) {
         Bundle bundle = new Bundle();

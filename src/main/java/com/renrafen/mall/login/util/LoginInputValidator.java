@@ -14,6 +14,22 @@ public final class LoginInputValidator {
     private LoginInputValidator() {
     }
 
+    /**
+     * The one-argument forms check without a toast: the pages call them on every edit to enable
+     * their buttons.
+     */
+    public static boolean validateVerifyCode(String verifyCode) {
+        return instance.validateVerifyCode(verifyCode, false);
+    }
+
+    public static boolean validatePhoneNumber(String phone) {
+        return instance.validatePhoneNumber(phone, false);
+    }
+
+    public static boolean validatePassword(String password) {
+        return instance.validatePassword(password, false);
+    }
+
     public boolean validateVerifyCode(String verifyCode, Boolean isToast) {
 
         boolean isEmpty = TextUtils.isEmpty(verifyCode);
@@ -27,7 +43,7 @@ public final class LoginInputValidator {
 
         boolean success = TextUtils.isEmpty(msg);
         if (!success && isToast) {
-            ToastUtils.showToast(msg);
+            ToastUtils.showShort(msg);
         }
         return success;
 
@@ -46,7 +62,7 @@ public final class LoginInputValidator {
 
         boolean success = TextUtils.isEmpty(msg);
         if (!success && isToast) {
-            ToastUtils.showToast(msg);
+            ToastUtils.showShort(msg);
         }
         return success;
     }
@@ -63,7 +79,7 @@ public final class LoginInputValidator {
 
         boolean success = TextUtils.isEmpty(msg);
         if (!success && isToast) {
-            ToastUtils.showToast(msg);
+            ToastUtils.showShort(msg);
         }
         return success;
     }

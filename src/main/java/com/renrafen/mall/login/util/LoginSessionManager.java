@@ -8,7 +8,7 @@ import com.renrafen.mall.ambersdk.settings.SettingsStore;
 import com.renrafen.mall.ambersdk.settings.SettingsUris;
 import com.renrafen.mall.baselib.analytics.AnalyticsManager;
 import com.renrafen.mall.baselib.util.AppGlobals;
-import com.renrafen.mall.baselib.util.BiReportUtils;
+import com.renrafen.mall.baselib.util.StatsInitializer;
 import com.renrafen.mall.login.bean.LoginResultBean;
 import com.renrafen.mall.protocol.pipe.core.PipeRegistry;
 import com.renrafen.mall.protocol.receiver.LoginStatusReceiver;
@@ -58,7 +58,7 @@ public final class LoginSessionManager {
         sendLoginStatus(false);
 
         //更新bireporter中数据
-        BiReportUtils.updateEnv();
+        StatsInitializer.reportUserInfo();
 
         AnalyticsManager.onLogout();
 
@@ -76,7 +76,7 @@ public final class LoginSessionManager {
         sendLoginStatus(true);
 
         //更新bireporter中数据
-        BiReportUtils.updateEnv();
+        StatsInitializer.reportUserInfo();
 
         AnalyticsManager.identifyLoggedInUser();
 

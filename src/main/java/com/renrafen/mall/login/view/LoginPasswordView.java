@@ -10,5 +10,5 @@ public interface LoginPasswordView extends PageHost, VerifyCodeView {
 
     void onAccountInfo(LoginResultBean.AccountInfo accountInfo);
 
-    void hideLoading();
+    void onBindMobileFailed();
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.renrafen.mall.baselib.util.NumberParser;
+import com.renrafen.mall.baselib.util.StringUtils;
 
 final class ApiConfig$1 implements DialogInterface.OnClickListener {
 	EditText editText;
@@ -15,7 +15,7 @@ final class ApiConfig$1 implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		String time = editText.getText().toString();
 		// The text is parsed to an int for storage, but the listener receives the raw text.
-		ApiConfig.setApiTime(context, NumberParser.toInt(time));
+		ApiConfig.setApiTime(context, StringUtils.toInt(time));
 		editText.setText("");
 		listener.onTimeSet(time);
 	}

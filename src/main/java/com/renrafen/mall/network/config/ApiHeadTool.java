@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import com.renrafen.mall.baselib.util.ToastUtil;
+import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.network.R;
 import com.renrafen.mall.protocol.pipe.LogoutHandler;
 import com.renrafen.mall.protocol.pipe.core.PipeRegistry;
@@ -60,7 +60,7 @@ public class ApiHeadTool {
 				showDialog(context, code, context.getString(R.string.tips), msg, context.getString(R.string.sure),
 						null, null, null);
 			} else if (action == RequestAction.FORCE_TOAST) {
-				ToastUtil.show(msg);
+				ToastUtils.showShort(msg);
 			}
 		}
 

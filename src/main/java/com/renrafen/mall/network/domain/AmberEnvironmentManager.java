@@ -1,7 +1,7 @@
 package com.renrafen.mall.network.domain;
 
-import com.renrafen.mall.baselib.util.AppUtil;
-import com.renrafen.mall.baselib.util.SharedPrefs;
+import com.renrafen.mall.baselib.util.AppGlobals;
+import com.renrafen.mall.baselib.util.PreferenceHelper;
 import com.jm.android.jumeisdk.SdkConfig;
 
 public class AmberEnvironmentManager {
@@ -31,7 +31,7 @@ public class AmberEnvironmentManager {
         }
 
         //Save prefs
-        SharedPrefs.getInstance().putInt("environment", environment.value);
+        PreferenceHelper.getInstance().putInt("environment", environment.value);
 
         //Apply changes in base core
         applyEnvironment();
@@ -43,9 +43,9 @@ public class AmberEnvironmentManager {
      * Apply environment state from shared prefs
      */
     public void applyEnvironment() {
-        int env = SharedPrefs.getInstance().getInt("environment", AmberEnvironment.ONLINE.value);
+        int env = PreferenceHelper.getInstance().getInt("environment", AmberEnvironment.ONLINE.value);
 
-        UseNewDomain.configureDomains(AppUtil.getContext());
+        UseNewDomain.configureDomains(AppGlobals.getAppContext());
 
         if (env == 0) {
             environment = AmberEnvironment.DEBUG;

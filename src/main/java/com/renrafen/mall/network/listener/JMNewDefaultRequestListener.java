@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import com.renrafen.mall.baselib.util.ToastUtil;
+import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.network.R;
 import com.jm.android.jumeisdk.DebugLogger;
 import com.jm.android.jumeisdk.SdkConfig;
@@ -158,7 +158,7 @@ public abstract class JMNewDefaultRequestListener implements RequestCallback{
 
             return true;
         } else if (type == ErrorShowType.FORCE_TOAST) {
-            ToastUtil.show(message);
+            ToastUtils.showShort(message);
             return true;
         }
         return false;

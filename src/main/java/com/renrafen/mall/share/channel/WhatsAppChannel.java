@@ -118,12 +118,12 @@ public final class WhatsAppChannel extends ShareChannel {
             }
 
             @Override
-            public void onDownloadSuccess(String source, String target) {
+            public void onSuccess(String source, String target) {
                 WhatsAppChannel.shareWithInfo(action.channel, action.info);
             }
 
             @Override
-            public void onDownloadFinished(String source) {
+            public void onFailure(String error) {
                 WhatsAppChannel.shareWithInfo(action.channel, action.info);
             }
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import auth.social.core.callback.ActivityResultDispatcher;
+import com.lzh.nonview.router.activityresult.ActivityResultDispatcher;
 
 import com.renrafen.mall.baselib.analytics2.EventBuilder;
 import com.renrafen.mall.presenter.BasePresenter;
@@ -134,7 +134,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SABaseFragme
         event.addCustomDataProperty("previous_url", lastPageUrl);
         event.logEvent(context);
 
-        EventBuilder.Companion.trackPageView(currentPageUrl, lastPageUrl);
+        EventBuilder.reporter.trackScreenView(currentPageUrl, lastPageUrl);
     }
 
     /**
@@ -242,7 +242,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SABaseFragme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are also forwarded to the social-login dispatcher after the framework has
+        // Results are also forwarded to the router's result dispatcher after the framework has
         // handled them.
         ActivityResultDispatcher.getInstance().onActivityResult(this, requestCode, resultCode, data);
     }

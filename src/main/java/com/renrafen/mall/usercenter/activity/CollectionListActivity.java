@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renrafen.mall.uibase.activity.BaseActivity;
-import com.renrafen.mall.uiwidget.util.DensityUtils;
+import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.renrafen.mall.usercenter.R;
 import com.renrafen.mall.usercenter.R2;
 import com.renrafen.mall.usercenter.adapter.collection.CollectionListAdapter;
@@ -26,9 +26,9 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Two-column grid of saved products, loaded page by page through CollectionPresenter.
@@ -56,8 +56,8 @@ public class CollectionListActivity extends BaseActivity<CollectionPresenter> im
         setContentView(R.layout.activity_collection_list);
         ButterKnife.bind(this);
         setTitle(R.string.uc_str_collect_list);
-        mLoadingLayout.g(false);
-        mLoadingLayout.f(true);
+        mLoadingLayout.setEnableRefresh(false);
+        mLoadingLayout.setEnableLoadMore(true);
         // The span count of 2 must match the division by 2 in the item width calculation in
         // showCollectionList.
         GridLayoutManager manager = new GridLayoutManager(this, 2);
@@ -65,9 +65,9 @@ public class CollectionListActivity extends BaseActivity<CollectionPresenter> im
         mRecyclerView.addItemDecoration(new ItemSpaceDecoration());
         // The listener requests more collections from the presenter; the first page comes from the
         // same call at the end of onCreate.
-        mLoadingLayout.a(new b_2() {
+        mLoadingLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadCollections();
             }
         });
@@ -85,12 +85,12 @@ public class CollectionListActivity extends BaseActivity<CollectionPresenter> im
     public void showCollectionList(final CollectionListResp resp) {
         // A response can arrive after the activity is closing; views are left untouched then.
         if (!isDestroyed() && !isFinishing()) {
-            // This depends only on presenter.isLastPage() and runs before the empty check, so an
+            // This depends only on presenter.getLastPage() and runs before the empty check, so an
             // empty page still updates the layout.
-            if (presenter.isLastPage()) {
-                mLoadingLayout.b();
+            if (presenter.getLastPage()) {
+                mLoadingLayout.finishLoadMore();
             } else {
-                mLoadingLayout.c();
+                mLoadingLayout.finishLoadMoreWithNoMoreData();
             }
             onConfirm();
             // A null or empty page shows the empty view only when it is page 1. An empty later
@@ -142,7 +142,7 @@ public class CollectionListActivity extends BaseActivity<CollectionPresenter> im
     }
 
     @Override
-    public void removeCollection(@NonNull String unique_id) {
+    public void showError(@NonNull String unique_id) {
         presenter.removeCollection(unique_id);
     }
 

@@ -147,7 +147,7 @@ public class HelpActivity extends BaseActivity {
         if (data != null) {
             if (data.logo_info != null) {
                 // The logo is loaded at 60dp square into the header image.
-                Glide.with(getContext()).load(data.logo_info.logo_url).override(DensityUtils.dp2px(60f), DensityUtils.dp2px(60f)).b(R.drawable.icon_short_cut)
+                Glide.with(getContext()).load(data.logo_info.logo_url).override(DensityUtils.dp2px(60f), DensityUtils.dp2px(60f)).placeholder(R.drawable.icon_short_cut)
                         .into(_ImageView);
             }
             if (data.rules_list != null) {

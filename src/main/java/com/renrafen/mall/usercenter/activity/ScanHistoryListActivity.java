@@ -26,9 +26,9 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Two-column grid of browse history with pull-to-refresh, an empty-state text and item removal.
@@ -65,8 +65,8 @@ public class ScanHistoryListActivity extends BaseActivity<ScanHistoryPresenter> 
         setContentView(R.layout.activity_collection_list);
         ButterKnife.bind(this);
         setTitle(R.string.browse_records);
-        mLoadingLayout.g(false);
-        mLoadingLayout.f(true);
+        mLoadingLayout.setEnableRefresh(false);
+        mLoadingLayout.setEnableLoadMore(true);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -78,9 +78,9 @@ public class ScanHistoryListActivity extends BaseActivity<ScanHistoryPresenter> 
         });
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new ItemSpaceDecorationB());
-        mLoadingLayout.a(new b_2() {
+        mLoadingLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadHistory();
             }
         });
@@ -96,10 +96,10 @@ public class ScanHistoryListActivity extends BaseActivity<ScanHistoryPresenter> 
 
     @Override
     public void showScanHistory(@Nullable ScanHistoryBean data) {
-        if (presenter.isLastPage()) {
-            mLoadingLayout.b();
+        if (presenter.getLastPage()) {
+            mLoadingLayout.finishLoadMore();
         } else {
-            mLoadingLayout.c();
+            mLoadingLayout.finishLoadMoreWithNoMoreData();
         }
         onConfirm();
         // Missing rows blank the screen only on page 1. On later pages the items already shown

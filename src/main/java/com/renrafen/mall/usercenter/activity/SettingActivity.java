@@ -76,8 +76,8 @@ public class SettingActivity extends BaseActivity<CacheClearPresenter> {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                // The profile route is wrapped by LoginUriBuilder.build before opening.
-                AmberRouteBuilder.open(LoginUriBuilder.build("ambermall://page/userinfo")).start(getContext());
+                // The profile route is wrapped by LoginUriBuilder.withNeedLogin before opening.
+                AmberRouteBuilder.open(LoginUriBuilder.withNeedLogin("ambermall://page/userinfo")).start(getContext());
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

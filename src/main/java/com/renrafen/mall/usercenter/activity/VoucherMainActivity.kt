@@ -119,7 +119,7 @@ class VoucherMainActivity : BaseActivity<VoucherTabPresenter>(), VoucherTabView 
         // Two pages on each side stay alive, so nearby tabs aren't recreated on every switch.
         viewPager.offscreenPageLimit = 2
 
-        presenter.getVoucherTabList()
+        presenter.loadTabs()
     }
 
     override fun createPresenter(): VoucherTabPresenter = VoucherTabPresenter(this)

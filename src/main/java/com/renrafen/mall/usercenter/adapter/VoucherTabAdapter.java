@@ -34,7 +34,7 @@ public final class VoucherTabAdapter extends FragmentPagerAdapter {
         // Each tab's fragment is created on first request and the same instance is returned
         // afterwards.
         if (fragments[position] == null) {
-            fragments[position] = VoucherFragment.factory.newInstance(tabs.get(position));
+            fragments[position] = VoucherFragment.VoucherFactory.newInstance(tabs.get(position));
         }
         return fragments[position];
     }

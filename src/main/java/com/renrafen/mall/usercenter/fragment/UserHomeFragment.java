@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.renrafen.mall.baselib.router.RouteBuilder;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.baselib.util.UserSession;
 import com.renrafen.mall.protocol.receiver.LoginStatusReceiver;
 import com.renrafen.mall.uibase.fragment.BaseFragment;
@@ -62,7 +62,7 @@ public final class UserHomeFragment
   @BindView(2131427599)
   public TextView more_top_nick_name_tv;
 
-  @BindView(R.layout.notification_template_custom_big)
+  @BindView(R.id.footer)
   public TextView footerView;
   @BindView(2131427449)
   public LinearLayout content_list;
@@ -77,7 +77,7 @@ public final class UserHomeFragment
 
     @Override protected void onLoggedOut(Context context, Intent intent) {
       // Switch the header to the logged-out state at once instead of waiting for the reload.
-      presenter.showUserInfo((UserInfo) null);
+      showUserInfo((UserInfo) null);
       // The notice belongs to the old session. Errors from dismiss are swallowed so the rest of
       // logout handling always runs.
       if (fanLiNoticeDialog != null && fanLiNoticeDialog.isShowing()) {
@@ -107,7 +107,7 @@ public final class UserHomeFragment
    * Shows the progress view. showUserHome hides it again when the presenter answers.
    */
   private final void loadData() {
-    showLoading();
+    onDismiss2();
     this.presenter.fetchUserHome();
   }
 
@@ -205,7 +205,7 @@ public final class UserHomeFragment
       @Override
       public final void onClick(View it) {
         NBSActionInstrumentation.onClickEventEnter(it, this);
-        RouteBuilder.open("ambermall://page/setting").start(UserHomeFragment.this.getActivity());
+        AmberRouteBuilder.open("ambermall://page/setting").start(UserHomeFragment.this.getActivity());
         NBSActionInstrumentation.onClickEventExit();
       }
     });
@@ -220,15 +220,15 @@ public final class UserHomeFragment
   }
 
   /**
-   * Does nothing unless isAlive() holds. A null bean only hides the progress view and leaves the
+   * Does nothing unless isViewActive() holds. A null bean only hides the progress view and leaves the
    * previous content in place.
    */
   @Override
   public void showUserHome(UserHomeBean bean) {
-    if (!this.isAlive()) {
+    if (!this.isViewActive()) {
       return;
     } else {
-      hideLoading();
+      onConfirm();
       if (bean != null) {
         if (bean.getHead_info() != null) {
           UserHomeBean.LoginInfo head_info = bean.getHead_info();
@@ -256,7 +256,7 @@ public final class UserHomeFragment
                   BalancePanelHolder balancePanelHolder = new BalancePanelHolder(this.presenter);
                   LinearLayout contentList = this.content_list;
 
-                  balancePanelHolder.createView(contentList, p);
+                  balancePanelHolder.createPanelView(contentList, p);
                   break;
                 case "balance_amount":
                   FanliPanelHolder panelHolder = new FanliPanelHolder(this.presenter);
@@ -285,7 +285,7 @@ public final class UserHomeFragment
   @Override
   public void showFanLiNotice(FanLiNoticeDialogBean bean) {
     // Only one dialog per session: calls made while one exists, or with a null bean, are dropped.
-    if (this.fanLiNoticeDialog == null && this.isAlive() && bean != null) {
+    if (this.fanLiNoticeDialog == null && this.isViewActive() && bean != null) {
       Context context = this.getContext();
       if (context != null) {
         this.fanLiNoticeDialog = new FanLiNoticeDialog(context);
@@ -315,7 +315,7 @@ public final class UserHomeFragment
       Context context = this.getContext();
       if (context != null) {
         RequestBuilder<?> requestBuilder = Glide.with(context).load(userInfo.avatar).override(avatarSize, avatarSize)
-            .error(R.drawable.uc_mine_portrait_icon).apply(RequestOptions.bitmapTransform(new CircleCrop()));
+            .placeholder(R.drawable.uc_mine_portrait_icon).apply(RequestOptions.bitmapTransform(new CircleCrop()));
 
         requestBuilder.into(this.mine_top_portrait_civ);
       }
@@ -324,7 +324,7 @@ public final class UserHomeFragment
         @Override
         public final void onClick(View it) {
           NBSActionInstrumentation.onClickEventEnter(it, this);
-          RouteBuilder.open("ambermall://page/userinfo").start(UserHomeFragment.this.getActivity());
+          AmberRouteBuilder.open("ambermall://page/userinfo").start(UserHomeFragment.this.getActivity());
           NBSActionInstrumentation.onClickEventExit();
         }
       };
@@ -349,7 +349,7 @@ public final class UserHomeFragment
         @Override
         public final void onClick(View it) {
           NBSActionInstrumentation.onClickEventEnter(it, this);
-          RouteBuilder.open("ambermall://page/login").start(UserHomeFragment.this.getActivity());
+          AmberRouteBuilder.open("ambermall://page/login").start(UserHomeFragment.this.getActivity());
           NBSActionInstrumentation.onClickEventExit();
         }
       };
@@ -362,12 +362,12 @@ public final class UserHomeFragment
   }
 
   @Override
-  public void hideLoading() {
+  public void onConfirm() {
     this.mProgressView.setVisibility(View.GONE);
   }
 
   @Override
-  public void showLoading() {
+  public void onDismiss2() {
     this.mProgressView.setVisibility(View.VISIBLE);
   }
 

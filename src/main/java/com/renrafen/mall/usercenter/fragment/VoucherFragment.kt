@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.renrafen.mall.mvp.PageHost
 import com.renrafen.mall.uibase.fragment.BaseFragment
 import com.renrafen.mall.usercenter.R
 import com.renrafen.mall.usercenter.R2
@@ -21,7 +22,7 @@ import com.lzh.compiler.parceler.Parceler
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * One voucher tab. The tab type arrives in arguments under "type", the key newInstance writes.
@@ -42,9 +43,20 @@ class VoucherFragment : BaseFragment<VoucherListPresenter>(), VoucherListView {
      * from an empty later page.
      */
     private var voucherList: List<VoucherListDetail.VoucherDetail>? = null
-    override var voucherType: String? = null
+    private var mVoucherType: String? = null
+
+    override fun getVoucherType(): String? = mVoucherType
 
     override fun getRefreshLayout(): SmartRefreshLayout = loadingView
+
+    // The loading overlay belongs to the hosting screen.
+    override fun onConfirm() {
+        (activity as? PageHost)?.onConfirm()
+    }
+
+    override fun onDismiss2() {
+        (activity as? PageHost)?.onDismiss2()
+    }
 
     fun showEmpty() {
         empty.visibility = View.VISIBLE
@@ -64,16 +76,16 @@ class VoucherFragment : BaseFragment<VoucherListPresenter>(), VoucherListView {
         super.onViewCreated(view, savedInstanceState)
         // Must run before any @BindView field is read, or the lateinit access throws.
         ButterKnife.bind(this, view)
-        // Assigned before presenter.loadData() runs. It is null when the fragment was created
+        // Assigned before presenter.refresh() runs. It is null when the fragment was created
         // without newInstance.
-        voucherType = arguments?.getString("type")
+        mVoucherType = arguments?.getString("type")
         adapter = VoucherListAdapter(this)
-        loadingView.g(false)
-        loadingView.f(true)
+        loadingView.setEnableRefresh(false)
+        loadingView.setEnableLoadMore(true)
         listView.layoutManager = LinearLayoutManager(context)
         listView.adapter = adapter
-        presenter.loadData()
-        loadingView.a {
+        presenter.refresh()
+        loadingView.setOnLoadMoreListener {
             presenter.loadMore()
         }
     }
@@ -82,7 +94,7 @@ class VoucherFragment : BaseFragment<VoucherListPresenter>(), VoucherListView {
 
     override fun showVouchers(t: VoucherListDetail?) {
         // Results that arrive after the view is torn down are dropped.
-        if (!isViewValid()) {
+        if (!isViewActive()) {
             return
         }
 
@@ -113,8 +125,8 @@ class VoucherFragment : BaseFragment<VoucherListPresenter>(), VoucherListView {
          */
         fun newInstance(tab: VoucherTabList.VoucherTab): VoucherFragment {
             val fragment = VoucherFragment()
-            val args = Parceler.createFactory(null)
-                    .put("type", tab.type)
+            val args = Parceler.a(null)
+                    .a("type", tab.type)
                     .a()
             fragment.arguments = args
             return fragment

@@ -47,7 +47,7 @@ public final class OrderListPresenter extends OrderPresenter<OrderListView> {
         params.put("page", String.valueOf(pageNum + 1));
         // Only when no page has been loaded yet.
         if (pageNum == 0) {
-            mView.onDismiss2();
+            view.onDismiss2();
         }
         RequestBuilder request = new RequestBuilder();
         request.setParams(params);
@@ -55,30 +55,30 @@ public final class OrderListPresenter extends OrderPresenter<OrderListView> {
         request.setData(new ApiResponseData<OrderListBean>(OrderListBean.class));
         request.setCallback(new ApiCallback<ApiResponseData<OrderListBean>>() {
             @Override
-            public void onSuccess(ApiResponseData<OrderListBean> responseData) {
-                mView.onConfirm();
-                mView.setLoadingState(isFirst);
+            public void onFailure(ApiResponseData<OrderListBean> responseData) {
+                view.onConfirm();
+                view.setLoadingState(isFirst);
                 // Falls back to the request_fail_try_latter string when the response carries no
                 // message.
                 ToastUtils.showShort(responseData.message == null ?
-                        mView.getContext().getString(R.string.request_fail_try_latter) : responseData.message);
+                        view.getContext().getString(R.string.request_fail_try_latter) : responseData.message);
             }
 
             @Override
-            public void onFailure(ApiResponseData<OrderListBean> responseData) {
+            public void onSuccess(ApiResponseData<OrderListBean> responseData) {
                 // The server reports the last page as the int 1, not as a boolean.
                 lastPage = responseData.data.is_last_page() == 1;
                 // Take the page number from the response, not from the request, so the next page
                 // follows what the server actually served.
                 pageNum = responseData.data.getPage_num();
-                mView.showOrderList(isFirst, responseData.data);
-                mView.onConfirm();
+                view.showOrderList(isFirst, responseData.data);
+                view.onConfirm();
             }
 
             @Override
             public void onError(ApiError error) {
-                mView.onConfirm();
-                mView.setLoadingState(isFirst);
+                view.onConfirm();
+                view.setLoadingState(isFirst);
                 ToastUtils.showShort(error.message);
             }
         });

@@ -31,14 +31,14 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
     fun getOrderDetail(action: String = "", uniqueId: String){
         val params: MutableMap<String, String> = HashMap()
         params["unique_id"] = uniqueId
-        view.showLoading()
+        view.onDismiss2()
         RequestBuilder().apply {
             setParams(params)
             setPath(UserApiEndpoint.TYPE_ORDER_DETAIL.path)
             setData(ApiResponseData(OrderDetailBean::class.java))
             setCallback(object : ApiCallback<ApiResponseData<OrderDetailBean>>{
                 override fun onFailure(responseData: ApiResponseData<OrderDetailBean>) {
-                    view.hideLoading()
+                    view.onConfirm()
                     // The server's message is preferred, with the generic retry text used when it
                     // is null.
                     ToastUtils.showShort(responseData.message
@@ -46,7 +46,7 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
                 }
 
                 override fun onSuccess(responseData: ApiResponseData<OrderDetailBean>) {
-                    view.hideLoading()
+                    view.onConfirm()
                     // The tags match the action strings used by confirm and cancel. Any other
                     // value, including the default empty string, shows the plain order detail.
                     when(action){
@@ -57,7 +57,7 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
                 }
 
                 override fun onError(error: ApiCallback.ApiError) {
-                    view.hideLoading()
+                    view.onConfirm()
                     ToastUtils.showShort(error.message)
                 }
             })
@@ -104,7 +104,7 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
     }
 
     private fun requestCancelReasons(uniqueId: String){
-        view.showLoading()
+        view.onDismiss2()
         val params = HashMap<String, String>()
         params["unique_id"] = uniqueId
         RequestBuilder().apply {
@@ -117,15 +117,15 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
     }
 
     private fun requestPayOrder(orderId: String){
-        view.hideLoading()
+        view.onDismiss2()
         CashierApi.prePay(context, orderId, object : ApiCallback<ApiResponseData<EtPayOrder>>{
             override fun onFailure(responseData: ApiResponseData<EtPayOrder>) {
                 ToastUtils.showShort(responseData.message ?: context.getString(R.string.request_fail_try_latter))
-                view.hideLoading()
+                view.onConfirm()
             }
 
             override fun onSuccess(responseData: ApiResponseData<EtPayOrder>) {
-                view.hideLoading()
+                view.onConfirm()
                 val order = responseData.data
                 // Only "allow_pay" opens the payment link. Any other status shows the server's
                 // status_desc instead.
@@ -138,7 +138,7 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
 
             override fun onError(error: ApiCallback.ApiError) {
                 ToastUtils.showShort(error.message)
-                view.hideLoading()
+                view.onConfirm()
             }
         })
     }
@@ -146,7 +146,7 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
     private fun requestConfirmOrder(uniqueId: String){
         val params = HashMap<String, String>()
         params["unique_id"] = uniqueId
-        view.hideLoading()
+        view.onDismiss2()
         RequestBuilder().apply {
             setPath(UserApiEndpoint.TYPE_ORDER_CONFIRM.path)
             setData(ApiResponseData(EasyStatusBean::class.java))
@@ -154,7 +154,7 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
             setCallback(object : ApiCallback<ApiResponseData<EasyStatusBean>>{
                 override fun onFailure(responseData: ApiResponseData<EasyStatusBean>) {
                     ToastUtils.showShort(responseData.message ?: context.getString(R.string.request_fail_try_latter))
-                    view.hideLoading()
+                    view.onConfirm()
                 }
 
                 override fun onSuccess(responseData: ApiResponseData<EasyStatusBean>) {
@@ -166,7 +166,7 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
                         // the refreshed detail to showReceiveResult.
                         getOrderDetail("confirm_received", uniqueId)
                     }else{
-                        view.hideLoading()
+                        view.onConfirm()
                         ToastUtils.showShortResource(R.string.request_fail_try_latter)
                     }
 
@@ -174,7 +174,7 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
 
                 override fun onError(error: ApiCallback.ApiError) {
                     ToastUtils.showShort(error.message)
-                    view.hideLoading()
+                    view.onConfirm()
                 }
             })
         }.send()
@@ -184,7 +184,7 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
     private fun requestDeleteOrder(uniqueId: String){
         val params = HashMap<String, String>()
         params["unique_id"] = uniqueId
-        view.hideLoading()
+        view.onDismiss2()
         RequestBuilder().apply {
             setPath(UserApiEndpoint.TYPE_ORDER_DELETE.path)
             setData(ApiResponseData(EasyStatusBean::class.java))
@@ -192,11 +192,11 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
             setCallback(object : ApiCallback<ApiResponseData<EasyStatusBean>>{
                 override fun onFailure(responseData: ApiResponseData<EasyStatusBean>) {
                     ToastUtils.showShort(responseData.message ?: context.getString(R.string.delete_failed))
-                    view.hideLoading()
+                    view.onConfirm()
                 }
 
                 override fun onSuccess(responseData: ApiResponseData<EasyStatusBean>) {
-                    view.hideLoading()
+                    view.onConfirm()
                     // The deletion toast is shown only when status is 1. Any other status is
                     // reported as a failed delete.
                     if (responseData.data.status == 1) {
@@ -210,7 +210,7 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
 
                 override fun onError(error: ApiCallback.ApiError) {
                     ToastUtils.showShort(error.message)
-                    view.hideLoading()
+                    view.onConfirm()
                 }
             })
         }.send()
@@ -223,7 +223,7 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
         params["unique_id"] = uniqueId
         params["reason"] = reason
         params["note"] = note
-        view.showLoading()
+        view.onDismiss2()
         RequestBuilder().apply {
             setPath(UserApiEndpoint.TYPE_ORDER_CANCEL.path)
             setData(ApiResponseData(EasyStatusBean::class.java))
@@ -231,7 +231,7 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
             setCallback(object : ApiCallback<ApiResponseData<EasyStatusBean>>{
                 override fun onFailure(responseData: ApiResponseData<EasyStatusBean>) {
                     ToastUtils.showShort(responseData.message ?: context.getString(R.string.request_fail_try_latter))
-                    view.hideLoading()
+                    view.onConfirm()
                 }
 
                 override fun onSuccess(responseData: ApiResponseData<EasyStatusBean>) {
@@ -240,7 +240,7 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
                         // the "cancel" tag routes the result to showCancelResult.
                         getOrderDetail("cancel", uniqueId)
                     } else {
-                        view.hideLoading()
+                        view.onConfirm()
                         ToastUtils.showShortResource(R.string.request_fail_try_latter)
                     }
 
@@ -248,7 +248,7 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
 
                 override fun onError(error: ApiCallback.ApiError) {
                     ToastUtils.showShort(error.message)
-                    view.hideLoading()
+                    view.onConfirm()
                 }
             })
         }.send()
@@ -263,14 +263,14 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
          * path submits with a null reason and note.
          */
         override fun onFailure(responseData: ApiResponseData<OrderCancelReasonBean>) {
-            view.hideLoading()
+            view.onConfirm()
             showNoticeDialog(R.string.cancel_order_notice){
                 submitCancel(uniqueId)
             }
         }
 
         override fun onSuccess(responseData: ApiResponseData<OrderCancelReasonBean>) {
-            view.hideLoading()
+            view.onConfirm()
             // A missing data object, a missing list or an empty list all fall back to the plain
             // confirmation dialog, so the order can still be cancelled without a reason.
             if(null == responseData.data || null == responseData.data.reasons || responseData.data.reasons.isEmpty()){
@@ -280,7 +280,7 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
                 // is created with.
                 val reasonList = ArrayList<OrderCancelReasonBean.ReasonItem>()
                 reasonList.addAll(responseData.data.reasons)
-                val factory = OrderCancelOperationFragment.factory
+                val factory = OrderCancelOperationFragment.OrderCancelFactory
                 factory.newInstance(uniqueId, reasonList).apply {
                     setListener(object : OrderCancelOperationFragment.OrderCancelListener{
                         override fun onReasonSubmitted(reason: String, note: String) {
@@ -300,7 +300,7 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
          * blocked on the reason list.
          */
         override fun onError(error: ApiCallback.ApiError) {
-            view.hideLoading()
+            view.onConfirm()
             showNoticeDialog(R.string.cancel_order_notice){
                 submitCancel(uniqueId)
             }

@@ -25,30 +25,30 @@ public final class OrderTrackPresenter extends BasePresenter<OrderTrackView> {
     public final void loadTrackFeed(final String uniqueId) {
         Map<String, String> params = new HashMap<>();
         params.put("unique_id", uniqueId);
-        mView.onDismiss2();
+        view.onDismiss2();
         RequestBuilder request = new RequestBuilder();
         request.setParams(params);
         request.setPath(UserApiEndpoint.TYPE_ORDER_TRACK_FEED.getPath());
         request.setData(new ApiResponseData<OrderTrackBean>(OrderTrackBean.class));
         request.setCallback(new ApiCallback<ApiResponseData<OrderTrackBean>>() {
             @Override
-            public void onSuccess(ApiResponseData<OrderTrackBean> responseData) {
-                mView.onConfirm();
+            public void onFailure(ApiResponseData<OrderTrackBean> responseData) {
+                view.onConfirm();
                 // Falls back to the request_fail_try_latter string when the response has no
                 // message.
                 ToastUtils.showShort(responseData.message == null ?
-                        mView.getContext().getString(R.string.request_fail_try_latter) : responseData.message);
+                        view.getContext().getString(R.string.request_fail_try_latter) : responseData.message);
             }
 
             @Override
-            public void onFailure(ApiResponseData<OrderTrackBean> responseData) {
-                mView.onConfirm();
-                mView.showTrack(responseData.data);
+            public void onSuccess(ApiResponseData<OrderTrackBean> responseData) {
+                view.onConfirm();
+                view.showTrack(responseData.data);
             }
 
             @Override
             public void onError(ApiError error) {
-                mView.onConfirm();
+                view.onConfirm();
                 ToastUtils.showShort(error.message);
             }
         });
@@ -59,22 +59,22 @@ public final class OrderTrackPresenter extends BasePresenter<OrderTrackView> {
     public final void loadOrderDetail(final String uniqueId) {
         Map<String, String> params = new HashMap<>();
         params.put("unique_id", uniqueId);
-        mView.onDismiss2();
+        view.onDismiss2();
         RequestBuilder request = new RequestBuilder();
         request.setParams(params);
         request.setPath(UserApiEndpoint.TYPE_ORDER_TRACK.getPath());
         request.setData(new ApiResponseData<>(OrderDetailBean.class));
         request.setCallback(new ApiCallback<ApiResponseData<OrderDetailBean>>() {
             @Override
-            public void onSuccess(ApiResponseData<OrderDetailBean> responseData) {
-                mView.onConfirm();
+            public void onFailure(ApiResponseData<OrderDetailBean> responseData) {
+                view.onConfirm();
                 ToastUtils.showShort(responseData.message == null ?
-                        mView.getContext().getString(R.string.request_fail_try_latter) : responseData.message);
+                        view.getContext().getString(R.string.request_fail_try_latter) : responseData.message);
             }
 
             @Override
-            public void onFailure(ApiResponseData<OrderDetailBean> responseData) {
-                mView.showDetail(responseData.data);
+            public void onSuccess(ApiResponseData<OrderDetailBean> responseData) {
+                view.showDetail(responseData.data);
                 // Runs only after the detail has been shown, so the track feed always lands on a
                 // page that already has its detail.
                 loadTrackFeed(uniqueId);
@@ -82,7 +82,7 @@ public final class OrderTrackPresenter extends BasePresenter<OrderTrackView> {
 
             @Override
             public void onError(ApiError error) {
-                mView.onConfirm();
+                view.onConfirm();
                 ToastUtils.showShort(error.message);
             }
         });

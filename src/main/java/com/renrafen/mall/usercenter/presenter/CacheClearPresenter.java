@@ -92,11 +92,11 @@ public class CacheClearPresenter extends BasePresenter<PageHost> {
      * context is an Activity.
      */
     public void logout(){
-        view.showLoading();
+        view.onDismiss2();
         PipeRegistry.obtain(LoginChecker.class).logout(new PipeCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                view.hideLoading();
+                view.onConfirm();
                 if (view.getContext() instanceof  Activity){
                     ((Activity) view.getContext()).finish();
                 }
@@ -104,7 +104,7 @@ public class CacheClearPresenter extends BasePresenter<PageHost> {
 
             @Override
             public void onError(Throwable e) {
-                view.hideLoading();
+                view.onConfirm();
                 ToastUtils.showShortResource(R.string.request_fail_try_latter);
             }
         });

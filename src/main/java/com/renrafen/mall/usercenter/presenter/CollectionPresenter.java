@@ -43,7 +43,7 @@ public final class CollectionPresenter extends BasePresenter<CollectionListView>
         // Before any page has loaded (pageNum 0), the full loading state is shown. Later pages
         // keep the current content visible.
         if (this.pageNum < 1) {
-            this.view.showLoading();
+            this.view.onDismiss2();
         } else {
             this.view.getContentView().setVisibility(View.VISIBLE);
         }
@@ -62,10 +62,11 @@ public final class CollectionPresenter extends BasePresenter<CollectionListView>
 
             @Override
             public void onSuccess(ApiResponseData<CollectionListResp> responseData) {
-                view.showCollectionList(responseData.data);
                 // The page number comes from the server's page_num, not from a local increment.
+                // It is updated before the view reads it.
                 CollectionPresenter.this.pageNum = responseData.data.page_num;
                 CollectionPresenter.this.isLastPage = (responseData.data.is_last_page == 0);
+                view.showCollectionList(responseData.data);
             }
 
             @Override
@@ -94,7 +95,7 @@ public final class CollectionPresenter extends BasePresenter<CollectionListView>
         dataMap.put("type", "product");
         dataMap.put("item_id", id);
 
-        view.showLoading();
+        view.onDismiss2();
 
         // delete collection
         final RequestBuilder request = new RequestBuilder();
@@ -106,14 +107,14 @@ public final class CollectionPresenter extends BasePresenter<CollectionListView>
 
             @Override
             public void onSuccess(ApiResponseData<EasyStatusBean> responseData) {
-                view.hideLoading();
+                view.onConfirm();
                 // The view gets the id and whether the returned status equals 1.
                 view.updateItemState(id, responseData.data.status == 1);
             }
 
             @Override
             public void onFailure(ApiResponseData<EasyStatusBean> responseData) {
-                view.hideLoading();
+                view.onConfirm();
                 ToastUtils.showShort(responseData.message);
             }
 
@@ -122,7 +123,7 @@ public final class CollectionPresenter extends BasePresenter<CollectionListView>
             @Override
             public void onError(ApiCallback.ApiError error) {
                 ToastUtils.showShort(error.message);
-                view.hideLoading();
+                view.onConfirm();
             }
         });
         request.send();

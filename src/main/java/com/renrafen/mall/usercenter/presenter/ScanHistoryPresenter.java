@@ -44,7 +44,7 @@ public final class ScanHistoryPresenter extends BasePresenter<ScanHistoryView> {
         // Before any page has loaded (pageNum 0), the full loading state is shown. Later pages
         // keep the list visible.
         if (this.pageNum < 1) {
-            this.view.showLoading();
+            this.view.onDismiss2();
         } else {
             this.view.getContentView().setVisibility(View.VISIBLE);
         }
@@ -62,10 +62,11 @@ public final class ScanHistoryPresenter extends BasePresenter<ScanHistoryView> {
 
             @Override
             public void onSuccess(ApiResponseData<ScanHistoryBean> responseData) {
-                view.showScanHistory(responseData.data);
                 // The page number is taken from the server response, not incremented locally.
+                // It is updated before the view reads it.
                 ScanHistoryPresenter.this.pageNum = responseData.data.page_num;
                 ScanHistoryPresenter.this.isLastPage = (responseData.data.is_last_page == 0);
+                view.showScanHistory(responseData.data);
             }
 
             @Override
@@ -92,7 +93,7 @@ public final class ScanHistoryPresenter extends BasePresenter<ScanHistoryView> {
         final HashMap dataMap = new HashMap();
         dataMap.put("id", id);
 
-        view.showLoading();
+        view.onDismiss2();
 
         // delete scan history
         final RequestBuilder request = new RequestBuilder();
@@ -103,7 +104,7 @@ public final class ScanHistoryPresenter extends BasePresenter<ScanHistoryView> {
 
             @Override
             public void onSuccess(ApiResponseData<EasyStatusBean> responseData) {
-                view.hideLoading();
+                view.onConfirm();
                 // The view decides what to do from the id and whether the returned status equals
                 // 1.
                 view.updateItemState(id, responseData.data.status == 1);
@@ -111,14 +112,14 @@ public final class ScanHistoryPresenter extends BasePresenter<ScanHistoryView> {
 
             @Override
             public void onFailure(ApiResponseData<EasyStatusBean> responseData) {
-                view.hideLoading();
+                view.onConfirm();
                 ToastUtils.showShort(responseData.message);
             }
 
             @Override
             public void onError(ApiCallback.ApiError error) {
                 ToastUtils.showShort(error.message);
-                view.hideLoading();
+                view.onConfirm();
             }
         });
         request.send();

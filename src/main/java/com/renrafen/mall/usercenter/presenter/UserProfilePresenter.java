@@ -54,11 +54,11 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
     }
 
     public void updateProfile(String field, String value) {
-        view.showLoading();
+        view.onDismiss2();
         Map<String, String> params = new HashMap<>();
         params.put("field", field);
         params.put("value", value);
-        view.showLoading();
+        view.onDismiss2();
         RequestBuilder request = new RequestBuilder();
         request.setParams(params);
         request.setPath(UserApiEndpoint.TYPE_USER_PROFILE_UPDATE.getPath());
@@ -66,19 +66,19 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
         request.setCallback(new ApiCallback<ApiResponseData<UserProfileUpdateResult>>() {
                     @Override
                     public void onSuccess(ApiResponseData<UserProfileUpdateResult> responseData) {
-                        view.dismissLoading();
+                        view.onConfirm();
                         view.showProfileUpdateResult(responseData.data);
                     }
 
                     @Override
                     public void onFailure(ApiResponseData<UserProfileUpdateResult> responseData) {
-                        view.dismissLoading();
+                        view.onConfirm();
                         view.showProfileUpdateResult(responseData.data);
                     }
 
                     @Override
                     public void onError(ApiCallback.ApiError error) {
-                        view.dismissLoading();
+                        view.onConfirm();
                     }
 
                 });
@@ -86,26 +86,26 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
     }
 
     public void loadProfile() {
-        view.showLoading();
+        view.onDismiss2();
         RequestBuilder request = new RequestBuilder();
         request.setPath(UserApiEndpoint.TYPE_USER_PROFILE.getPath());
         request.setData(new ApiResponseData<>(UserProfile.class));
         request.setCallback(new ApiCallback<ApiResponseData<UserProfile>>() {
                     @Override
                     public void onSuccess(ApiResponseData<UserProfile> responseData) {
-                        view.dismissLoading();
+                        view.onConfirm();
                         view.showUserProfile(responseData.data);
                     }
 
                     @Override
                     public void onFailure(ApiResponseData<UserProfile> responseData) {
-                        view.dismissLoading();
+                        view.onConfirm();
                         ToastUtils.showShort(responseData.message);
                     }
 
                     @Override
                     public void onError(ApiCallback.ApiError error) {
-                        view.dismissLoading();
+                        view.onConfirm();
                         ToastUtils.showShort(error.message);
                     }
 
@@ -156,7 +156,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
 
     public void uploadAvatar(final String avatar) {
         NetworkUtils.isNetworkAvailable(view.getContext());
-        view.showLoading();
+        view.onDismiss2();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {

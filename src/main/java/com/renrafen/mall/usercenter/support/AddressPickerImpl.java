@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.renrafen.mall.baselib.bundle.BaseActivityResultCallback;
-import com.renrafen.mall.baselib.router.RouteBuilder;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.protocol.pipe.core.PipeCallback;
 import com.renrafen.mall.route.TargetRouter;
 import com.renrafen.mall.scheme.LoginUriBuilder;
@@ -20,7 +20,7 @@ public class AddressPickerImpl implements TargetRouter {
         b.putString("default_id", defaultId);
         b.putString("from", biz.getPath());
 
-        RouteBuilder builder = RouteBuilder.rewriteUri(LoginUriBuilder.from("ambermall://page/address_list"));
+        AmberRouteBuilder builder = AmberRouteBuilder.open(LoginUriBuilder.withNeedLogin("ambermall://page/address_list"));
         builder.putExtras(b);
         builder.setResultCallback(new BaseActivityResultCallback() {
             @Override

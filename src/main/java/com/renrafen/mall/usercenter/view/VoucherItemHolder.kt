@@ -18,7 +18,7 @@ class VoucherItemHolder(
 
     override fun bindData() {
         // Red price text marks vouchers in the "unuse" status; every other status gets gray.
-        val unused = "unuse" == adapter.status
+        val unused = "unuse" == adapter.title
         setTextColor(R.id.price, Color.parseColor(if (unused) "#FF1F44" else "#8E8E8E"))
         // The amount is parsed as HTML, so markup in it is rendered rather than shown as text.
         setText(R.id.price, Html.fromHtml(data.amount))
@@ -43,9 +43,9 @@ class VoucherItemHolder(
 
             // Setting the listener on every bind replaces the one from the previous item, so the
             // click always toggles this row.
-            getView<View>(R.id.detail_layout).setOnClickListener(object : View.OnClickListener {
+            findView<View>(R.id.detail_layout).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    val explains = getView<View>(R.id.voucher_explains)
+                    val explains = findView<View>(R.id.voucher_explains)
                     val visibility = explains.visibility
                     // The icon is chosen from the state before the toggle: an open list gets the
                     // expand icon as it collapses.
@@ -63,7 +63,7 @@ class VoucherItemHolder(
         if (use != null) {
             setVisibility(R.id.to_used, View.VISIBLE)
             setText(R.id.to_used, use.title)
-            getView<View>(R.id.to_used).setOnClickListener(object : View.OnClickListener {
+            findView<View>(R.id.to_used).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     AmberRouteBuilder.open(data.use.link).start(contextRef.get())
                     // The host is finished only when the reference still resolves to an Activity.

@@ -41,18 +41,18 @@ public final class VoucherListPresenter extends BasePresenter<VoucherListView> {
             page ++;
             requestVouchers();
         } else {
-            mView.getRefreshLayout().c();
+            view.getRefreshLayout().finishLoadMoreWithNoMoreData();
         }
     }
 
     private void requestVouchers() {
         // Only for the first page.
         if (page == 1) {
-            mView.onDismiss2();
+            view.onDismiss2();
         }
         loading = true;
         Map<String, String> params = new HashMap<>();
-        params.put("type", mView.getVoucherType());
+        params.put("type", view.getVoucherType());
         params.put("page", String.valueOf(page));
         RequestBuilder request = new RequestBuilder();
         request.setPath(UserApiEndpoint.TYPE_PROMO_CARD_LIST_DETAIL.getPath());
@@ -60,33 +60,33 @@ public final class VoucherListPresenter extends BasePresenter<VoucherListView> {
         request.setData(new ApiResponseData<>(VoucherListDetail.class));
         request.setCallback(new ApiCallback<ApiResponseData<VoucherListDetail>>() {
             @Override
-            public void onSuccess(ApiResponseData<VoucherListDetail> responseData) {
+            public void onFailure(ApiResponseData<VoucherListDetail> responseData) {
                 // Each callback clears loading so that loadMore can run again.
                 loading = false;
-                mView.onConfirm();
-                mView.getRefreshLayout().b();
+                view.onConfirm();
+                view.getRefreshLayout().finishLoadMore();
                 ToastUtils.showShort(responseData.message);
             }
 
             @Override
-            public void onFailure(ApiResponseData<VoucherListDetail> responseData) {
+            public void onSuccess(ApiResponseData<VoucherListDetail> responseData) {
                 loading = false;
-                mView.onConfirm();
+                view.onConfirm();
                 // More pages exist only while the server reports is_last_page as 0.
                 hasMore = responseData.data.is_last_page == 0;
-                mView.showVouchers(responseData.data);
+                view.showVouchers(responseData.data);
                 if (hasMore) {
-                    mView.getRefreshLayout().b();
+                    view.getRefreshLayout().finishLoadMore();
                 } else {
-                    mView.getRefreshLayout().c();
+                    view.getRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
             }
 
             @Override
             public void onError(ApiError error) {
                 loading = false;
-                mView.onConfirm();
-                mView.getRefreshLayout().b();
+                view.onConfirm();
+                view.getRefreshLayout().finishLoadMore();
                 ToastUtils.showShort(error.message);
             }
         });

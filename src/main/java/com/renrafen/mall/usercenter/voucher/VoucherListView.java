@@ -2,7 +2,7 @@ package com.renrafen.mall.usercenter.voucher;
 
 import com.renrafen.mall.mvp.PageHost;
 import com.renrafen.mall.usercenter.bean.voucher.VoucherListDetail;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * View for a voucher list of one type.

@@ -20,27 +20,27 @@ public final class VoucherTabPresenter extends BasePresenter<VoucherTabView> {
 
     public final void loadTabs() {
         // Every callback below answers this with onConfirm, whatever the outcome.
-        mView.onDismiss2();
+        view.onDismiss2();
         RequestBuilder request = new RequestBuilder();
         request.setPath(UserApiEndpoint.TYPE_PROMO_CARD_LIST.getPath());
         request.setData(new ApiResponseData<>(VoucherTabList.class));
         request.setCallback(new ApiCallback<ApiResponseData<VoucherTabList>>() {
             @Override
-            public void onSuccess(ApiResponseData<VoucherTabList> responseData) {
-                mView.onConfirm();
+            public void onFailure(ApiResponseData<VoucherTabList> responseData) {
+                view.onConfirm();
                 ToastUtils.showShort(responseData.message);
             }
 
             @Override
-            public void onFailure(ApiResponseData<VoucherTabList> responseData) {
-                mView.onConfirm();
-                // Tabs are shown only from onComplete. The other callbacks only show a toast.
-                mView.showTabs(responseData.data);
+            public void onSuccess(ApiResponseData<VoucherTabList> responseData) {
+                view.onConfirm();
+                // Tabs are shown only from onSuccess. The other callbacks only show a toast.
+                view.showTabs(responseData.data);
             }
 
             @Override
             public void onError(ApiError error) {
-                mView.onConfirm();
+                view.onConfirm();
                 ToastUtils.showShort(error.message);
             }
         });

@@ -10,7 +10,7 @@ import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.baselib.util.UserSession;
 import com.lzh.nonview.router.extras.RouteBundleExtras;
 
-import router.interceptor.UriInterceptor;
+import com.lzh.nonview.router.interceptors.UriInterceptor;
 
 public class LoginInterceptor implements UriInterceptor {
 

@@ -8,11 +8,11 @@ import android.text.TextUtils;
 import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.baselib.permission.PermissionRequester;
 import com.lzh.nonview.router.extras.RouteBundleExtras;
-import com.yanzhenjie.permission.d;
+import com.yanzhenjie.permission.Permission;
 
 import java.util.List;
 
-import router.interceptor.UriInterceptor;
+import com.lzh.nonview.router.interceptors.UriInterceptor;
 
 /**
  * Asks for runtime permissions before certain routes and re-opens the route once the request
@@ -48,7 +48,7 @@ public class PermissionInterceptor implements UriInterceptor {
             case "ambermall://page/open_image_browser":
             case "ambermall://page/social_img_look_big_activity":
             case "ambermall://page/select_picture_activity":
-                permissionList = d.a_2.b;
+                permissionList = Permission.Group.STORAGE;
                 break;
             case "ambermall://page/multi_img_picker":
             case "ambermall://page/qr-code":
@@ -89,18 +89,18 @@ public class PermissionInterceptor implements UriInterceptor {
         PermissionRequester.request(
                 context,
                 permissionList,
-                new com.yanzhenjie.permission.a_2<List<String>>() {
+                new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> grantedId) {
+                    public void onAction(List<String> grantedId) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("has_pass_permission", true);
                         extras.a(bundle);
                         AmberRouteBuilder.openUri(context, uri, extras);
                     }
                 },
-                new com.yanzhenjie.permission.a_2<List<String>>() {
+                new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> deniedId) {
+                    public void onAction(List<String> deniedId) {
                         // With the flag false from shouldIntercept, a denied request drops the
                         // route and nothing opens.
                         boolean isPass = extras.b().getBoolean("is_can_denied_pass", false);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.renrafen.mall.ambersdk.common.Logger;
 import com.lzh.nonview.router.extras.RouteBundleExtras;
 
-import router.interceptor.UriInterceptor;
+import com.lzh.nonview.router.interceptors.UriInterceptor;
 
 public class WebViewInterceptor implements UriInterceptor {
 

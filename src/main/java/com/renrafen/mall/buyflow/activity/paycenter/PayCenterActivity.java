@@ -145,7 +145,7 @@ public class PayCenterActivity extends BaseActivity implements PayCenterView {
                     mMarqueeView.setVisibility(View.GONE);
                 } else {
                     mMarqueeView.setVisibility(View.VISIBLE);
-                    mMarqueeView.startMarquee(data.data.dynamic_info);
+                    mMarqueeView.startWithList(data.data.dynamic_info);
                     mMarqueeView.bringToFront();
                 }
             }
@@ -185,6 +185,7 @@ public class PayCenterActivity extends BaseActivity implements PayCenterView {
                 if (errorData != null) {
                     ids = errorData.message;
                 }
+                showMessage(ids);
             }
 
             @Override
@@ -329,10 +330,10 @@ public class PayCenterActivity extends BaseActivity implements PayCenterView {
                 submit_sub_title.setText(Html.fromHtml(submitInfo.sub_title));
             }
         }
-        EventBuilder event = EventBuilder.Companion.exposure();
-        event.materialId("button_submit");
-        event.materialPage("page_submit");
-        event.report();
+        EventBuilder event = EventBuilder.reporter.viewMaterial();
+        event.withMaterialId("button_submit");
+        event.withMaterialPage("page_submit");
+        event.send();
     }
 
     /**
@@ -513,10 +514,10 @@ public class PayCenterActivity extends BaseActivity implements PayCenterView {
             eventBuilder.putString("material_id", "confirm_order_submit");
             eventBuilder.track();
 
-            EventBuilder event = EventBuilder.Companion.click();
-            event.materialId("button_submit");
-            event.materialPage("page_submit");
-            event.report();
+            EventBuilder event = EventBuilder.reporter.clickMaterial();
+            event.withMaterialId("button_submit");
+            event.withMaterialPage("page_submit");
+            event.send();
             Bundle bundle = new Bundle();
             bundle.putString("fb_currency", ResourceUtils.getString(R.string.locale_currency));
             bundle.putString("material_id", "button_submit");
@@ -550,10 +551,10 @@ public class PayCenterActivity extends BaseActivity implements PayCenterView {
                 confirmationData.address.is_disable_edit == 1) {
             return;
         }
-        EventBuilder event = EventBuilder.Companion.click();
-        event.materialId("button_add_address");
-        event.materialPage("page_submit");
-        event.report();
+        EventBuilder event = EventBuilder.reporter.clickMaterial();
+        event.withMaterialId("button_add_address");
+        event.withMaterialPage("page_submit");
+        event.send();
         Bundle bundle = new Bundle();
         bundle.putString("fb_currency", ResourceUtils.getString(R.string.locale_currency));
         bundle.putString("material_id", "button_add_address");
@@ -742,9 +743,9 @@ public class PayCenterActivity extends BaseActivity implements PayCenterView {
     public void selectAddress(boolean editState, String currentAddressId) {
         // An empty result keeps the current addressId. Either way the confirmation reloads. Errors
         // are ignored.
-        PipeRegistry.obtain(TargetRouter.class).selectAddress(PayCenterActivity.this, TargetRouter.PageType.CONFIRM, currentAddressId, new PipeCallback<String>() {
+        PipeRegistry.obtain(TargetRouter.class).openPage(PayCenterActivity.this, TargetRouter.PageType.CONFIRM, currentAddressId, new PipeCallback<String>() {
             @Override
-            public void onResult(String result) {
+            public void onSuccess(String result) {
                 if (!TextUtils.isEmpty(result)) {
                     addressId = result;
                 }

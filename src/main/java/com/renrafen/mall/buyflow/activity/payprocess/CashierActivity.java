@@ -25,7 +25,7 @@ import com.renrafen.mall.pay.entity.CashierSubmitParser;
 import com.renrafen.mall.pay.entity.sub.PayMethod;
 import com.renrafen.mall.uibase.activity.BaseActivity;
 import com.renrafen.mall.uiwidget.quickclick.UnableQuickClickTextView;
-import com.renrafen.mall.uiwidget.util.ResourceUtils;
+import com.renrafen.mall.uiwidget.dimen.ResourceUtils;
 import com.appsflyer.AFInAppEventParameterName;
 import com.appsflyer.AFInAppEventType;
 import com.appsflyer.AppsFlyerLib;
@@ -73,16 +73,16 @@ public class CashierActivity extends BaseActivity implements PayMethodLayout.OnS
     private void initProgressView() {
         Map<String, String> map = new HashMap<>();
         map.put("currency", (etCashier.order_info == null ? 0F : etCashier.order_info.total_amount) + "");
-        EventBuilder.Companion.track("begin_checkout", map);
+        EventBuilder.reporter.logEvent("begin_checkout", map);
     }
 
     private void renderBill() {
-        // Disabled on every render. It is re-enabled only when onPayMethodSelected reports a
+        // Disabled on every render. It is re-enabled only when onSelectionChanged reports a
         // non-null item.
         payButton.setEnabled(false);
         if (etCashier == null)
             return;
-        EventBuilder paymentButtonEvent = EventBuilder.Companion.newExposureEvent();
+        EventBuilder paymentButtonEvent = EventBuilder.reporter.viewMaterial();
         paymentButtonEvent.withMaterialId("button_go_to_pay");
         paymentButtonEvent.withMaterialPage("page_payment");
         paymentButtonEvent.send();
@@ -115,7 +115,7 @@ public class CashierActivity extends BaseActivity implements PayMethodLayout.OnS
 
         PayMethodLayout paymentAdapter = (PayMethodLayout) findViewById(R.id.paymethod_layout);
         // The listener is set before setPayMethod, so any selection reported while the list is
-        // applied reaches onPayMethodSelected.
+        // applied reaches onSelectionChanged.
         paymentAdapter.setSelectionListener(this);
         paymentAdapter.setPayMethod(etCashier.pay_method);
     }
@@ -205,7 +205,7 @@ public class CashierActivity extends BaseActivity implements PayMethodLayout.OnS
         // The click event is sent before the selection check, so it also counts taps that end in
         // the "no method" toast.
         if (view.getId() == R.id.gosubmit_pay) { // 去支付按钮
-            EventBuilder paymentButtonEvent = EventBuilder.Companion.newClickEvent();
+            EventBuilder paymentButtonEvent = EventBuilder.reporter.clickMaterial();
             paymentButtonEvent.withMaterialId("button_go_to_pay");
             paymentButtonEvent.withMaterialPage("page_payment");
             paymentButtonEvent.send();
@@ -241,7 +241,7 @@ public class CashierActivity extends BaseActivity implements PayMethodLayout.OnS
             fbBundle.putInt(AppEventsConstants.EVENT_PARAM_PAYMENT_INFO_AVAILABLE, fbPaymentInfoAvailable);
             fbBundle.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, ResourceUtils.getString(R.string.locale_currency));
             afTrackMap.put(AFInAppEventParameterName.DESCRIPTION, selectedPayMethod.id);
-            afTrackMap.put(AFInAppEventParameterName.PAYMENT_INFO_AVAILABLE, fbPaymentInfoAvailable);
+            afTrackMap.put(AFInAppEventParameterName.PAYMENT_INFO_AVAILIBLE, fbPaymentInfoAvailable);
             afTrackMap.put(AFInAppEventParameterName.REVENUE, etCashier.order_info == null ? 0F : etCashier.order_info.total_amount);
             // Tracking data goes to the presenter before submit. The amount is the order total, or
             // 0 when order_info is missing.
@@ -253,14 +253,14 @@ public class CashierActivity extends BaseActivity implements PayMethodLayout.OnS
             view.setEnabled(false);
             submitter.submit(data, new PaySubmitCallback() {
                 @Override
-                public void onSubmitFailure(CashierSubmitParser submitParser) {
-                    super.onSubmitFailure(submitParser);
+                public void onError(CashierSubmitParser submitParser) {
+                    super.onError(submitParser);
                     view.setEnabled(true);
                 }
 
                 @Override
-                public void onSubmitSuccess(CashierSubmitParser submitParser) {
-                    super.onSubmitSuccess(submitParser);
+                public void onData(CashierSubmitParser submitParser) {
+                    super.onData(submitParser);
                     view.setEnabled(true);
                 }
             });
@@ -313,7 +313,7 @@ public class CashierActivity extends BaseActivity implements PayMethodLayout.OnS
      * 选中事件
      */
     @Override
-    public void onPayMethodSelected(PayMethod.PayMethodItemBean paymentItem) {
+    public void onSelectionChanged(PayMethod.PayMethodItemBean paymentItem) {
         // A null item clears the selection and disables the pay button.
         selectedPayMethod = paymentItem;
         if (payButton != null) {
@@ -360,13 +360,13 @@ public class CashierActivity extends BaseActivity implements PayMethodLayout.OnS
      */
     private class PaySubmitCallback extends CashierPresenter.CashierCallback<CashierSubmitParser> {
 
-        public void onSubmitFailure(CashierSubmitParser submitParser) {
+        public void onError(CashierSubmitParser submitParser) {
             CashierActivity.this.onConfirm();
             // Falls back to the generic failure text when no parser is returned.
             ToastUtils.showShort(submitParser == null ? getString(R.string.failure_to_pay) : submitParser.message);
         }
 
-        public void onSubmitSuccess(CashierSubmitParser submitParser) {
+        public void onData(CashierSubmitParser submitParser) {
             CashierActivity.this.onConfirm();
         }
 
@@ -400,7 +400,7 @@ public class CashierActivity extends BaseActivity implements PayMethodLayout.OnS
         fbBundle.putInt(AppEventsConstants.EVENT_PARAM_SUCCESS, isSuccess ? 1 : 0);
         AppEventsLogger.newLogger(this).logEvent(AppEventsConstants.EVENT_NAME_ADDED_PAYMENT_INFO, etCashier.order_info == null ? 0D : etCashier.order_info.total_amount, fbBundle);
         Map<String, Object> afTrackMap = new HashMap<>();
-        afTrackMap.put(AFInAppEventParameterName.PAYMENT_INFO_AVAILABLE, isSuccess ? 1 : 0);
+        afTrackMap.put(AFInAppEventParameterName.PAYMENT_INFO_AVAILIBLE, isSuccess ? 1 : 0);
         AppsFlyerLib.getInstance().trackEvent(this, AFInAppEventType.ADD_PAYMENT_INFO, afTrackMap);
         BranchEvent bnEvent = new BranchEvent(BRANCH_STANDARD_EVENT.ADD_PAYMENT_INFO);
         bnEvent.setCurrency(CurrencyType.INR);

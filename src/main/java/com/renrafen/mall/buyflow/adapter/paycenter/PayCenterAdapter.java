@@ -152,6 +152,7 @@ public class PayCenterAdapter extends RecyclerView.Adapter {
         if (confirmation.address != null) {
             rows.add(new RowItem(1, confirmation, 0));
         }
+        int addressIfExist = rows.size();
 
         List<OrderItem> orders = confirmation.orders;
         if (orders != null) {
@@ -166,7 +167,6 @@ public class PayCenterAdapter extends RecyclerView.Adapter {
                 rows.add(new RowItem(6, orderInfoBean, R.drawable.radius15_bgfff_bottom_bg));
             }
         }
-        int addressIfExist = rows.size();
         if (rows.size() == addressIfExist + 1) {
             rows.get(addressIfExist).backgroundRes = R.drawable.radius15_bgfff_bg;
         } else {

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.renrafen.mall.buyflowbiz.R;
-import com.renrafen.mall.uiwidget.autofittextview.AutoFitTextView;
+import com.renrafen.mall.buyflow.views.autofittextview.AutoFitTextView;
 import com.renrafen.mall.uiwidget.quickclick.UnableQuickClickTextView;
 
 /**

@@ -31,7 +31,7 @@ import com.renrafen.mall.buyflow.callback.PayCenterTicketCallback;
 import com.renrafen.mall.buyflowbiz.R;
 import com.renrafen.mall.buyflowbiz.R2;
 import com.renrafen.mall.uibase.adapter.BaseVHolder;
-import com.renrafen.mall.uiwidget.autofittextview.AutoFitTextView;
+import com.renrafen.mall.buyflow.views.autofittextview.AutoFitTextView;
 import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.renrafen.mall.uiwidget.dimen.ResourceUtils;
 import com.renrafen.mall.uiwidget.quickclick.UnableQuickClickTextView;

@@ -38,24 +38,24 @@ public class SCExpiredGroupVHolder extends SCBaseVHolder<GroupsBean> {
             builder.setCancelable(true);
             builder.setCanceledOnTouchOutside(true);
             // The left button offers moving to favorites when possible, otherwise it only cancels.
-            builder.setLeftButton(canAddFav ? R.string.bf_btn_move_fav : R.string.bf_btn_cancel,
+            builder.setNegativeButton(canAddFav ? R.string.bf_btn_move_fav : R.string.bf_btn_cancel,
                     canAddFav ? new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     // Acts on every child of the group, not on a selection.
                     List<CartItemsBean> items = data.getAllChildren();
-                    adapter.getShopCarView().getPresenter().moveToFavorites(items);
+                    adapter.getShopCarView().getPresenter().removeUnavailableItems(items);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             } : null);
-            builder.setRightButton(R.string.uc_confirm, new View.OnClickListener() {
+            builder.setPositiveButton(R.string.uc_confirm, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     if (data != null) {
                         List<CartItemsBean> items = data.getAllChildren();
-                        adapter.getShopCarView().getPresenter().deleteGoods(items);
+                        adapter.getShopCarView().getPresenter().deleteItems(items);
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -63,7 +63,7 @@ public class SCExpiredGroupVHolder extends SCBaseVHolder<GroupsBean> {
 
             // The dialog is built with no dismiss listener.
             builder.setOnDismissListener((DialogInterface.OnDismissListener) null);
-            CommonDialog dialog = builder.build();
+            CommonDialog dialog = builder.create();
             dialog.show();
         }
     }
@@ -99,7 +99,7 @@ public class SCExpiredGroupVHolder extends SCBaseVHolder<GroupsBean> {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 List<CartItemsBean> items = data.getAllChildren();
-                adapter.getShopCarView().getPresenter().moveToFavorites(items);
+                adapter.getShopCarView().getPresenter().removeUnavailableItems(items);
                 NBSActionInstrumentation.onClickEventExit();
             }
         } : null);

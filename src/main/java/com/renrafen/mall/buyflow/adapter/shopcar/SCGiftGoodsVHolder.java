@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 
 import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.buyflow.bean.shopcar.CartItemsBean;
+import com.renrafen.mall.buyflow.bean.shopcar.ShopCarBaseBean;
 import com.renrafen.mall.buyflow.views.shopcar.GoodsSelectLayout;
 import com.renrafen.mall.buyflow.views.shopcar.ShopCartView;
 import com.renrafen.mall.buyflowbiz.R;
@@ -167,7 +168,7 @@ public class SCGiftGoodsVHolder extends SCBaseVHolder<CartItemsBean> {
                 // refresh, so those steps see the new state.
                 data.parent.buildSelectedCount();
                 shopCarView.deselectAll();
-                adapter.getShopCarView().getPresenter().refreshEditSelection();
+                adapter.getShopCarView().getPresenter().syncSelectedToCache();
                 adapter.notifyDataSetChanged();
             } else {
                 // Without cart data the version is null, and a normal-mode click does nothing.
@@ -176,17 +177,17 @@ public class SCGiftGoodsVHolder extends SCBaseVHolder<CartItemsBean> {
                 if (!TextUtils.isEmpty(checkVersion)) {
                     //single item select check
                     if ("check".equals(checkVersion)) {
-                        List<CartItemsBean> itemsBeans = new ArrayList<>();
+                        List<ShopCarBaseBean> itemsBeans = new ArrayList<>();
                         itemsBeans.add(data);
                         // Here the checkbox and selectedNormalModel are left unchanged; only the
                         // presenter is told, with a one-item list.
-                        shopCarView.getPresenter().checkItems(itemsBeans, selected);
+                        shopCarView.getPresenter().selectGoods(itemsBeans, selected);
                         //full checked key
                     } else if ("all".equals(checkVersion)) {
                         checkBox.setChecked(selected);
                         data.selectedNormalModel = selected;
                         data.parent.buildSelectedCount();
-                        adapter.getShopCarView().getPresenter().refreshNormalSelection();
+                        adapter.getShopCarView().getPresenter().saveSelectionState();
                         shopCarView.selectAll();
                         adapter.notifyDataSetChanged();
                     }

@@ -46,8 +46,8 @@ public class SCNormalGoodsVHolder extends SCGiftGoodsVHolder {
     protected void alignDivider() {
         super.alignDivider();
         GoodsSelectLayout layout = getView(R.id.choose_layout);
-        layout.setTopDashedVisible(data.showTopDashed);
-        layout.setBottomDashedVisible(data.showBottomDashed);
+        layout.hideTopLine(!data.showTopDashed);
+        layout.hideBottomLine(!data.showBottomDashed);
         // The extra bottom line shows only when the bottom dashed line is shown and the promo row
         // is visible.
         setVisibility2(R.id.bottom_line_extra, data.showBottomDashed && getView(R.id
@@ -119,7 +119,7 @@ public class SCNormalGoodsVHolder extends SCGiftGoodsVHolder {
             }
         }
         // Runs after the quantity controls are set.
-        bindChooseBox(bindPrice());
+        styleExpired(bindPrice());
         bindChooseBox(false);
         bindPromoSale();
         // Must come after bindPromoSale, because the extra divider depends on whether the promo
@@ -134,7 +134,7 @@ public class SCNormalGoodsVHolder extends SCGiftGoodsVHolder {
     private void toggleSelected() {
         if (host.getActivity() == null) return;
         String update = buildUpdateParams(data.quantity - 1);
-        adapter.getShopCarView().getPresenter().updateQuantity(update, data);
+        adapter.getShopCarView().getPresenter().modifyQuantity(update, data);
 
     }
 
@@ -160,7 +160,7 @@ public class SCNormalGoodsVHolder extends SCGiftGoodsVHolder {
         // item_limit_desc is shown as a toast.
         if (data.quantity < data.item_limit) {
             String update = buildUpdateParams(data.quantity + 1);
-            adapter.getShopCarView().getPresenter().updateQuantity(update, data);
+            adapter.getShopCarView().getPresenter().modifyQuantity(update, data);
 
         } else {
             ToastUtils.showShort(data.item_limit_desc);
@@ -209,7 +209,7 @@ public class SCNormalGoodsVHolder extends SCGiftGoodsVHolder {
                 // was 0, picking "1" sends nothing.
                 if (quantity != (initialIndex + 1)) {
                     String update = buildUpdateParams(quantity);
-                    adapter.getShopCarView().getPresenter().updateQuantity(update, data);
+                    adapter.getShopCarView().getPresenter().modifyQuantity(update, data);
 
                 }
                 NBSActionInstrumentation.onItemClickExit();
@@ -260,7 +260,7 @@ public class SCNormalGoodsVHolder extends SCGiftGoodsVHolder {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
-                        adapter.getShopCarView().getPresenter().addToFavorites(items);
+                        adapter.getShopCarView().getPresenter().removeUnavailableItems(items);
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.renrafen.mall.buyflow.bean.shopcar.GroupsBean;
+import com.renrafen.mall.buyflow.bean.shopcar.ShopCarBaseBean;
 import com.renrafen.mall.buyflow.views.shopcar.ShopCartView;
 import com.renrafen.mall.buyflowbiz.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -85,7 +86,7 @@ public class SCNormalGroupVHolder extends SCBaseVHolder<GroupsBean> {
                 checkBox.setChecked(checked);
                 data.selectAll(false, checked);
                 adapter.getShopCarView()
-                        .getPresenter().refreshEditState();
+                        .getPresenter().syncSelectedToCache();
                 adapter.getShopCarView().deselectAll();
                 adapter.notifyDataSetChanged();
             } else {
@@ -97,15 +98,15 @@ public class SCNormalGroupVHolder extends SCBaseVHolder<GroupsBean> {
                     // With "check", the checkbox is left unchanged here and the new state goes to
                     // the presenter.
                     if ("check".equals(checkVersion)) {
-                        List<GroupsBean> updateList = new ArrayList<>();
+                        List<ShopCarBaseBean> updateList = new ArrayList<>();
                         updateList.add(data);
                         adapter.getShopCarView()
-                                .getPresenter().checkGroups(updateList, checked);
+                                .getPresenter().selectGoods(updateList, checked);
                     } else if ("all".equals(checkVersion)) {
                         checkBox.setChecked(checked);
                         data.selectAll(true, checked);
                         adapter.getShopCarView()
-                                .getPresenter().syncCheckState();
+                                .getPresenter().saveSelectionState();
                         adapter.getShopCarView().selectAll();
                         adapter.notifyDataSetChanged();
 

@@ -60,14 +60,14 @@ public class SCRecommendItemVHolder extends SCBaseVHolder<RecommendProductObj.Re
                 data.isOtherBuy ? "shopCart_otherbuy" : "shopCart_recommend");
         bundle.putString("sell_label", "");
 
-        AddCart addCart = AddCart.Companion.getInstance(host.getActivity());
+        AddCart addCart = AddCart.Companion.init(host.getActivity());
         addCart.withBundle(bundle);
         addCart.withImage((ImageView) getView(R.id.goods_icon));
         addCart.withListener(new AddCartAdapter() {
             @Override
             public void onResult(@NonNull AddCartBean bean) {
                 // 成功后处理
-                host.getPresenter().refreshCart();
+                host.getPresenter().reloadCart();
             }
         });
 
@@ -92,20 +92,20 @@ public class SCRecommendItemVHolder extends SCBaseVHolder<RecommendProductObj.Re
         // The click listener is rebuilt on every bind, so a recycled holder opens the product it
         // is bound to now.
         itemView.setOnClickListener(createItemClickListener(position));
-        setText(R.id.goods_name, data.product_name);
-        setText(R.id.sale_price, host.getActivity().getString(R.string.bf_total_amount_Y,
+        setText2(R.id.goods_name, data.product_name);
+        setText2(R.id.sale_price, host.getActivity().getString(R.string.bf_total_amount_Y,
                 data.discounted_price));
         if (TextUtils.isEmpty(data.original_price)) {
-            setVisibility(R.id.market_price, View.GONE);
+            setVisibility2(R.id.market_price, View.GONE);
         } else {
-            setVisibility(R.id.market_price, View.VISIBLE);
+            setVisibility2(R.id.market_price, View.VISIBLE);
             String price = host.getActivity().getString(R.string.bf_total_amount_Y, data.original_price);
             SpannableStringBuilder builder = new SpannableStringBuilder(price);
             // The strikethrough covers the whole formatted string, currency mark included.
             builder.setSpan(new StrikethroughSpan(), 0, price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            setText(R.id.market_price, builder);
+            setText2(R.id.market_price, builder);
         }
-        setText(R.id.comments_count, data.comment_and_sale_num);
+        setText2(R.id.comments_count, data.comment_and_sale_num);
         // Promo TextViews are reused across binds and are never removed. The loop runs
         // max(children, promos) times, hides every child first and then shows only entries with
         // non-empty text. For example, 3 children and 2 promos hide the third child, while 1 child
@@ -147,14 +147,14 @@ public class SCRecommendItemVHolder extends SCBaseVHolder<RecommendProductObj.Re
         String comment = data.praise_rate;
         // Shown only when praise_rate is non-empty and the adapter set showPraise before this
         // bind.
-        setVisibility(R.id.good_comment,
+        setVisibility2(R.id.good_comment,
                 !TextUtils.isEmpty(comment) && showPraise ? View.VISIBLE : View.GONE);
-        setText(R.id.good_comment, comment);
+        setText2(R.id.good_comment, comment);
         loadImage(R.id.goods_icon, data.image);
         getView(R.id.goods_icon).setTag(data);
 
         // INVISIBLE rather than GONE keeps the button's space in the layout.
-        setVisibility(R.id.add_shopcar, showAddCart ? View.VISIBLE : View.INVISIBLE);
+        setVisibility2(R.id.add_shopcar, showAddCart ? View.VISIBLE : View.INVISIBLE);
         if (showAddCart) {
             getView(R.id.add_shopcar).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -61,6 +61,11 @@ public class CartItemsBean extends ShopCarBaseBean {
 
     public String deal_hash_id;
 
+    public String product_id;
+
+    /** 是否允许修改数量，0：不允许 */
+    public int allow_modify_qty;
+
     public String    view;
 
 

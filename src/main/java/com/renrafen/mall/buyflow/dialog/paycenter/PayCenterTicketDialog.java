@@ -76,7 +76,7 @@ public class PayCenterTicketDialog extends DialogFragment implements PayCenterTi
      * notice text.
      */
     private void refreshData() {
-        if (ticketsBean == null && getActivity() == null) {
+        if (ticketsBean == null || getActivity() == null) {
             return;
         }
         usableCards = ticketsBean.useableCards;

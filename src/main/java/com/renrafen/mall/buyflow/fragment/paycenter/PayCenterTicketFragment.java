@@ -25,7 +25,7 @@ import com.renrafen.mall.buyflow.callback.PayCenterTicketCallback;
 import com.renrafen.mall.buyflowbiz.R;
 import com.renrafen.mall.buyflowbiz.R2;
 import com.renrafen.mall.uibase.fragment.BaseFragment;
-import com.renrafen.mall.uiwidget.utils.ResourceUtils;
+import com.renrafen.mall.uiwidget.dimen.ResourceUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -82,7 +82,7 @@ public class PayCenterTicketFragment extends BaseFragment {
 
     /**
      * listView must already be bound, so this can run only after onViewCreated. The input row
-     * starts hidden.
+     * starts hidden; showTickets shows it on the "enable" tab.
      */
     private void initHeader() {
         headerView = View.inflate(getContext(), R.layout.bf_activity_ticket_header, null);
@@ -172,7 +172,7 @@ public class PayCenterTicketFragment extends BaseFragment {
         if (listView.getHeaderViewsCount() == 0) {
             initHeader();
             if (!TextUtils.isEmpty(status) && status.equals("enable")) {
-                ticketInputLayout.setVisibility(View.GONE);
+                ticketInputLayout.setVisibility(View.VISIBLE);
             }
             if (tickets == null || tickets.size() == 0) {
                 emptyLayout.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import com.renrafen.mall.buyflow.bean.payprocess.ETPayStatus;
 import com.renrafen.mall.buyflowbiz.R;
 import com.renrafen.mall.buyflowbiz.R2;
 import com.renrafen.mall.uibase.fragment.BaseFragment;
-import com.renrafen.mall.uiwidget.utils.DensityUtils;
+import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.renrafen.mall.uiwidget.quickclick.UnableQuickClickTextView;
 import com.bumptech.glide.Glide;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -84,7 +84,7 @@ public class PaymentResultFragment extends BaseFragment {
         // The remote status_img is loaded into mIcon at a 400dp square.
         Glide.with(getContext())
                 .load(status.status_info.status_img)
-                .b(id)
+                .placeholder(id)
                 .override(DensityUtils.dp2px(400.0F), DensityUtils.dp2px(400.0F))
                 .into(mIcon);
 

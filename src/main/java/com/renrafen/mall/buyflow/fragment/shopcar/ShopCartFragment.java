@@ -51,9 +51,9 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -208,7 +208,7 @@ public class ShopCartFragment extends BaseFragment<ShopCarPresenter> implements 
     @Override
     public void hideLoading() {
         // 加载提示隐藏
-        mRefreshView.d();
+        mRefreshView.finishRefresh();
     }
 
     @Override
@@ -348,8 +348,8 @@ public class ShopCartFragment extends BaseFragment<ShopCarPresenter> implements 
         ButterKnife.bind(this, view);
 
         mProgressView.setVisibility(View.GONE);
-        mRefreshView.f(false);
-        mRefreshView.g(true);
+        mRefreshView.setEnableLoadMore(false);
+        mRefreshView.setEnableRefresh(true);
 
         mEditView.setVisibility(View.GONE);
         mSubmitLayout.setVisibility(View.GONE);
@@ -396,9 +396,9 @@ public class ShopCartFragment extends BaseFragment<ShopCarPresenter> implements 
 
             }
         });
-        mRefreshView.a(new d() {
+        mRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull refresh reloads only while the adapter flag is clear, the same state
                 // isSubmitting() reports.
                 if (goodsAdapter == null || !goodsAdapter.isAllSelected()) {
@@ -559,8 +559,17 @@ public class ShopCartFragment extends BaseFragment<ShopCarPresenter> implements 
     }
 
     @Override
-    public void showProgress() {
+    public void onDismiss2() {
         mProgressView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The presenter delivers its results only while this is true: the fragment is added and its
+     * view exists.
+     */
+    @Override
+    public boolean isEditing() {
+        return isViewActive();
     }
 
     @Override
@@ -600,9 +609,9 @@ public class ShopCartFragment extends BaseFragment<ShopCarPresenter> implements 
 
     @Override
     public void setEditable(boolean slidable) {
-        mRefreshView.g(slidable);
+        mRefreshView.setEnableRefresh(slidable);
         if (!slidable) {
-            mRefreshView.d();
+            mRefreshView.finishRefresh();
         }
     }
 
@@ -613,7 +622,7 @@ public class ShopCartFragment extends BaseFragment<ShopCarPresenter> implements 
         if (cannotFavItems == null || cannotFavItems.size() <= 0) {
             return;
         }
-        ListDialog.Builder builder = new ListDialog.Builder(getActivity());
+        ListDialog.ListDialogBuilder builder = new ListDialog.ListDialogBuilder(getActivity());
         builder.setTitle(getString(R.string.bf_shopcar_cannot_fav_title));
         BaseAdapter adapter = new BaseAdapter() {
 

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.renrafen.mall.buyflowbiz.R;
 import com.renrafen.mall.uiwidget.quickclick.UnableQuickClickTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Fills the fragment's view fields from its layout and clears them again on unbind; each instance

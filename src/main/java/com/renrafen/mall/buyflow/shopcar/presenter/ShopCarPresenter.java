@@ -25,7 +25,7 @@ import com.renrafen.mall.buyflow.bean.shopcar.RecommendProductData;
 import com.renrafen.mall.buyflow.bean.shopcar.ShopCarBaseBean;
 import com.renrafen.mall.buyflow.bean.shopcar.ShowShopCarData;
 import com.renrafen.mall.buyflow.bean.shopcar.SuitsBean;
-import com.renrafen.mall.buyflow.tool.MathUtil;
+import com.renrafen.mall.buyflow.tool.PriceFormatter;
 import com.renrafen.mall.buyflow.tool.ShopCarHelper;
 import com.renrafen.mall.buyflow.views.shopcar.ShopCartView;
 import com.renrafen.mall.buyflowbiz.R;
@@ -33,7 +33,7 @@ import com.renrafen.mall.presenter.BasePresenter;
 import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.networksdk.callback.ApiCallback.ApiError;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
-import com.renrafen.mall.uiwidget.util.DialogUtils;
+import com.renrafen.mall.uiwidget.dimen.DialogUtils;
 import com.lzh.compiler.parceler.Parceler;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
             switch (msg.what) {
                 case 1: // 网络请求失败
                     if (msg.obj != null) {
-                        view.hideProgress();
+                        view.onConfirm();
                         if (msg.obj instanceof ResultHolder) {
                             ResultHolder holder = (ResultHolder) msg.obj;
                             // extra must be a Boolean or null, or the unboxing cast throws. True
@@ -97,10 +97,11 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
                     break;
                 case 2: // 接口返回失败
                     if (msg.obj != null) {
-                        view.hideProgress();
+                        view.onConfirm();
                         String msg2 = view.getActivity().getString(R.string.bf_shopcar_errorcontent);
                         if (msg.obj instanceof ResultHolder) {
                             ResultHolder holder2 = (ResultHolder) msg.obj;
+                            ToastUtils.showShort(TextUtils.isEmpty(holder2.message) ? msg2 : holder2.message);
                             if (holder2.extra != null && (boolean) holder2.extra) {
                                 view.showLoading();
                             }
@@ -116,7 +117,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
                             if (newCartData.subCode == 302) {
                                 sendEmptyMessage(23);
                             } else {
-                                view.hideProgress();
+                                view.onConfirm();
                                 applyCartData(true);
                             }
                         }
@@ -129,7 +130,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
                             if (newCartData.subCode == 302) {
                                 sendEmptyMessage(23);
                             } else {
-                                view.hideProgress();
+                                view.onConfirm();
                                 // Selection is written to preferences before merging, using the
                                 // beans and flag that selectGoods cached.
                                 saveSelectionPreferences();
@@ -145,7 +146,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
                             if (newCartData.subCode == 302) {
                                 sendEmptyMessage(23);
                             } else {
-                                view.hideProgress();
+                                view.onConfirm();
                                 applyCartData(true);
                             }
                         }
@@ -203,7 +204,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
                     refreshRecommend();
                     break;
                 case 16:// 数据被修改，提示后刷新
-                    view.hideProgress();
+                    view.onConfirm();
                     String msgError = (String) msg.obj;
                     // The literal "price_changed" is swapped for the localized refresh prompt; any
                     // other text is shown as it is. Dismissing the dialog reloads the cart.
@@ -350,7 +351,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
         }
         // Progress is shown before the lock check, so a repeated tap keeps it visible while the
         // toast says a jump is pending.
-        view.showProgress();
+        view.onDismiss2();
 
         if (isSubmitting) {
             ToastUtils.showShort(view.getActivity().getString(R.string.bf_shopcar_jumpping_text));
@@ -363,7 +364,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
         }
         String it = items.toString();
         if (items.length() < 1) {
-            view.hideProgress();
+            view.onConfirm();
             ToastUtils.showShort(view.getActivity().getString(R.string.bf_shopcar_no_selected_text));
             return;
         }
@@ -382,19 +383,19 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
             }
 
             @Override
-            public void onSuccess(ApiResponseData<DirectBuyBean> data) {
+            public void onFailure(ApiResponseData<DirectBuyBean> data) {
                 isSubmitting = false;
                 String message = data.message;
                 uiHandler.sendMessage(uiHandler.obtainMessage(2, new ResultHolder(message)));
             }
 
             @Override
-            public void onFailure(ApiResponseData<DirectBuyBean> data) {
+            public void onSuccess(ApiResponseData<DirectBuyBean> data) {
                 isSubmitting = false;
                 if (view == null || view.getActivity() == null) {
                     return;
                 }
-                view.hideProgress();
+                view.onConfirm();
                 boolean success = data != null && data.data != null;
                 String msg = "";
                 if (data != null) {
@@ -481,7 +482,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
         if (view == null || view.getActivity() == null) {
             return;
         }
-        AnalyticsEventBuilder eventBuilder = AnalyticsEventBuilder.forClickMaterial(getContext2());
+        AnalyticsEventBuilder eventBuilder = AnalyticsEventBuilder.forClickMaterial(getContext());
         eventBuilder.putString("material_id", "app_cart_submit");
         eventBuilder.putString("material_name", "app_cart_submit");
         eventBuilder.track();
@@ -526,18 +527,18 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
         // editing until onRequestFinished.
         if (!isRefreshCall) {
             view.showEmpty();// 清数据
-            view.showProgress();
+            view.onDismiss2();
             view.setEditable(false);
         }
 
-        CartApi.sendCartRequest(getContext2(), params, CartApi.CartEndpoint.TYPE_CART_SHOW,
+        CartApi.sendCartRequest(getContext(), params, CartApi.CartEndpoint.TYPE_CART_SHOW,
                 new ShowShopCarData(), new ApiCallback<ShowShopCarData>() {
                     @Override
-                    public void onSuccess(ShowShopCarData data) {
+                    public void onFailure(ShowShopCarData data) {
                         isRequestIdle = true;
-                        // onSuccess leads to the error dialog paths 10/11; the cart data itself
-                        // arrives through onResponse as 6 or 7.
-                        if (checkResponse(data)) {
+                        // A refused request (code != 0) leads to the error dialog paths 10/11; the
+                        // cart data itself arrives through onSuccess as 6 or 7.
+                        if (isViewAttached(data)) {
                             if (isRefreshCall) {
                                 uiHandler.sendMessage(uiHandler.obtainMessage(11, new ResultHolder(data.message, isRefreshCall)));
                             } else {
@@ -563,7 +564,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
                     }
 
                     @Override
-                    public void onFailure(ShowShopCarData data) {
+                    public void onSuccess(ShowShopCarData data) {
                         isRequestIdle = true;
                         if (checkResponse(data)) {
                             uiHandler.sendMessage(uiHandler.obtainMessage(isRefreshCall ? 7 : 6, data));
@@ -651,7 +652,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
             view.hideLoading();
         } else {
             view.setEditable(true);
-            view.hideProgress();
+            view.onConfirm();
         }
     }
 
@@ -772,7 +773,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
             return true;
         }
         if (view.getActivity() != null) {
-            view.hideProgress();
+            view.onConfirm();
             ToastUtils.showShort(rb == null ? view.getActivity().getString(R.string.bf_shopcar_errorcontent) : rb.message);
         }
         return false;
@@ -796,7 +797,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
         if (view.isSubmitting()) {
             view.deselectAll();
         }
-        view.hideProgress();
+        view.onConfirm();
         // Skipped while a request is pending, so two loads never overlap from here.
         if (isRequestIdle) {
             // 重新请求购物车接口
@@ -873,7 +874,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
         cartCache.saveCartItems(beans);
         // isEditing is passed on as the select flag: true selects the beans, false unselects them.
         cartCache.setSelectAll(isEditing);
-        view.showProgress();
+        view.onDismiss2();
 
         final Map<String, String> params = new HashMap<>();
         params.put("un_select", buildUnselectJsonFromBeans(beans, isEditing));
@@ -881,11 +882,11 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
         params.put("stime", String.valueOf(cartData.getServerCurrentTime()));
         params.put("cal_type", cartData.getCalType());
 
-        CartApi.sendCartRequest(getContext2(), params, CartApi.CartEndpoint.TYPE_SELECT_GOODS,
+        CartApi.sendCartRequest(getContext(), params, CartApi.CartEndpoint.TYPE_SELECT_GOODS,
                 new ShowShopCarData(), new ApiCallback<ShowShopCarData>() {
                     @Override
-                    public void onSuccess(ShowShopCarData data) {
-                        if (checkResponse(data)) {
+                    public void onFailure(ShowShopCarData data) {
+                        if (isViewAttached(data)) {
                             String message = data.message;
                             uiHandler.sendMessage(uiHandler.obtainMessage(2,
                                     new ResultHolder(message, true)));
@@ -901,7 +902,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
                     }
 
                     @Override
-                    public void onFailure(ShowShopCarData data) {
+                    public void onSuccess(ShowShopCarData data) {
                         if (checkResponse(data) && uiHandler != null && !view.getActivity().isFinishing()) {
                             uiHandler.sendMessage(uiHandler.obtainMessage(4, data));
                         }
@@ -926,13 +927,13 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
         params.put("un_select", buildUnselectJson(items));
         params.put("stime", String.valueOf(cartData.getServerCurrentTime()));
         params.put("cal_type", cartData.getCalType());
-        view.showProgress();
+        view.onDismiss2();
 
-        CartApi.sendCartRequest(getContext2(), params, CartApi.CartEndpoint.TYPE_MODIFY_QUANTITY,
+        CartApi.sendCartRequest(getContext(), params, CartApi.CartEndpoint.TYPE_MODIFY_QUANTITY,
                 new ShowShopCarData(), new ApiCallback<ShowShopCarData>() {
                     @Override
-                    public void onSuccess(ShowShopCarData data) {
-                        if (checkResponse(data)) {
+                    public void onFailure(ShowShopCarData data) {
+                        if (isViewAttached(data)) {
                             String message = data.message;
                             uiHandler.sendMessage(uiHandler.obtainMessage(2,
                                     new ResultHolder(message, true)));
@@ -948,7 +949,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
                     }
 
                     @Override
-                    public void onFailure(ShowShopCarData data) {
+                    public void onSuccess(ShowShopCarData data) {
                         if (checkResponse(data)) {
                             uiHandler.sendMessage(uiHandler.obtainMessage(3, data));
                         }
@@ -973,8 +974,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
         }
         List<GroupsBean> beans = cartData.getGroupBeans();
         for (GroupsBean bean : beans) {
-            // Summed group by group with MathUtil.add; a missing or empty group list gives 0.
-            amount = MathUtil.add(amount, bean.getSelectedAmountNormalModel());
+            // Summed group by group with PriceFormatter.add; a missing or empty group list gives 0.
+            amount = PriceFormatter.add(amount, bean.getSelectedAmountNormalModel());
         }
         return amount;
     }
@@ -1032,8 +1033,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
             params.put("add_fav_flag", "1");
         }
 
-        view.showProgress();
-        CartApi.sendCartRequest(getContext2(), params, CartApi.CartEndpoint.TYPE_DELETE_GOODS,
+        view.onDismiss2();
+        CartApi.sendCartRequest(getContext(), params, CartApi.CartEndpoint.TYPE_DELETE_GOODS,
                 new ShowShopCarData(), new ApiCallback<ShowShopCarData>() {
                     @Override
                     public void onError(ApiError error) {
@@ -1044,8 +1045,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
                     }
 
                     @Override
-                    public void onSuccess(ShowShopCarData data) {
-                        if (checkResponse(data)) {
+                    public void onFailure(ShowShopCarData data) {
+                        if (isViewAttached(data)) {
                             String message = data.message;
                             uiHandler.sendMessage(uiHandler.obtainMessage(2,
                                     new ResultHolder(message, true)));
@@ -1053,7 +1054,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
                     }
 
                     @Override
-                    public void onFailure(ShowShopCarData data) {
+                    public void onSuccess(ShowShopCarData data) {
                         if (checkResponse(data)) {
                             uiHandler.sendMessage(uiHandler.obtainMessage(5, data));
                         }
@@ -1096,6 +1097,19 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
         return selectedItems;
     }
 
+
+    /**
+     * 列表数据更新或退出编辑模式后：重算各分组选中数，并保存普通模式的选中状态
+     */
+    public void refreshData() {
+        if (cartData == null || !cartData.hasGroup()) {
+            return;
+        }
+        for (GroupsBean group : cartData.getGroupBeans()) {
+            group.buildSelectedCount();
+        }
+        saveSelectionState();
+    }
 
     /**
      * 刷新缓存中的购物车

@@ -63,7 +63,7 @@ public class PayCenterAddressView extends LinearLayout {
 		ButterKnife.bind(this, view);
 
 		// An exposure event is sent every time this view is created.
-		EventBuilder builder = EventBuilder.reporter.create();
+		EventBuilder builder = EventBuilder.reporter.viewMaterial();
 		builder.withMaterialId("button_add_address");
 		builder.withMaterialPage("page_submit");
 		builder.send();

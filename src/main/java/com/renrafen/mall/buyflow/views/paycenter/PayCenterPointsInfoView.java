@@ -19,7 +19,7 @@ import com.renrafen.mall.buyflowbiz.R;
 import com.renrafen.mall.buyflowbiz.R2;
 import com.renrafen.mall.uiwidget.SwitchButton;
 import com.renrafen.mall.uiwidget.dialog.CommonDialog;
-import com.renrafen.mall.uiwidget.util.DensityUtils;
+import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**

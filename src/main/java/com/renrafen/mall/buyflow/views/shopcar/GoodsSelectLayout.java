@@ -99,11 +99,13 @@ public class GoodsSelectLayout extends LinearLayout {
 
 
     public void hideTopLine(boolean hide) {
-        topLineVisible = false;
+        topLineVisible = !hide;
+        invalidate();
     }
 
     public void hideBottomLine(boolean hide) {
-        bottomLineVisible = false;
+        bottomLineVisible = !hide;
+        invalidate();
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.renrafen.mall.baselib.router.RouteBuilder;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.category.R;
 import com.renrafen.mall.category.R2;
 import com.renrafen.mall.category.adapter.CategoryDataListAdapter;
@@ -48,7 +48,7 @@ public class CategoryDataContentHolder extends BaseVHolder<SearchCategoryItem.Th
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // The parameters are joined with '&', so they only read as extra query parameters
                 // if data.link already has a query part.
-                RouteBuilder.open(new StringBuilder(data.link)
+                AmberRouteBuilder.open(new StringBuilder(data.link)
                         .append("&search=").append(data.name).append("&search_source_ex=main_search").toString())
                         .start(contextRef.get());
                 NBSActionInstrumentation.onClickEventExit();

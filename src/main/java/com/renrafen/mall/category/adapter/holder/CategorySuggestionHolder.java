@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renrafen.mall.category.R;
 import com.renrafen.mall.category.R2;
@@ -46,6 +47,7 @@ public class CategorySuggestionHolder extends BaseVHolder<SearchSuggestionItem, 
 
     public CategorySuggestionHolder(@NonNull Context context, CategorySuggestionAdapter adapter) {
         super(context, R.layout.search_word_item, adapter);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override

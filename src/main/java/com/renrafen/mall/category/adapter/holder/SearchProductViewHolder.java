@@ -16,7 +16,7 @@ import com.renrafen.mall.category.R;
 import com.renrafen.mall.category.adapter.SearchDataListAdapter;
 import com.renrafen.mall.category.bean.SearchListData;
 import com.renrafen.mall.uibase.adapter.BaseVHolder;
-import com.renrafen.mall.uiwidget.util.DensityUtils;
+import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.renrafen.mall.uiwidget.quickclick.UnableQuickClickImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -32,8 +32,8 @@ public class SearchProductViewHolder extends BaseVHolder<SearchListData.SearchIt
         // The thumbnail is made square at the adapter's item image size so every row's image
         // matches; it is set once here because the size does not depend on the bound item.
         ViewGroup.LayoutParams layoutParams = findView(R.id.goods_icon).getLayoutParams();
-        layoutParams.width = this.adapter.getItemImageSize();
-        layoutParams.height = this.adapter.getItemImageSize();
+        layoutParams.width = this.adapter.getMode();
+        layoutParams.height = this.adapter.getMode();
 
         ((TextView) findView(R.id.goods_sale_before_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
@@ -55,7 +55,7 @@ public class SearchProductViewHolder extends BaseVHolder<SearchListData.SearchIt
         if (data.act_icon == null) {
             return;
         }
-        AddCart addCart = AddCart.Companion.create(contextRef.get());
+        AddCart addCart = AddCart.Companion.init(contextRef.get());
         addCart.withImage((ImageView) findView(R.id.goods_icon));
         addCart.withAction(data.act_icon.type);
         addCart.withExtras(data.act_icon.params);

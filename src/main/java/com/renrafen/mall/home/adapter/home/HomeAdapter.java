@@ -253,7 +253,7 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseVHolder> {
 
     public void setCarouselPaused(boolean paused) {
         if (null != carouselHolder) {
-            carouselHolder.setPaused(paused);
+            carouselHolder.setAutoPlay(paused);
         }
     }
 

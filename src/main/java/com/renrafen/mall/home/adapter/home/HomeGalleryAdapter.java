@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.renrafen.mall.sensors.AnalyticsEventBuilder;
 import com.renrafen.mall.home.R;
 import com.renrafen.mall.home.bean.home.CardMaterial;
-import com.renrafen.mall.uiwidget.utils.DensityUtils;
+import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -94,7 +94,7 @@ public class HomeGalleryAdapter extends ArrayAdapter<CardMaterial> {
                 }
             }
             ((RequestBuilder) Glide.with(getContext()).load(cardMaterial.content.img)
-                    .b(new RoundedCorners(DensityUtils.dpToPx(3)))).into(galleryViewHolder.image);
+                    .transform(new RoundedCorners(DensityUtils.dpToPx(3)))).into(galleryViewHolder.image);
         } else {
             // Clears a recycled view so it doesn't keep showing the previous material's image.
             galleryViewHolder.image.setImageBitmap(null);

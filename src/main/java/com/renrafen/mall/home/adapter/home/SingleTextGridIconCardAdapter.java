@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.renrafen.mall.baselib.router.RouteBuilder;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.baselib.util.StringUtils;
 import com.renrafen.mall.home.R;
 import com.renrafen.mall.home.bean.home.CardBean;
@@ -114,7 +114,7 @@ public class SingleTextGridIconCardAdapter extends PagerAdapter {
                     subView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            RouteBuilder.open(material.content.link).start(context);
+                            AmberRouteBuilder.open(material.content.link).start(context);
                             AnalyticsEventBuilder eb = AnalyticsEventBuilder.forClickMaterial(context);
                             eb.putString("page_type", "home_main");
                             eb.putString("card_type", material.parent.type);

@@ -48,7 +48,7 @@ public class ProductDetailGalleryAdapter extends ArrayAdapter<String> {
             holder = (ProductGalleryViewHolder) convertView.getTag();
         }
 
-        ((RequestBuilder) Glide.with(context).load(urls.get(position)).b(R.drawable.zhanweitu_white)).into(holder.image);
+        ((RequestBuilder) Glide.with(context).load(urls.get(position)).placeholder(R.drawable.zhanweitu_white)).into(holder.image);
 
         return convertView;
     }

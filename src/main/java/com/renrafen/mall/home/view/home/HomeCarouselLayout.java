@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.renrafen.mall.home.R;
 import com.renrafen.mall.home.bean.home.CardMaterial;
-import com.renrafen.mall.uiwidget.util.DensityUtils;
+import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -16,8 +16,8 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
- * Header that shows only its inflated layout. Every overridden method of RefreshHeader is empty or returns a
- * fixed value.
+ * Header that shows only its inflated layout. Every overridden method of RefreshHeader is empty
+ * or returns a fixed value.
  */
 public class PullDownViewHeader extends LinearLayout implements RefreshHeader {
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.renrafen.mall.home.R;
 import com.renrafen.mall.uiwidget.progress.AmberProgressBar;
-import com.renrafen.mall.uiwidget.utils.DensityUtils;
+import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
@@ -141,8 +141,8 @@ public class LoadingImageView extends FrameLayout {
         // again.
         showProgress();
         this.url = url;
-        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(this.url).a(errorRes).b(placeholderRes);
-        requestBuilder.a(loadListener);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(this.url).error(errorRes).placeholder(placeholderRes);
+        requestBuilder.listener(loadListener);
         requestBuilder.into(imageView);
     }
 

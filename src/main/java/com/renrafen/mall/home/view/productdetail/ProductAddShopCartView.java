@@ -25,7 +25,7 @@ import com.renrafen.mall.home.view.home.ProductDetailView;
 import com.renrafen.mall.protocol.receiver.CartQuantityChangeReceiver;
 import com.renrafen.mall.sensors.AnalyticsEventBuilder;
 import com.renrafen.mall.uiwidget.tabbar.BadgeView;
-import com.renrafen.mall.uiwidget.utils.DensityUtils;
+import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 
 import java.util.List;
 
@@ -140,13 +140,13 @@ public class ProductAddShopCartView extends RelativeLayout {
                 String target = actionMap.getAction();
                 switch (target) {
                     case "direct_pay":
-                        EventBuilder eventBuilder = EventBuilder.reporter.create();
+                        EventBuilder eventBuilder = EventBuilder.reporter.clickMaterial();
                         eventBuilder.withMaterialId("button_buy_now");
                         eventBuilder.withMaterialPage("page_details");
                         eventBuilder.send();
                         break;
                     case "add_cart":
-                        EventBuilder eventBuilder1 = EventBuilder.reporter.create();
+                        EventBuilder eventBuilder1 = EventBuilder.reporter.clickMaterial();
                         eventBuilder1.withMaterialId("button_add_to_card");
                         eventBuilder1.withMaterialPage("page_details");
                         eventBuilder1.send();
@@ -222,14 +222,14 @@ public class ProductAddShopCartView extends RelativeLayout {
                 switch (actionMap.get(i).getAction()) {
                     case "direct_pay":
                         eventId = "click_add_submit";
-                        EventBuilder eventBuilder = EventBuilder.reporter.createDetail();
+                        EventBuilder eventBuilder = EventBuilder.reporter.viewMaterial();
                         eventBuilder.withMaterialId("button_buy_now");
                         eventBuilder.withMaterialPage("page_details");
                         eventBuilder.send();
                         break;
                     case "add_cart":
                         eventId = "click_add_cart";
-                        EventBuilder eventBuilder1 = EventBuilder.reporter.createDetail();
+                        EventBuilder eventBuilder1 = EventBuilder.reporter.viewMaterial();
                         eventBuilder1.withMaterialId("button_add_to_card");
                         eventBuilder1.withMaterialPage("page_details");
                         eventBuilder1.send();

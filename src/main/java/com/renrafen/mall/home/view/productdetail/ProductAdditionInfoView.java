@@ -17,8 +17,8 @@ import com.renrafen.mall.home.R;
 import com.renrafen.mall.home.bean.productdetail.ProductDetailBean;
 import com.renrafen.mall.home.view.home.ProductDetailView;
 import com.renrafen.mall.uiwidget.dialog.CommonDialog;
-import com.renrafen.mall.uiwidget.utils.DensityUtils;
-import com.renrafen.mall.uiwidget.utils.ResourceUtils;
+import com.renrafen.mall.uiwidget.dimen.DensityUtils;
+import com.renrafen.mall.uiwidget.dimen.ResourceUtils;
 
 public class ProductAdditionInfoView extends LinearLayout {
     private ProductDetailView skuClickListener;

@@ -21,8 +21,9 @@ import com.renrafen.mall.home.view.home.HomeBaseView;
 import com.renrafen.mall.home.view.home.ProductDetailView;
 import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Paged comment list. It shows the listener's content view once the list has scrolled far enough.
@@ -117,11 +118,11 @@ public class ProductCommentDetailListView extends RelativeLayout implements Home
     });
     commentsAdapter = new ProductDetailCommentsAdapter(getContext());
     recyclerView.setAdapter(commentsAdapter);
-    refreshLayout.g(false);
-    refreshLayout.f(true);
-    refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+    refreshLayout.setEnableRefresh(false);
+    refreshLayout.setEnableLoadMore(true);
+    refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
-      public void a(@NonNull j refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Continues the current sequence; no reset here.
         presenter.nextRequest();
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.renrafen.mall.home.R;
 import com.renrafen.mall.home.bean.productdetail.ProductDetailBean;
-import com.renrafen.mall.uiwidget.autofittextview.AutoFitTextView;
+import com.renrafen.mall.buyflow.views.autofittextview.AutoFitTextView;
 import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 
 /**

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.renrafen.mall.baselib.router.RouteBuilder;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.uibase.activity.BaseActivity;
 import com.renrafen.mall.usercenter.R;
 import com.renrafen.mall.usercenter.R2;
@@ -136,7 +136,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
             public final void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 OrderDetailBean.OrderAddressInfo info = bean.getAddress_info();
-                RouteBuilder.open(info.getEdit_link()).start(OrderDetailActivity.this);
+                AmberRouteBuilder.open(info.getEdit_link()).start(OrderDetailActivity.this);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -251,7 +251,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
         } else {
             LinearLayout linearLayout2 = this.productGroupLayout;
             linearLayout2.setVisibility(View.VISIBLE);
-            RequestBuilder<Drawable> request = Glide.with(this).load(bean.getSeller_info().getIcon()).error(R.drawable.icon_xingding);
+            RequestBuilder<Drawable> request = Glide.with(this).load(bean.getSeller_info().getIcon()).placeholder(R.drawable.icon_xingding);
             request.into(this.productGroupIcon);
             TextView textView = this.productGroupName;
             textView.setText(bean.getSeller_info().getTitle());
@@ -302,7 +302,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
             view.setVisibility(View.VISIBLE);
             List<OrderTrackBean.OrderTrackItem> order_track = bean.getOrder_track();
             final OrderTrackBean.OrderTrackItem track = CollectionsKt.first(order_track);
-            RequestBuilder<Drawable> request = Glide.with(this).load(track.getIcon()).error(R.drawable.icon_order_delivery);
+            RequestBuilder<Drawable> request = Glide.with(this).load(track.getIcon()).placeholder(R.drawable.icon_order_delivery);
             request.into(this.orderTrackIcon);
             TextView textView = this.orderTraceStatus;
             textView.setText(track.getTitle());
@@ -313,7 +313,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
                 @Override
                 public final void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view, this);
-                    RouteBuilder.open(track.getLink()).start(OrderDetailActivity.this);
+                    AmberRouteBuilder.open(track.getLink()).start(OrderDetailActivity.this);
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
@@ -398,7 +398,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
         String str = this.mUniqueId;
         // Reloads every time the page returns to the foreground, so it reflects the order's
         // current state after coming back from pages opened here.
-        OrderPresenter.getOrderDetail$default(orderPresenter, null, str, 1, null);
+        orderPresenter.getOrderDetail("", str);
         NBSAppInstrumentation.activityResumeEndIns();
     }
 

@@ -2,7 +2,7 @@ package com.renrafen.mall.usercenter.activity.order;
 
 import android.view.View;
 
-import com.renrafen.mall.baselib.router.RouteBuilder;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.usercenter.bean.order.OrderDetailBean;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -20,7 +20,7 @@ final class OrderProductClickListener implements View.OnClickListener {
         // The enter and exit instrumentation calls must stay paired around the navigation.
         NBSActionInstrumentation.onClickEventEnter(view, this);
         // Opens the product's detail_url, using the owning activity as the starting context.
-        RouteBuilder.open(this.product.getDetail_url()).start(this.activity);
+        AmberRouteBuilder.open(this.product.getDetail_url()).start(this.activity);
         NBSActionInstrumentation.onClickEventExit();
     }
 

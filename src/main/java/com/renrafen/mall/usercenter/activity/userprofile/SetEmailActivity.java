@@ -31,7 +31,7 @@ public final class SetEmailActivity extends UpdateUserProfileBaseActivity {
     @BindView(2131427402)
     public Button btSetEmail;
 
-    @BindView(R.layout.messenger_button_send_white_small)
+    @BindView(R.id.et_email)
     public EditText etEmail;
 
     /**

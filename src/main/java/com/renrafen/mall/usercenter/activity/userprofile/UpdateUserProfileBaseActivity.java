@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.uibase.activity.BaseActivity;
-import com.renrafen.mall.uiwidget.util.DialogUtils;
+import com.renrafen.mall.uiwidget.dimen.DialogUtils;
 import com.renrafen.mall.usercenter.R;
 import com.renrafen.mall.usercenter.bean.userprofile.UserProfile;
 import com.renrafen.mall.usercenter.bean.userprofile.UserProfileUpdateResult;

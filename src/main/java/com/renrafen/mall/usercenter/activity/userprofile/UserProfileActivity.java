@@ -23,8 +23,8 @@ import com.renrafen.mall.ambersdk.common.Logger;
 import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.baselib.util.PermissionGuide;
 import com.renrafen.mall.uibase.activity.BaseActivity;
-import com.renrafen.mall.uiwidget.util.DensityUtils;
-import com.renrafen.mall.uiwidget.util.ResourceUtils;
+import com.renrafen.mall.uiwidget.dimen.DensityUtils;
+import com.renrafen.mall.uiwidget.dimen.ResourceUtils;
 import com.renrafen.mall.usercenter.R;
 import com.renrafen.mall.usercenter.bean.userprofile.UserProfile;
 import com.renrafen.mall.usercenter.bean.userprofile.UserProfileUpdateResult;
@@ -66,7 +66,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
      */
     private void loadAvatar(String url) {
         Glide.with(this).load(url).circleCrop().override(DensityUtils.dp2px(58.0f), DensityUtils.dp2px(58.0f))
-                .error(R.drawable.uc_mine_portrait_icon).into(avatarView);
+                .placeholder(R.drawable.uc_mine_portrait_icon).into(avatarView);
     }
 
     /**
@@ -200,7 +200,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
 
                     break;
                 case "birth_day": {
-                    presenter.chooseBirthday(userProfileItem.getValue());
+                    presenter.showBirthDatePicker(userProfileItem.getValue());
                     break;
                 }
                 case "gender":
@@ -237,7 +237,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
         super.onResume();
         // Reloaded on every resume, so edits made on the child screens appear when the user
         // returns.
-        presenter.loadUserProfile();
+        presenter.loadProfile();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -249,7 +249,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     @Override
     public void showProfileUpdateResult(UserProfileUpdateResult userProfileUpdateResult) {
         // Any update result, success or not, triggers a full reload rather than patching one row.
-        presenter.loadUserProfile();
+        presenter.loadProfile();
     }
 
     @Override

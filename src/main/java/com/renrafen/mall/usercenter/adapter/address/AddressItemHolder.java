@@ -37,12 +37,12 @@ public class AddressItemHolder extends BaseVHolder<AddressResp.AddressSummary, A
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // Outside edit mode, and only when the config allows selection, a tap makes this
                 // the default address. All rows are then redrawn so the old checked mark clears.
-                // Any other tap goes to onAddressClick.
-                if (!fragment.isEditing() && fragment.getAddressConfig().selectable) {
+                // Any other tap opens the address detail.
+                if (!fragment.isEditing() && fragment.getAddressConfig().fromOutside) {
                     fragment.applyDefaultAddress(data.address_id);
                     adapter.notifyDataSetChanged();
                 } else {
-                    fragment.onAddressClick(data);
+                    fragment.chooseAddress(data);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }

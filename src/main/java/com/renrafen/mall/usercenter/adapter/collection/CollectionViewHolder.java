@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.renrafen.mall.baselib.router.RouteBuilder;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.uibase.adapter.BaseVHolder;
 import com.renrafen.mall.uiwidget.dialog.CommonDialog;
 import com.renrafen.mall.usercenter.R;
@@ -39,7 +39,7 @@ public class CollectionViewHolder extends BaseVHolder<CollectionListResp.Collect
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                RouteBuilder.open(data.link)
+                AmberRouteBuilder.open(data.link)
                         .start(contextRef.get());
                 NBSActionInstrumentation.onClickEventExit();
             }

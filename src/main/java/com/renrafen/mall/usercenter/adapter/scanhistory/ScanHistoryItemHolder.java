@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.renrafen.mall.baselib.router.RouteBuilder;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.uibase.adapter.BaseVHolder;
 import com.renrafen.mall.uiwidget.dialog.CommonDialog;
 import com.renrafen.mall.usercenter.R;
@@ -38,7 +38,7 @@ public class ScanHistoryItemHolder extends BaseVHolder<Object, ScanHistoryListAd
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // A tap opens the item's link through the router, using the context the holder
                 // keeps.
-                RouteBuilder.open(((ScanHistoryBean.ScanHistoryItem) data).link).start((Context) contextRef.get());
+                AmberRouteBuilder.open(((ScanHistoryBean.ScanHistoryItem) data).link).start((Context) contextRef.get());
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

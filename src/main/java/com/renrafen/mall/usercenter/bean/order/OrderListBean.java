@@ -1,5 +1,7 @@
 package com.renrafen.mall.usercenter.bean.order;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.util.List;
 
 /**
@@ -38,7 +40,7 @@ public final class OrderListBean {
 
     /**
      * The accessor pair does not follow the getX/setX pattern used by the other fields. Keep that
-     * in mind when relying on bean-style property lookup.
+     * in mind when relying on bean-style property lookup: the setter names its JSON key.
      */
     public final int is_last_page() {
         return is_last_page;
@@ -60,6 +62,7 @@ public final class OrderListBean {
         this.page_size = page_size;
     }
 
+    @JSONField(name = "is_last_page")
     public final void set_last_page(int is_last_page) {
         this.is_last_page = is_last_page;
     }

@@ -60,7 +60,7 @@ public class FloatWindowManager {
             createLogFile();
             createLayoutParams();
             show();
-            // Sets paused to false, so capture begins as soon as the window is set up.
+            // Sets enabled to true, so capture begins as soon as the window is set up.
             pauseCapture();
         }
     }
@@ -71,7 +71,7 @@ public class FloatWindowManager {
         try {
             LogFileWriter.getInstance().close();
             resumeCapture();
-            NetworkLogRegistry.getInstance().clear();
+            NetworkLogRegistry.getInstance().clearListeners();
             enabled = false;
             if (floatView != null) {
                 windowManager.removeView(floatView.getRootView());
@@ -122,11 +122,11 @@ public class FloatWindowManager {
     }
 
     public void pauseCapture() {
-        NetworkLogRegistry.getInstance().paused = false;
+        NetworkLogRegistry.getInstance().enabled = true;
     }
 
     public void resumeCapture() {
-        NetworkLogRegistry.getInstance().paused = true;
+        NetworkLogRegistry.getInstance().enabled = false;
     }
 
     public void show() {

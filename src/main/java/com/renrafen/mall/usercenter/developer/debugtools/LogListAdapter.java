@@ -30,7 +30,7 @@ public class LogListAdapter extends BaseAdapter implements NetworkLogListener {
         this.owner = view;
         inflater = LayoutInflater.from(ctx);
         entries = new ArrayList<NetworkLogEntry>();
-        NetworkLogRegistry.getInstance().register(this);
+        NetworkLogRegistry.getInstance().addListener(this);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class LogListAdapter extends BaseAdapter implements NetworkLogListener {
     };
 
     @Override
-    public void onEntryAdded(NetworkLogEntry entry) {
+    public void onRecord(NetworkLogEntry entry) {
         // The entry is written to the log file before it is added to the list. If the write
         // throws, the entry is neither listed nor refreshed, and the error is only printed.
         try {

@@ -97,7 +97,7 @@ public final class EnvironmentItem extends SettingItem {
                         if (environmentType != nowEnvType) {
                             LoginChecker loginChecker = PipeRegistry.obtain(LoginChecker.class);
                             // Runs before setEnvironment, while the old environment is still set.
-                            loginChecker.checkLogin(null);
+                            loginChecker.logout(null);
                             EnvironmentConfig.getInstance().setEnvironment(nowEnvType);
                             setSubName(environmentNames[which]);
                             scheduleCountdown();

@@ -29,9 +29,9 @@ public class AddrDetailFragment extends AddrNewItemFragment {
     public void onHiddenChanged(boolean hidden) {
         // Runs only when the fragment is shown again and the activity config holds a selected
         // address. The detail is requested again on every reveal.
-        if (!hidden && getContext() != null && getContext().initProgressView().address != null) {
+        if (!hidden && getContext() != null && getContext().getConfig().address != null) {
             // 获取地址信息
-            presenter.getAddressDetail(getContext().initProgressView().address.address_id);
+            presenter.loadAddressDetail(getContext().getConfig().address.address_id);
             saveAddress.setText(R.string.uc_address_delete);
             // Uses the last loaded detail, so the delete button stays hidden only until a detail
             // has arrived.
@@ -78,7 +78,7 @@ public class AddrDetailFragment extends AddrNewItemFragment {
 
     @Override
     public void showAddressDetail(AddressDetailResp response) {
-        if (!isViewAlive()) return;
+        if (!isViewActive()) return;
         if (response.address_info != null) {
             getContext().setRightVisible(true);
             getContext().setRightButton(getString(R.string.uc_label_save), 0, new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class AddrDetailFragment extends AddrNewItemFragment {
 
     @Override
     public void showEasyStatus(EasyStatusBean response) {
-        if (!isViewAlive()) return;
+        if (!isViewActive()) return;
         // Only status 1 counts as deleted and returns to the manager list. Any other value shows a
         // failure toast and stays here.
         if (response.status == 1) {
@@ -121,11 +121,11 @@ public class AddrDetailFragment extends AddrNewItemFragment {
 
     @Override
     public void showAddressDetailItem(AddressResp.AddressDetail addressDetail) {
-        if (!isViewAlive()) return;
+        if (!isViewActive()) return;
 
         // 如果修改的是默认地址，需要设置初始化数据的默认地址标志
-        if (this.addressDetail != null && addressDetail != null && this.addressDetail.address_id.equals(getContext().initProgressView().default_id)) {
-            getContext().initProgressView().default_id = addressDetail.address_id;
+        if (this.addressDetail != null && addressDetail != null && this.addressDetail.address_id.equals(getContext().getConfig().default_id)) {
+            getContext().getConfig().default_id = addressDetail.address_id;
         }
         super.showAddressDetailItem(addressDetail);
     }

@@ -74,6 +74,23 @@ public class AddrManagerFragment extends BaseFragment<AddressListPresenter> impl
         return null;
     }
 
+    /**
+     * The loading overlay belongs to the hosting AddressListActivity.
+     */
+    @Override
+    public void onConfirm() {
+        if (getContext() != null) {
+            getContext().onConfirm();
+        }
+    }
+
+    @Override
+    public void onDismiss2() {
+        if (getContext() != null) {
+            getContext().onDismiss2();
+        }
+    }
+
     private void openNewAddress() {
         if (getContext() == null) {
             return;
@@ -113,7 +130,7 @@ public class AddrManagerFragment extends BaseFragment<AddressListPresenter> impl
 
     @Override
     public void showAddresses(AddressResp addresses) {
-        if (!isViewAlive()) return;
+        if (!isViewActive()) return;
 
         // Must be stored before applyDefaultAddress, which sets the checked flags on this
         // response's list.
@@ -142,7 +159,7 @@ public class AddrManagerFragment extends BaseFragment<AddressListPresenter> impl
             getContext().setRightVisible(false);
         }
 
-        mBottomBtn.setVisibility(getContext().initProgressView().fromOutside && addressResp != null && addressResp.address_count > 0 ? View.VISIBLE : View.GONE);
+        mBottomBtn.setVisibility(getContext().getConfig().fromOutside && addressResp != null && addressResp.address_count > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -166,7 +183,7 @@ public class AddrManagerFragment extends BaseFragment<AddressListPresenter> impl
      */
     @Override
     public void hideLoading() {
-        if (isViewAlive()) {
+        if (isViewActive()) {
             getActivity().finish();
         }
     }
@@ -252,7 +269,7 @@ public class AddrManagerFragment extends BaseFragment<AddressListPresenter> impl
     }
 
     public AddressConfig getAddressConfig() {
-        return getContext().initProgressView();
+        return getContext().getConfig();
     }
 
     public void applyDefaultAddress(String addressID) {

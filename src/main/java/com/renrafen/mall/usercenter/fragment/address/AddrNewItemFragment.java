@@ -180,8 +180,8 @@ public class AddrNewItemFragment extends BaseFragment<AddressPresenter> implemen
 
             String jsonStr = new Gson().toJson(detailItem);
             // With no selected address, an empty id is sent.
-            final String addrId = getContext().initProgressView().selectedAddress != null ?
-                    getContext().initProgressView().selectedAddress.address_id : "";
+            final String addrId = getContext().getConfig().address != null ?
+                    getContext().getConfig().address.address_id : "";
             presenter.saveAddress(jsonStr, addrId);
         }else {
             ToastUtils.showShort(errMsg);
@@ -222,7 +222,7 @@ public class AddrNewItemFragment extends BaseFragment<AddressPresenter> implemen
     public void showAddressDetailItem(AddressResp.AddressDetail item) {
         // Results may arrive after the fragment is no longer active. In that case they are dropped
         // instead of touching the host.
-        if (!isActive()) {
+        if (!isViewActive()) {
             return;
         }
         getContext().showFragment("manager");
@@ -230,7 +230,7 @@ public class AddrNewItemFragment extends BaseFragment<AddressPresenter> implemen
 
     @Override
     public void showStateCity(AddressResp.AddressStateCity item) {
-        if (!isActive()) {
+        if (!isViewActive()) {
             return;
         }
         // A null item or a missing code_address clears both fields instead of leaving stale
@@ -241,6 +241,23 @@ public class AddrNewItemFragment extends BaseFragment<AddressPresenter> implemen
         }else {
             stateValue.setText(null);
             cityValue.setText(null);
+        }
+    }
+
+    /**
+     * The loading overlay belongs to the hosting AddressListActivity.
+     */
+    @Override
+    public void onConfirm() {
+        if (getContext() != null) {
+            getContext().onConfirm();
+        }
+    }
+
+    @Override
+    public void onDismiss2() {
+        if (getContext() != null) {
+            getContext().onDismiss2();
         }
     }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.renrafen.mall.mvp.PageHost;
 import com.renrafen.mall.uibase.fragment.BaseFragment;
 import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.renrafen.mall.usercenter.R;
@@ -28,10 +29,10 @@ import com.renrafen.mall.usercenter.view.order.OrderListView;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 
@@ -41,8 +42,8 @@ import java.util.HashMap;
  */
 @NBSInstrumented
 public final class OrderListFragment extends BaseFragment<OrderListPresenter> implements OrderListView,
-        d,
-        b_2 {
+        OnRefreshListener,
+        OnLoadMoreListener {
     private OrderListAdapter listAdapter;
     private HashMap cachedViews;
 
@@ -57,9 +58,9 @@ public final class OrderListFragment extends BaseFragment<OrderListPresenter> im
 
     @Override
     public void showOrderList(boolean refresh, OrderListBean listData) {
-        // Results can arrive at any time; when isAttached() is false, no adapter or view is
+        // Results can arrive at any time; when isViewActive() is false, no adapter or view is
         // touched.
-        if (!isAttached()) {
+        if (!isViewActive()) {
             return;
         }
         // A null listData leaves the list and notice as they were, but the layout call below still
@@ -84,30 +85,47 @@ public final class OrderListFragment extends BaseFragment<OrderListPresenter> im
         }
         // The refresh flag picks between the same two layout calls as setLoadingState.
         if (refresh) {
-            mRefreshGroup.d();
+            mRefreshGroup.finishRefresh();
         } else {
-            mRefreshGroup.b();
+            mRefreshGroup.finishLoadMore();
         }
     }
 
     @Override
     public void setLoadingState(boolean isRefreshing) {
-        if (!isAttached()) {
+        if (!isViewActive()) {
             return;
         }
         if (isRefreshing) {
-            mRefreshGroup.d();
+            mRefreshGroup.finishRefresh();
         } else {
-            mRefreshGroup.b();
+            mRefreshGroup.finishLoadMore();
         }
     }
 
     @Override
     public void showOrderDetail(OrderDetailBean orderDetail) {}
 
+    /**
+     * The loading overlay belongs to the hosting screen.
+     */
+    @Override
+    public void onConfirm() {
+        if (getActivity() instanceof PageHost) {
+            ((PageHost) getActivity()).onConfirm();
+        }
+    }
+
+    @Override
+    public void onDismiss2() {
+        if (getActivity() instanceof PageHost) {
+            ((PageHost) getActivity()).onDismiss2();
+        }
+    }
+
     @Override
     public void showReceiveResult(OrderDetailBean orderDetail) {
-        if (!isAttached()) {
+        if (!isViewActive()) {
             return;
         }
         listAdapter.updateOrder(orderDetail);
@@ -131,7 +149,7 @@ public final class OrderListFragment extends BaseFragment<OrderListPresenter> im
         super.onResume();
         // Every resume reloads from the first page, so returning to this screen replaces the whole
         // list.
-        mPresenter.loadOrders(true);
+        presenter.loadOrders(true);
         NBSFragmentSession.fragmentSessionResumeEnd(OrderListFragment.class.getName(),
                 "com.renrafen.mall.usercenter.fragment.order.OrderListFragment");
     }
@@ -140,9 +158,8 @@ public final class OrderListFragment extends BaseFragment<OrderListPresenter> im
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        // casts pick the refresh and the load-more listener overloads
-        mRefreshGroup.a((d) this);
-        mRefreshGroup.a((b_2) this);
+        mRefreshGroup.setOnRefreshListener(this);
+        mRefreshGroup.setOnLoadMoreListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -157,7 +174,7 @@ public final class OrderListFragment extends BaseFragment<OrderListPresenter> im
             }
         });
         // The adapter gets the presenter itself, not a copy of its data.
-        listAdapter = new OrderListAdapter(mPresenter);
+        listAdapter = new OrderListAdapter(presenter);
         mRecyclerView.setAdapter(listAdapter);
     }
 
@@ -168,26 +185,26 @@ public final class OrderListFragment extends BaseFragment<OrderListPresenter> im
     }
 
     @Override
-    public void b(@NonNull final j refreshLayout) {
-        mPresenter.loadOrders(true);
+    public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
+        presenter.loadOrders(true);
     }
 
     @Override
     public void showCancelResult(OrderDetailBean orderDetail) {
-        if (!isAttached()) {
+        if (!isViewActive()) {
             return;
         }
         listAdapter.updateOrder(orderDetail);
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
-        mPresenter.loadOrders(false);
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        presenter.loadOrders(false);
     }
 
     @Override
     public void showError(@NonNull String uniqueId) {
-        if (!isAttached()) {
+        if (!isViewActive()) {
             return;
         }
         listAdapter.removeOrder(uniqueId);

@@ -24,7 +24,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
 
     public void loadAddressList() {
         if (view != null) {
-            view.showLoading();
+            view.onDismiss2();
         }
         RequestBuilder request = new RequestBuilder();
         request.setPath(UserApiEndpoint.TYPE_ADDRESS_LIST.getPath());
@@ -34,7 +34,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                     @Override
                     public void onSuccess(ApiResponseData<AddressResp> responseData) {
                         if (view != null) {
-                            view.dismissLoading();
+                            view.onConfirm();
                             view.showAddresses(responseData.data);
                         }
                     }
@@ -42,7 +42,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                     @Override
                     public void onFailure(ApiResponseData<AddressResp> responseData) {
                         if (view != null) {
-                            view.dismissLoading();
+                            view.onConfirm();
                         }
                         ToastUtils.showShort(responseData.message);
                     }
@@ -50,7 +50,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                     @Override
                     public void onError(ApiCallback.ApiError error) {
                         if (view != null) {
-                            view.dismissLoading();
+                            view.onConfirm();
                         }
                         ToastUtils.showShort(error.message);
                     }
@@ -60,7 +60,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
     }
 
     public void bindAddressToOrder(String unique_id, String address_id) {
-        view.showLoading();
+        view.onDismiss2();
         Map<String, String> params = new HashMap<>();
         params.put("unique_id", unique_id);
         params.put("address_id", address_id);
@@ -73,19 +73,19 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
 
                     @Override
                     public void onSuccess(ApiResponseData<EasyStatusBean> responseData) {
-                        view.dismissLoading();
+                        view.onConfirm();
                         view.hideLoading();
                     }
 
                     @Override
                     public void onFailure(ApiResponseData<EasyStatusBean> responseData) {
-                        view.dismissLoading();
+                        view.onConfirm();
                         ToastUtils.showShort(responseData != null && !TextUtils.isEmpty(responseData.message) ? responseData.message : view.getContext().getString(R.string.request_fail_try_latter));
                     }
 
                     @Override
                     public void onError(ApiCallback.ApiError error) {
-                        view.dismissLoading();
+                        view.onConfirm();
                         ToastUtils.showShort(error.message);
                     }
 

@@ -23,7 +23,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
     }
 
     public void saveAddress(String curEditInfoJson, String addressId) {
-        view.showLoading();
+        view.onDismiss2();
         Map<String, String> params = new HashMap<>();
         params.put("info", curEditInfoJson);
         if (!TextUtils.isEmpty(addressId)) {
@@ -36,19 +36,19 @@ public class AddressPresenter extends BasePresenter<AddressView> {
         request.setCallback(new ApiCallback<ApiResponseData<AddressDetailResp>>() {
                     @Override
                     public void onSuccess(ApiResponseData<AddressDetailResp> responseData) {
-                        view.dismissLoading();
+                        view.onConfirm();
                         view.showAddressDetailItem(responseData.data.address_info);
                     }
 
                     @Override
                     public void onFailure(ApiResponseData<AddressDetailResp> responseData) {
-                        view.dismissLoading();
+                        view.onConfirm();
                         ToastUtils.showShort(responseData.message);
                     }
 
                     @Override
                     public void onError(ApiCallback.ApiError error) {
-                        view.dismissLoading();
+                        view.onConfirm();
                         ToastUtils.showShort(error.message);
                     }
 
@@ -84,7 +84,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
     }
 
     public void loadAddressDetail(String addressId) {
-        view.showLoading();
+        view.onDismiss2();
         Map<String, String> params = new HashMap<>();
         params.put("address_id", addressId);
 
@@ -96,19 +96,19 @@ public class AddressPresenter extends BasePresenter<AddressView> {
 
                     @Override
                     public void onSuccess(ApiResponseData<AddressDetailResp> responseData) {
-                        view.dismissLoading();
+                        view.onConfirm();
                         view.showAddressDetail(responseData.data);
                     }
 
                     @Override
                     public void onFailure(ApiResponseData<AddressDetailResp> responseData) {
-                        view.dismissLoading();
+                        view.onConfirm();
                         ToastUtils.showShort(responseData.message);
                     }
 
                     @Override
                     public void onError(ApiCallback.ApiError error) {
-                        view.dismissLoading();
+                        view.onConfirm();
                         ToastUtils.showShort(error.message);
                     }
 
@@ -117,7 +117,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
     }
 
     public void deleteAddress(String addressId) {
-        view.showLoading();
+        view.onDismiss2();
         Map<String, String> params = new HashMap<>();
         params.put("address_id", addressId);
         RequestBuilder request = new RequestBuilder();
@@ -127,19 +127,19 @@ public class AddressPresenter extends BasePresenter<AddressView> {
         request.setCallback(new ApiCallback<ApiResponseData<EasyStatusBean>>() {
                     @Override
                     public void onSuccess(ApiResponseData<EasyStatusBean> responseData) {
-                        view.dismissLoading();
+                        view.onConfirm();
                         view.showEasyStatus(responseData.data);
                     }
 
                     @Override
                     public void onFailure(ApiResponseData<EasyStatusBean> responseData) {
-                        view.dismissLoading();
+                        view.onConfirm();
                         ToastUtils.showShort(responseData.message);
                     }
 
                     @Override
                     public void onError(ApiCallback.ApiError error) {
-                        view.dismissLoading();
+                        view.onConfirm();
                         ToastUtils.showShort(error.message);
                     }
 

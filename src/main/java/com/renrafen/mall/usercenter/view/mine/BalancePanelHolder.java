@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.renrafen.mall.baselib.router.RouteBuilder;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.scheme.LoginUriBuilder;
 import com.renrafen.mall.sensors.AnalyticsEventBuilder;
 import com.renrafen.mall.uiwidget.dimen.DensityUtils;
@@ -30,7 +30,8 @@ public final class BalancePanelHolder extends BasePanelView<UserHomeBean.Panel> 
      * Returns null when items are null or empty. Otherwise it returns the row, which is already
      * added to parentView, so the caller must not add it again.
      */
-    public View createView(ViewGroup parentView, final UserHomeBean.Panel data) {
+    @Override
+    public View createPanelView(ViewGroup parentView, final UserHomeBean.Panel data) {
         Intrinsics.checkParameterIsNotNull(parentView, "parentView");
         Intrinsics.checkParameterIsNotNull(data, "data");
         if (data.getItems() == null) {
@@ -53,9 +54,9 @@ public final class BalancePanelHolder extends BasePanelView<UserHomeBean.Panel> 
                 @Override
                 public final void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
-                    // The item URL is wrapped by LoginUriBuilder before routing. Navigation starts
+                    // The item URL is wrapped by LoginUriBuilder.withNeedLogin before routing. Navigation starts
                     // before the click is tracked.
-                    RouteBuilder.open(LoginUriBuilder.build(item.getUrl())).start(BalancePanelHolder.this.getContext());
+                    AmberRouteBuilder.open(LoginUriBuilder.withNeedLogin(item.getUrl())).start(BalancePanelHolder.this.getContext());
 
                     AnalyticsEventBuilder close = AnalyticsEventBuilder.forClickMaterial(BalancePanelHolder.this.getContext());
                     close.putString("page_type", "user_center");

@@ -1,6 +1,8 @@
 package com.renrafen.mall.usercenter.view.mine;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.renrafen.mall.usercenter.presenter.UserHomePresenter;
 
@@ -29,4 +31,10 @@ public abstract class BasePanelView<T> {
         Intrinsics.checkExpressionValueIsNotNull(context, "mPresenter.context");
         return context;
     }
+
+    /**
+     * Builds the panel from data and adds it to parentView. Returns null when there is nothing to
+     * show.
+     */
+    public abstract View createPanelView(ViewGroup parentView, T data);
 }

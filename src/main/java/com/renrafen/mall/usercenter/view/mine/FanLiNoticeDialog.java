@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.renrafen.mall.baselib.router.RouteBuilder;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.sensors.AnalyticsEventBuilder;
 import com.renrafen.mall.uibase.adapter.BaseVHolder;
 import com.renrafen.mall.uiwidget.CountDownHelper;
@@ -266,7 +266,7 @@ public final class FanLiNoticeDialog extends Dialog {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        RouteBuilder.open(data.getButton().getLink()).start(FanLiNoticeDialog.this.getContext());
+                        AmberRouteBuilder.open(data.getButton().getLink()).start(FanLiNoticeDialog.this.getContext());
                     }
 
                     AnalyticsEventBuilder close = AnalyticsEventBuilder.forClickMaterial(FanLiNoticeDialog.this.getContext());

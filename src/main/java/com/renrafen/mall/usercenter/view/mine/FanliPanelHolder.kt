@@ -36,7 +36,7 @@ class FanliPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBe
             viewAll.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     AmberRouteBuilder
-                            .open(LoginUriBuilder.buildUri(panel.more_link))
+                            .open(LoginUriBuilder.withNeedLogin(panel.more_link))
                             .start(context)
 
                     val event = AnalyticsEventBuilder.forClickMaterial(context)
@@ -121,7 +121,7 @@ class FanliPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBe
                 }
                 else -> {
                     AmberRouteBuilder
-                            .open(LoginUriBuilder.buildUri(btn.link))
+                            .open(LoginUriBuilder.withNeedLogin(btn.link))
                             .start(holder.context)
                 }
             }

@@ -86,10 +86,10 @@ class ListPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBea
                 moreView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         AmberRouteBuilder
-                                .open(LoginUriBuilder.buildUri(panel.more_link))
+                                .open(LoginUriBuilder.withNeedLogin(panel.more_link))
                                 .start(context)
 
-                        val clickEvent = AnalyticsEventBuilder.forViewMaterial(context)
+                        val clickEvent = AnalyticsEventBuilder.forClickMaterial(context)
                         clickEvent.putString("page_type", "user_center")
                         clickEvent.putString("card_type", panel.type)
                         clickEvent.putString("card_position", "user_center_pannel")
@@ -117,7 +117,7 @@ class ListPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBea
         gridLayout.rowCount = panelItems.size / panel.column + if (panelItems.size % panel.column == 0) 0 else 1
         // The screen width minus 40dp is split evenly. For example, a 1080px screen at 3x density
         // has 1080 - 120 = 960px, which gives 320px per cell with 3 columns.
-        val width: Int = (DensityUtils.screenWidth() - DensityUtils.dp2px(40f)) / panel.column
+        val width: Int = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(40f)) / panel.column
         // Items with an unknown panel type get no cell and no event, but they still use up an
         // index. That shifts the gravity and the `material_order` of later cells.
         panelItems.forEachIndexed { index: Int, panelItem: UserHomeBean.Panel.PanelItem ->
@@ -147,7 +147,7 @@ class ListPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBea
 
                 inflater.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        AmberRouteBuilder.open(LoginUriBuilder.buildUri(panelItem.url)).start(context)
+                        AmberRouteBuilder.open(LoginUriBuilder.withNeedLogin(panelItem.url)).start(context)
                         val clickEvent = AnalyticsEventBuilder.forClickMaterial(context)
                         clickEvent.putString("page_type", "user_center")
                         clickEvent.putString("card_type", panel.type)

@@ -59,15 +59,14 @@ public final class OrderListItemHolder extends BaseVHolder<OrderListBean.OrderLi
         ButterKnife.bind(this, this.itemView);
 
         // The whole row opens the order detail page. It reads data at click time, so a reused
-        // holder routes to the order it currently shows. The "unique_id" key is filled from
-        // getOrder_id.
+        // holder routes to the order it currently shows.
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
 
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 Bundle bundle = new Bundle();
-                bundle.putString("unique_id", data.getOrder_id());
+                bundle.putString("unique_id", data.getUnique_id());
                 AmberRouteBuilder routeBuilder = AmberRouteBuilder.open("ambermall://page/account/order/detail");
                 routeBuilder.putExtras(bundle);
                 routeBuilder.start(contextRef.get());

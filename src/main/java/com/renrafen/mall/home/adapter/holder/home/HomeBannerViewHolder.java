@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.renrafen.mall.baselib.router.RouteBuilder;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.home.R;
 import com.renrafen.mall.home.adapter.home.HomeAdapter;
 import com.renrafen.mall.home.bean.home.CardMaterial;
@@ -81,12 +81,12 @@ public class HomeBannerViewHolder extends BaseVHolder<CardMaterial, HomeAdapter>
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                RouteBuilder.open(data.content.link).start(contextRef.get());
+                AmberRouteBuilder.open(data.content.link).start(contextRef.get());
                 AnalyticsEventBuilder builder = AnalyticsEventBuilder.forClickMaterial(contextRef.get());
                 builder.putString("page_type", "home_main");
                 builder.putString("card_type", data.parent.type);
                 builder.putString("card_id", data.parent.id);
-                builder.putInt("card_position", data.parent.sort);
+                builder.putString("card_position", data.parent.sort);
                 builder.putString("material_id", data.id);
                 builder.putString("material_type", data.type);
                 builder.putString("material_link", data.content.link);
@@ -104,15 +104,15 @@ public class HomeBannerViewHolder extends BaseVHolder<CardMaterial, HomeAdapter>
         // The image request runs before the view event is tracked, so the same event is sent on
         // every bind of this holder.
         RequestBuilder<Drawable> builder = Glide.with(contextRef.get()).load(data.content.img).
-                b(new RoundedCorners(DensityUtils.dp2px(3.0F)));
-        builder.b(imageListener);
+                transform(new RoundedCorners(DensityUtils.dp2px(3.0F)));
+        builder.addListener(imageListener);
         builder.into(bannerImage);
 
         AnalyticsEventBuilder builder2 = AnalyticsEventBuilder.forViewMaterial(contextRef.get());
         builder2.putString("page_type", "home_main");
         builder2.putString("card_type", data.parent.type);
         builder2.putString("card_id", data.parent.id);
-        builder2.putInt("card_position", data.parent.sort);
+        builder2.putString("card_position", data.parent.sort);
         builder2.putString("material_id", data.id);
         builder2.putString("material_type", data.type);
         builder2.putString("material_link", data.content.link);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.renrafen.mall.baselib.router.RouteBuilder;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.home.R;
 import com.renrafen.mall.home.adapter.home.HomeAdapter;
 import com.renrafen.mall.home.bean.home.CardBean;
@@ -51,7 +51,7 @@ public class HomeCardTitleViewHolder extends BaseVHolder<CardBean.CardContent, H
                 @Override
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view, this);
-                    RouteBuilder.open(data.view_more.link).start(contextRef.get());
+                    AmberRouteBuilder.open(data.view_more.link).start(contextRef.get());
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });

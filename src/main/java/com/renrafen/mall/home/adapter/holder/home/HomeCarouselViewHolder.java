@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import androidx.annotation.NonNull;
 
-import com.renrafen.mall.baselib.router.RouteBuilder;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.home.R;
 import com.renrafen.mall.home.adapter.home.HomeAdapter;
 import com.renrafen.mall.home.adapter.home.HomeGalleryAdapter;
@@ -51,17 +51,17 @@ public class HomeCarouselViewHolder extends BaseVHolder<CardBean, HomeAdapter> {
                     NBSActionInstrumentation.onItemClickEnter(view, pos, this);
                     // the carousel position keeps growing while it loops
                     pos = pos % materials.size();
-                    CardMaterial material = data.materialList.get(pos);
+                    CardMaterial material = materials.get(pos);
                     CardMaterial.CardMaterialContent content = material.content;
                     if (content != null) {
-                        RouteBuilder.open(content.link).start(contextRef.get());
+                        AmberRouteBuilder.open(content.link).start(contextRef.get());
                     }
 
                     AnalyticsEventBuilder builder = AnalyticsEventBuilder.forClickMaterial(contextRef.get());
                     builder.putString("page_type", "home_main");
                     builder.putString("card_type", data.type);
                     builder.putString("card_id", data.id);
-                    builder.putInt("card_position", data.sort);
+                    builder.putString("card_position", data.sort);
                     builder.putString("material_id", material.id);
                     builder.putString("material_type", material.type);
                     // The link is null when the material has no content, and the navigation above

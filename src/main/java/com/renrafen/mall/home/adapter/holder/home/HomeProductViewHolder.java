@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.renrafen.mall.addcart.presenter.AddCart;
-import com.renrafen.mall.baselib.router.RouteBuilder;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.home.R;
 import com.renrafen.mall.home.activity.HomeActivity;
 import com.renrafen.mall.home.adapter.home.HomeAdapter;
@@ -47,8 +47,8 @@ public class HomeProductViewHolder extends BaseVHolder<ProductMaterial, HomeAdap
         // The icon container is made square at the adapter's icon size once, when the holder is
         // created.
         ViewGroup.LayoutParams layoutParams = findView(R.id.goods_icon_layout).getLayoutParams();
-        layoutParams.width = adapter.getItemIconSize();
-        layoutParams.height = adapter.getItemIconSize();
+        layoutParams.width = adapter.getItemWidth();
+        layoutParams.height = adapter.getItemWidth();
 
         ((TextView) findView(R.id.goods_sale_before_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
@@ -58,13 +58,13 @@ public class HomeProductViewHolder extends BaseVHolder<ProductMaterial, HomeAdap
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // Clicks on a material with no content do nothing and send no click event.
                 if (data.content != null) {
-                    RouteBuilder.open(data.content.link).start(contextRef.get());
+                    AmberRouteBuilder.open(data.content.link).start(contextRef.get());
 
                     AnalyticsEventBuilder builder = AnalyticsEventBuilder.forClickMaterial(contextRef.get());
                     builder.putString("page_type", "home_main");
                     builder.putString("card_type", data.parent.type);
                     builder.putString("card_id", data.parent.id);
-                    builder.putInt("card_position", data.parent.sort);
+                    builder.putString("card_position", data.parent.sort);
                     builder.putString("material_id", data.id);
                     builder.putString("material_type", data.type);
                     builder.putString("material_link", data.content.link);
@@ -86,7 +86,7 @@ public class HomeProductViewHolder extends BaseVHolder<ProductMaterial, HomeAdap
         if (data.content == null || data.content.act_icon == null) {
             return;
         }
-        AddCart addCart = AddCart.Companion.create(contextRef.get());
+        AddCart addCart = AddCart.Companion.init(contextRef.get());
         // 设置要移动的view，这里是商品图
         addCart.withImage((ImageView) findView(R.id.goods_icon));
         // 设置目标view，这里是购物车图标
@@ -127,7 +127,7 @@ public class HomeProductViewHolder extends BaseVHolder<ProductMaterial, HomeAdap
 
         ImageView goodsIcon = (ImageView) findView(R.id.goods_icon);
         Glide.with(contextRef.get()).load(data.content.img)
-                .b(iconTransformation)
+                .transform(iconTransformation)
                 .into(goodsIcon);
         setText(R.id.goods_sale_price, data.content.sell_price);
         setText(R.id.goods_sale_before_price, data.content.market_price);
@@ -138,8 +138,8 @@ public class HomeProductViewHolder extends BaseVHolder<ProductMaterial, HomeAdap
             addCart.setVisibility(View.GONE);
         } else {
             addCart.setVisibility(View.VISIBLE);
-            Glide.with(contextRef.get()).load(data.content.act_icon.img).a(R.drawable.add_shopcar).
-                    b(R.drawable.add_shopcar).into(addCart);
+            Glide.with(contextRef.get()).load(data.content.act_icon.img).error(R.drawable.add_shopcar).
+                    placeholder(R.drawable.add_shopcar).into(addCart);
             addCart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -158,8 +158,8 @@ public class HomeProductViewHolder extends BaseVHolder<ProductMaterial, HomeAdap
         // The animated preview is loaded only while connected and when a webp URL exists. It goes
         // into the same goodsIcon, so this later request replaces the static image request.
         if (NetworkUtils.isNetworkAvailable(contextRef.get()) && data.content.video_info != null && !TextUtils.isEmpty(data.content.video_info.webp_url)) {
-            RequestBuilder<Drawable> builder = Glide.with(contextRef.get()).load(data.content.video_info.webp_url).a(iconTransformation);
-            builder.a(WebpDrawable.class, new WebpDrawableTransformation(iconTransformation)).b(new RoundedCorners(DensityUtils.dp2px(3.0F))).into(goodsIcon);
+            RequestBuilder<Drawable> builder = Glide.with(contextRef.get()).load(data.content.video_info.webp_url).optionalTransform(iconTransformation);
+            builder.optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(iconTransformation)).transform(new RoundedCorners(DensityUtils.dp2px(3.0F))).into(goodsIcon);
         }
 
         // A view event is tracked on every bind that has content.
@@ -167,7 +167,7 @@ public class HomeProductViewHolder extends BaseVHolder<ProductMaterial, HomeAdap
         builder.putString("page_type", "home_main");
         builder.putString("card_type", data.parent.type);
         builder.putString("card_id", data.parent.id);
-        builder.putInt("card_position", data.parent.sort);
+        builder.putString("card_position", data.parent.sort);
         builder.putString("material_id", data.id);
         builder.putString("material_type", data.type);
         builder.putString("material_link", data.content.link);

@@ -57,7 +57,7 @@ public class ProductCommentHolder extends RecyclerView.ViewHolder {
             avatarView.setScaleType(ImageView.ScaleType.FIT_XY);
             Glide.with(avatarView.getContext())
                     .load(item.face)
-                    .e().into(avatarView);
+                    .circleCrop().into(avatarView);
         }
         contentView.setText(item.comments);
         dateView.setText(item.dateline);
@@ -102,7 +102,7 @@ public class ProductCommentHolder extends RecyclerView.ViewHolder {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 Glide.with(imageView.getContext())
                         .load(imageUrl)
-                        .b(R.drawable.zhanweitu_white)
+                        .placeholder(R.drawable.zhanweitu_white)
                         .into(imageView);
                 FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(imageWidth, imageWidth);
                 // The middle column of each row gets 4dp on both sides. These 8dp fit inside the

@@ -1,0 +1,76 @@
+package com.renrafen.mall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import com.renrafen.mall.baselib.environment.EnvironmentConfig;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * What every app test shares: the stub server on the port the build reserved (stub.port), the
+ * app switched to its DEBUG environment (whose host the build points at that server), and waits
+ * that let the network threads answer while the main looper runs.
+ */
+public final class AppTestSupport {
+    private static StubServer server;
+
+    private AppTestSupport() {
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = StubServer.start(Integer.getInteger("stub.port", 0));
+        }
+        return server;
+    }
+
+    /**
+     * Fresh server state, and the app's own environment switch set to DEBUG, as the developer
+     * options do it. The device grants the app its network-state permission at install.
+     */
+    public static void pointAppAtStubServer() {
+        server().reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        EnvironmentConfig.getInstance().setEnvironment(EnvironmentConfig.EnvironmentType.DEBUG);
+    }
+
+    /**
+     * Runs the main looper until the condition holds (at most 10 s of real time).
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            sleep(20);
+        }
+    }
+
+    /**
+     * Advances the main looper's clock by the given time in small steps, letting network answers
+     * arrive between them.
+     */
+    public static void idleFor(Duration duration) {
+        for (long ms = 0; ms < duration.toMillis(); ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(5);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

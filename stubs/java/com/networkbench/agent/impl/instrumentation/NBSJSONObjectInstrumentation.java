@@ -1,0 +1,19 @@
+// Stand-in for the unserved networkbench (Tingyun) APM agent: org.json calls passed straight through.
+package com.networkbench.agent.impl.instrumentation;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class NBSJSONObjectInstrumentation {
+
+    private NBSJSONObjectInstrumentation() {
+    }
+
+    public static JSONObject init(String json) throws JSONException {
+        return new JSONObject(json);
+    }
+
+    public static String toString(JSONObject object) {
+        return object.toString();
+    }
+}
