@@ -39,11 +39,24 @@ res_args=(-S "$MAIN/res")     # first -S wins: app resources override library on
 packages=()
 [ -n "$EXTRA_PACKAGES" ] && IFS=: read -r -a packages <<<"$EXTRA_PACKAGES"
 
+# AARs built on the old support library ($JETIFY: file-name prefixes) are used in their AndroidX form
+jetified() {
+  local out=$UNPACKED/jetified/$(basename "$1")
+  if [ ! -f "$out" ] || [ "$1" -nt "$out" ]; then
+    mkdir -p "$UNPACKED/jetified"
+    java -cp "$BUILD_DIR/jetifier/*" "$BASEDIR/scripts/Jetify.java" "$1" "$out"
+  fi
+  echo "$out"
+}
+
 for kind in main test; do
   classes_dir=$BUILD_DIR/classes
   [ "$kind" = test ] && classes_dir=$BUILD_DIR/test-classes
   for aar in "$AARS/$kind"/*.aar; do
     [ -f "$aar" ] || continue
+    for j in ${JETIFY:-}; do
+      case "$(basename "$aar")" in "$j"-*) aar=$(jetified "$aar") ;; esac
+    done
     d=$UNPACKED/$(basename "$aar" .aar)
     if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
       rm -rf "$d" && mkdir -p "$d" && unzip -qo "$aar" -d "$d"

@@ -82,6 +82,7 @@ public class AmberBrowserActivity extends BaseActivity {
             public void onPageStarted(AmberWebView webView, String url) {
                 titleView.setTag(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorView.setVisibility(View.GONE);
             }
 
             @Override
@@ -94,6 +95,7 @@ public class AmberBrowserActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(AmberWebView webView, String url) {
+                errorView.setVisibility(View.VISIBLE);
             }
         });
         webView.setTitleCallback(new JsBridge.TitleCallback() {

@@ -102,7 +102,7 @@ public class HomeActivity extends BaseActivity
                 public void onResult(boolean showed) {
                     // The user notice appears only when no promo dialog was shown and the user tab
                     // is current.
-                    if (!showed && currentTab == "user") {
+                    if (!showed && "user".equals(currentTab)) {
                         Fragment fragment = fragments.get(currentTab);
                         if (fragment != null && fragment instanceof UserHomeFragment) {
                             ((UserHomeFragment) fragment).maybeShowNotice();

@@ -304,6 +304,9 @@ public class StartActivity extends BaseActivity {
     }
 
     private void proceedToNext(boolean isTimeOut) {
+        // Moves on once: the splash timeout queued in onStart is dropped when the fast path or a
+        // tap got here first.
+        handler.removeMessages(2);
         // HomeActivity is launched only on the timeout or tap path, and not when the target
         // already starts with the newhome route. The install referrer is tracked only on this
         // path.

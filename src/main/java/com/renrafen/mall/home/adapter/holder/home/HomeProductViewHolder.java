@@ -31,6 +31,9 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Product (sku) material: image, title, prices, discount and rebate labels, an optional
  * add-to-cart icon and an animated webp preview when one is available.
@@ -87,6 +90,11 @@ public class HomeProductViewHolder extends BaseVHolder<ProductMaterial, HomeAdap
             return;
         }
         AddCart addCart = AddCart.Companion.init(contextRef.get());
+        // The product and the icon's action, as the search list passes them.
+        Map<String, String> extras = new HashMap<>();
+        extras.put("item_id", data.content.item_id);
+        addCart.withExtras(extras);
+        addCart.withAction(data.content.act_icon.type);
         // 设置要移动的view，这里是商品图
         addCart.withImage((ImageView) findView(R.id.goods_icon));
         // 设置目标view，这里是购物车图标
