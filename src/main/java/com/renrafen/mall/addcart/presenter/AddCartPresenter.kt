@@ -33,17 +33,17 @@ class AddCartPresenter(private val executor: SkuCartPresenter) : ApiCallback<Api
 
     private var params: AddCart.AddCartParams? = null
 
-    fun addToCart(addParams: HashMap<String, String>, collector: AddCart.AddCartParams) {
+    fun addToCart(addParams: HashMap<String, String?>, collector: AddCart.AddCartParams) {
         // Stored before the context check because isContextAlive() reads it. The callbacks use
         // params!!, so they rely on this call having run first.
         this.params = collector
         if (isContextAlive() && NetworkUtils.isNetworkAvailable(AppGlobals.getAppContext())) {
             val builder = RequestBuilder()
-            builder.path = CartApi.ADD_CART.path
+            builder.setPath(CartApi.ADD_CART.path)
             builder.setParams(addParams)
             val res: ApiResponseData<AddCartBean> = ApiResponseData(AddCartBean::class.java)
             builder.setData(res)
-            builder.callback = this
+            builder.setCallback(this)
             builder.send()
             return
         }

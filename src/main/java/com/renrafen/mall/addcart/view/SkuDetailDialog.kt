@@ -40,7 +40,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
  */
 @NBSInstrumented
 class SkuDetailDialog(mExecutor: SkuCartPresenter, bean: SkuListBean) :
-    Dialog(mExecutor.mParams.getContext()!!.get(), R.style.add_bottom_dialog),
+    Dialog(mExecutor.mParams.getContext()!!.get()!!, R.style.add_bottom_dialog),
     TitleChangeListener, View.OnClickListener, TextWatcher {
 
     private val executor: SkuCartPresenter = mExecutor
@@ -270,7 +270,7 @@ class SkuDetailDialog(mExecutor: SkuCartPresenter, bean: SkuListBean) :
         product_edit_num.setEnabled(false)
         product_num_lower.setOnClickListener(this)
         product_num_add.setOnClickListener(this)
-        findViewById<View>(R.id.rl_close).setOnClickListener(this)
+        findViewById<View>(R.id.rl_close)!!.setOnClickListener(this)
     }
 
     private fun addFilterGroup(skuFilter: SkuListBean.SkuFilter) {
@@ -283,10 +283,10 @@ class SkuDetailDialog(mExecutor: SkuCartPresenter, bean: SkuListBean) :
         // Inserting before the last child keeps that child below every filter group.
         ll_sku_group.addView(view, ll_sku_group.childCount - 1)
 
-        val tv_group_title = view.findViewById<TextView>(R.id.tv_group_title)
+        val tv_group_title = view.findViewById<TextView>(R.id.tv_group_title)!!
         tv_group_title.setText(skuFilter.getName())
 
-        val layout = view.findViewById<SkuGroupItemListLayout>(R.id.sku_choice_group)
+        val layout = view.findViewById<SkuGroupItemListLayout>(R.id.sku_choice_group)!!
         layout.setOnFilterChangeListener(this)
         layout.showFilter(skuFilter, selectedDetail)
 

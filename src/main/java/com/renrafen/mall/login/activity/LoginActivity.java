@@ -1,6 +1,7 @@
 package com.renrafen.mall.login.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -162,7 +163,19 @@ public final class LoginActivity extends BaseActivity<SocialLoginPresenter<Login
         // The account is saved before RESULT_OK is returned to the caller and the page closes.
         presenter.saveLoginUser(loginAccount, accountInfo);
         setResult(RESULT_OK);
+        resumeBlockedRoute();
         finish();
+    }
+
+    /**
+     * LoginInterceptor opens this page with the route it stopped under "uri"; once logged in, that
+     * route goes on.
+     */
+    private void resumeBlockedRoute() {
+        Uri uri = getIntent().getParcelableExtra("uri");
+        if (uri != null) {
+            AmberRouteBuilder.openUri(this, uri, null);
+        }
     }
 
     @Override
@@ -242,6 +255,7 @@ public final class LoginActivity extends BaseActivity<SocialLoginPresenter<Login
         if (!presenter.handleActivityResult(requestCode, resultCode, data)) {
             if (resultCode == RESULT_OK) {
                 if (requestCode == 1000 || requestCode == 9001) {
+                    resumeBlockedRoute();
                     finish();
                 }
             }

@@ -228,7 +228,7 @@ public class SocialLoginPresenter<T extends LoginStateView> extends BasePresente
     private void handleGoogleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
-            loginWithThirdParty("google", account.A(), account.B());
+            loginWithThirdParty("google", account.getId(), account.getIdToken());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ import com.renrafen.mall.usercenter.view.order.OrderDetailView
  * Runs the order actions (detail, cancel, delete, pay, confirm receipt). Each request shows or
  * hides the view's loading state and reports failures as toasts.
  */
-class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
+open class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
 
     /**
      * The detail is looked up by uniqueId, which is sent as "unique_id". The action only chooses
@@ -282,14 +282,14 @@ class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view){
                 reasonList.addAll(responseData.data.reasons)
                 val factory = OrderCancelOperationFragment.OrderCancelFactory
                 factory.newInstance(uniqueId, reasonList).apply {
-                    setListener(object : OrderCancelOperationFragment.OrderCancelListener{
+                    listener = object : OrderCancelOperationFragment.OrderCancelListener{
                         override fun onReasonSubmitted(reason: String, note: String) {
                             // The picker hands back the chosen reason and the note, and the cancel
                             // is submitted with both.
                             submitCancel(uniqueId, reason, note)
                         }
 
-                    })
+                    }
                     show((this@OrderPresenter.context as FragmentActivity).supportFragmentManager, "order_cancel_operation")
                 }
             }

@@ -1,7 +1,6 @@
 package com.renrafen.mall.home.view.home;
 
 import android.content.Context;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +12,8 @@ import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.home.R;
 import com.renrafen.mall.home.bean.home.HomePromoDialogBean;
 import com.renrafen.mall.home.callback.PromoDialogPresenter;
+import com.renrafen.mall.uiwidget.CountDownHelper;
 import com.bumptech.glide.Glide;
-
-import java.util.Locale;
 
 /**
  * Dialog body for the rebate task popup: the product image, title, subtitle, content, the time
@@ -24,7 +22,7 @@ import java.util.Locale;
  */
 public class PromoDialogFanLiView extends LinearLayout {
 
-    private CountDownTimer timer;
+    private CountDownHelper timer;
 
     public PromoDialogFanLiView(Context context) {
         super(context);
@@ -45,7 +43,9 @@ public class PromoDialogFanLiView extends LinearLayout {
 
         TextView timeView = findViewById(R.id.time);
         if (popup.left_time > 0) {
-            startCountDown(timeView, popup.left_time);
+            timeView.setVisibility(VISIBLE);
+            timer = new CountDownHelper(getContext(), timeView, popup.left_time);
+            timer.start();
         } else {
             timeView.setVisibility(GONE);
         }
@@ -67,30 +67,6 @@ public class PromoDialogFanLiView extends LinearLayout {
             });
         }
         return this;
-    }
-
-    private void startCountDown(final TextView timeView, int seconds) {
-        timeView.setVisibility(VISIBLE);
-        timeView.setText(format(seconds));
-        timer = new CountDownTimer(seconds * 1000L, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                timeView.setText(format((int) (millisUntilFinished / 1000)));
-            }
-
-            @Override
-            public void onFinish() {
-                timeView.setText(format(0));
-            }
-        };
-        timer.start();
-    }
-
-    /**
-     * Seconds as HH:MM:SS, e.g. 3725 gives 01:02:05.
-     */
-    private static String format(int seconds) {
-        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
     @Override

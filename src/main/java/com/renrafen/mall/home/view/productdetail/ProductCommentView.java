@@ -6,6 +6,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -56,8 +57,9 @@ public class ProductCommentView extends LinearLayout {
     titleLayout = findViewById(R.id.title_layout);
     praiseList = (LinearLayout) findViewById(R.id.product_detail_praise_list);
     seeAllView = (TextView) findViewById(R.id.product_detail_praise_seeall);
-    // The header holder gets a null parent; this class never adds its view to the layout.
+    // The header holder gets a null adapter; its view (title, rating) goes into the title layout.
     headerHolder = new ProductCommentHeaderViewHolder(getContext(), null);
+    ((ViewGroup) titleLayout).addView(headerHolder.itemView);
   }
 
   public void setCallback(ProductDetailView callback) {

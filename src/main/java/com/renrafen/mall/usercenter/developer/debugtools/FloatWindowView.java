@@ -61,7 +61,7 @@ public class FloatWindowView {
     }
 
     /**
-     * pauseCapture sets the registry's paused flag to false, so this turns capture on. Sharing is
+     * pauseCapture sets the registry's enabled flag to true, so this turns capture on. Sharing is
      * disabled while capturing.
      */
     public void startCapture() {
@@ -72,7 +72,7 @@ public class FloatWindowView {
     }
 
     /**
-     * resumeCapture sets paused to true, which stops capture. Share is enabled only in this state.
+     * resumeCapture sets enabled to false, which stops capture. Share is enabled only in this state.
      */
     public void stopCapture() {
         FloatWindowManager.getInstance().resumeCapture();
