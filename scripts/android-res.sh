@@ -44,7 +44,7 @@ jetified() {
   local out=$UNPACKED/jetified/$(basename "$1")
   if [ ! -f "$out" ] || [ "$1" -nt "$out" ]; then
     mkdir -p "$UNPACKED/jetified"
-    java -cp "$BUILD_DIR/jetifier/*" "$BASEDIR/scripts/Jetify.java" "$1" "$out"
+    java -cp "$BUILD_DIR/jetifier/*" "$BASEDIR/scripts/Jetify.java" "$1" "$out" >&2
   fi
   echo "$out"
 }
