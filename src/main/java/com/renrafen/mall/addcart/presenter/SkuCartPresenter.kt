@@ -95,11 +95,14 @@ class SkuCartPresenter : IAddCartProgressView {
         }
         mParams.context?.get() ?: return
         mDialog = SkuDetailDialog(this, skuData)
+        // Kept here: after an add, the listener wrapper resets the shared params before the
+        // dismissal is delivered.
+        val interceptor = mParams.interceptor
         mDialog!!.apply {
             setOnDismissListener {
                 // Reports the current choice to the interceptor on every dismissal; onStart fires
                 // only when no action was set on the dialog.
-                mParams.interceptor?.onSkuSelected(findSelectedDetail().let { SkuSelectEvent().apply { selectedSkuDesc = getHintText();selectedSku = it } })
+                interceptor?.onSkuSelected(findSelectedDetail().let { SkuSelectEvent().apply { selectedSkuDesc = getHintText();selectedSku = it } })
 
                 if (this.getAction() == null) {
                     mParams.listener?.onStart()

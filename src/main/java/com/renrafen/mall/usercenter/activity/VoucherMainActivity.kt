@@ -55,14 +55,14 @@ class VoucherMainActivity : BaseActivity<VoucherTabPresenter>(), VoucherTabView 
     }
 
     val viewPager by lazy {
-        findViewById<ViewPager>(R.id.view_pages)
+        findViewById<ViewPager>(R.id.view_pages)!!
     }
     val tabLayout by lazy {
-        findViewById<TabLayout>(R.id.tab_layout)
+        findViewById<TabLayout>(R.id.tab_layout)!!
     }
 
     val tipsView by lazy {
-        findViewById<TextView>(R.id.tips)
+        findViewById<TextView>(R.id.tips)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -142,7 +142,7 @@ class OrderListActivity : BaseActivity<BasePresenter<*>>() {
 
             val newTab = tabLayout.newTab()
             val tabItem = LayoutInflater.from(this).inflate(R.layout.uc_voucher_tab_item, null)
-            val tabTextView = tabItem.findViewById<TextView>(android.R.id.text1)
+            val tabTextView = tabItem.findViewById<TextView>(android.R.id.text1)!!
             tabTextView.setTextSize(11f)
             tabTextView.setPadding(DensityUtils.dp2px(8f), DensityUtils.dp2px(5f),
                     DensityUtils.dp2px(8f), DensityUtils.dp2px(5f))

@@ -55,15 +55,15 @@ class OrderCancelOperationFragment : DialogFragment() {
         // Precondition: "reason" must be present. A missing key makes this cast throw, so build
         // the fragment through newInstance.
         val reasons: java.util.ArrayList<OrderCancelReasonBean.ReasonItem> = arguments?.getSerializable("reason") as ArrayList<OrderCancelReasonBean.ReasonItem>
-        view.findViewById<View>(R.id.rl_close).setOnClickListener(object : View.OnClickListener {
+        view.findViewById<View>(R.id.rl_close)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 NBSActionInstrumentation.onClickEventEnter(v, this)
                 dismiss()
                 NBSActionInstrumentation.onClickEventExit()
             }
         })
-        val note = view.findViewById<EditText>(R.id.note)
-        view.findViewById<View>(R.id.tv_yes).setOnClickListener(object : View.OnClickListener {
+        val note = view.findViewById<EditText>(R.id.note)!!
+        view.findViewById<View>(R.id.tv_yes)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 NBSActionInstrumentation.onClickEventEnter(v, this)
                 // A reason is required before submitting. The note may be empty.
@@ -91,7 +91,7 @@ class OrderCancelOperationFragment : DialogFragment() {
             }
         })
 
-        val reasonListView = view.findViewById<ViewGroup>(R.id.reason_list)
+        val reasonListView = view.findViewById<ViewGroup>(R.id.reason_list)!!
         // One radio button per reason, in list order, with 8dp above and below each. For example,
         // two reasons stack as 8 + button + 8 + 8 + button + 8.
         reasons.forEach {

@@ -28,7 +28,7 @@ class FanliPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBe
         // `addView` below.
         val inflate = LayoutInflater.from(context).inflate(R.layout.uc_home_fanli_layout, null) as ViewGroup
         parentView.addView(inflate, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        val viewAll = inflate.findViewById<TextView>(R.id.view_all)
+        val viewAll = inflate.findViewById<TextView>(R.id.view_all)!!
         val hasMoreTitle = !panel.more_title.isNullOrEmpty()
         if (hasMoreTitle) {
             viewAll.visibility = View.VISIBLE
@@ -67,13 +67,13 @@ class FanliPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBe
                     LayoutInflater.from(context).inflate(R.layout.uc_home_fanli_layout_item, null)
             // items go before the "view all" button when it is shown
             inflate.addView(view, inflate.childCount - (if (hasMoreTitle) 1 else 0), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-            view.findViewById<TextView>(R.id.money).text = item.title
-            view.findViewById<TextView>(R.id.desc).text = item.sub_title
+            view.findViewById<TextView>(R.id.money)!!.text = item.title
+            view.findViewById<TextView>(R.id.desc)!!.text = item.sub_title
 
             // The banner becomes the row's background rather than an image view's content, so the
             // title and button stay on top of it.
             Glide.with(context).load(item.banner_img).into(BackgroundTarget(view, view))
-            val button = view.findViewById<TextView>(R.id.button)
+            val button = view.findViewById<TextView>(R.id.button)!!
             // Without a button the row gets no click listener; with one, the whole row is
             // clickable, not only the button.
             if (item.btn == null) {

@@ -21,14 +21,14 @@ class ListPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBea
 
     private fun createSumTextItem(item: UserHomeBean.Panel.PanelItem): LinearLayout {
         val inflate = LayoutInflater.from(context).inflate(R.layout.uc_home_sum_text_item, null) as LinearLayout
-        inflate.findViewById<TextView>(R.id.num).text = item.dot
-        inflate.findViewById<TextView>(R.id.desc).text = item.title
+        inflate.findViewById<TextView>(R.id.num)!!.text = item.dot
+        inflate.findViewById<TextView>(R.id.desc)!!.text = item.title
         return inflate
     }
 
     private fun createGridIconItem(item: UserHomeBean.Panel.PanelItem): LinearLayout {
         val inflate = LayoutInflater.from(context).inflate(R.layout.uc_home_grid_icon_item, null) as LinearLayout
-        val num = inflate.findViewById<TextView>(R.id.num)
+        val num = inflate.findViewById<TextView>(R.id.num)!!
         // A badge of "0" counts as no badge and is hidden, just like an empty one.
         if (item.dot.isNullOrEmpty() || item.dot == "0") {
             num.visibility = View.GONE
@@ -36,11 +36,11 @@ class ListPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBea
             num.visibility = View.VISIBLE
             num.text = item.dot
         }
-        inflate.findViewById<TextView>(R.id.title).text = item.title
+        inflate.findViewById<TextView>(R.id.title)!!.text = item.title
         Glide
                 .with(context)
                 .load(item.icon).override(DensityUtils.dp2px(49f), DensityUtils.dp2px(49f))
-                .into(inflate.findViewById<ImageView>(R.id.icon))
+                .into(inflate.findViewById<ImageView>(R.id.icon)!!)
         return inflate
     }
 
@@ -53,18 +53,18 @@ class ListPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBea
         val panelTitle = panel.title
         // Without a title the whole title row is hidden, including the more link.
         if (panelTitle.isNullOrEmpty()) {
-            inflater.findViewById<View>(R.id.title_layout).visibility = View.GONE
+            inflater.findViewById<View>(R.id.title_layout)!!.visibility = View.GONE
         } else {
-            val title_layout = inflater.findViewById<View>(R.id.title_layout)
+            val title_layout = inflater.findViewById<View>(R.id.title_layout)!!
             title_layout.visibility = View.VISIBLE
-            title_layout.findViewById<TextView>(R.id.title).text = panel.title
+            title_layout.findViewById<TextView>(R.id.title)!!.text = panel.title
             val panelMoreLink = panel.more_link
             // The more link is shown only when it has a link. Its text comes from `more_title`,
             // which may still be empty.
             if (panelMoreLink.isNullOrEmpty()) {
-                title_layout.findViewById<View>(R.id.more).visibility = View.GONE
+                title_layout.findViewById<View>(R.id.more)!!.visibility = View.GONE
             } else {
-                val moreView = title_layout.findViewById<TextView>(R.id.more)
+                val moreView = title_layout.findViewById<TextView>(R.id.more)!!
                 moreView.visibility = View.VISIBLE
                 moreView.text = panel.more_title
 
@@ -109,7 +109,7 @@ class ListPanelHolder(mPresenter: UserHomePresenter) : BasePanelView<UserHomeBea
         // The panel is attached before the grid is filled. The returned view is this same, already
         // attached view.
         parentView.addView(inflater)
-        val gridLayout = inflater.findViewById<GridLayout>(R.id.item_list)
+        val gridLayout = inflater.findViewById<GridLayout>(R.id.item_list)!!
         // `panel.column` must be positive, because the row count, the cell width and the gravity
         // all divide or take a remainder by it.
         gridLayout.columnCount = panel.column
