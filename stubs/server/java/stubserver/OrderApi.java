@@ -75,7 +75,7 @@ final class OrderApi {
         JSONArray items = new JSONArray();
         for (Store.OLine l : od.lines) {
             items.add(o("img_url", st.img(l.sku), "name", l.name, "attributes", l.attrs, "sell_price", Store.rs(l.price),
-                    "settlement_price", Store.rs(l.price * l.qty), "quantity", "" + l.qty, "detail_url", "ambermall://page/alldetail?item_id=" + l.product));
+                    "settlement_price", Store.rs(l.price * l.qty), "quantity", l.qty, "detail_url", "ambermall://page/alldetail?item_id=" + l.product));
         }
         return items;
     }

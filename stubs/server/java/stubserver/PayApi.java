@@ -141,7 +141,7 @@ final class PayApi {
         String gatewayOrder = StubServer.first(r.s("ORDERID"), r.s("ORDER_ID"));
         Store.Pay p = null;
         for (Store.Pay x : st.pays.values()) if (x.gatewayOrder != null && x.gatewayOrder.equals(gatewayOrder)) p = x;
-        if (p == null || !p.checksum.equals(r.s("CHECKSUMHASH")) || !Store.m(p.amount).equals(r.s("TXNAMOUNT"))) {
+        if (p == null || !r.s("CHECKSUMHASH", "").equals(p.checksum) || !Store.m(p.amount).equals(r.s("TXNAMOUNT"))) {
             throw fail(DENIED, "Checksum mismatch");
         }
         if (!"TXN_SUCCESS".equals(r.s("STATUS"))) return o("status", 0);
@@ -185,6 +185,7 @@ final class PayApi {
         Store st = r.st;
         Store.Pay p = pay(r);
         List<Store.Order> orders = orders(st, p);
+        if (orders.isEmpty()) throw fail(NOT_FOUND, "This payment was replaced by a newer one");
         String detail = "ambermall://page/account/order/detail?unique_id=" + orders.get(0).uniqueId;
         JSONObject view = o("title", "View order", "link", detail, "bg_color", "#FB641B");
         JSONObject home = o("title", "Continue shopping", "link", "ambermall://page/newhome", "bg_color", "#FFFFFF");

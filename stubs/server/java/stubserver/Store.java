@@ -19,9 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
-import static stubserver.StubServer.a;
 import static stubserver.StubServer.o;
 
 final class Store {
@@ -58,7 +56,6 @@ final class Store {
     static final class User {
         String uid, phone, password, nick, avatar, email, gender = "", birthday, lastPay;
         int points;
-        long created;
         Map<String, String> ext = new HashMap<>();
     }
 
@@ -152,7 +149,6 @@ final class Store {
 
     final StubServer srv;
     final JSONObject seed;
-    final Random random = new Random();
     final Map<String, Category> cats = new LinkedHashMap<>();
     final List<Category> roots = new ArrayList<>();
     final Map<String, String> sellers = new LinkedHashMap<>();
@@ -274,7 +270,6 @@ final class Store {
         u.phone = phone;
         u.password = password;
         u.nick = "User" + phone.substring(phone.length() - 4);
-        u.created = System.currentTimeMillis();
         users.put(u.uid, u);
         if (welcome) for (Coupon c : coupons.values()) if (c.newUser) grant(u, c);
         return u;
@@ -462,9 +457,5 @@ final class Store {
     /** The add-to-cart icon's route params for a product. */
     static JSONObject actIcon(Product p) {
         return o("type", "add_cart", "params", o("item_id", p.id));
-    }
-
-    static List<Object> list(Object... items) {
-        return a(items);
     }
 }

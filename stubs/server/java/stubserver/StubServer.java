@@ -50,7 +50,7 @@ public final class StubServer {
 
     static final int NEED_LOGIN = 10001, BAD_INPUT = 20001, NOT_FOUND = 20004, DENIED = 20003;
 
-    final Store st;
+    volatile Store st;
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stub-server");
@@ -61,7 +61,7 @@ public final class StubServer {
     private final Map<String, Handler> pages = new LinkedHashMap<>();
 
     private StubServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         st = new Store(this);
         HomeApi.register(this);
         ProductApi.register(this);
@@ -98,6 +98,15 @@ public final class StubServer {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.baseUrl());
         Thread.currentThread().join();
+    }
+
+    /** Back to the seeded state (each test starts from it). */
+    public void reset() {
+        try {
+            st = new Store(this);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     // ---- facts a test can't see from the app ----

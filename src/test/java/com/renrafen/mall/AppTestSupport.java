@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.renrafen.mall.baselib.environment.EnvironmentConfig;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,7 +29,11 @@ public final class AppTestSupport {
 
     public static synchronized StubServer server() {
         if (server == null) {
-            server = StubServer.start(Integer.getInteger("stub.port", 0));
+            try {
+                server = StubServer.start(Integer.getInteger("stub.port", 0));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
         return server;
     }

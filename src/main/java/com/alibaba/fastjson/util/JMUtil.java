@@ -1,5 +1,7 @@
 package com.alibaba.fastjson.util;
 
+import android.content.res.Resources;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.JSONToken;
@@ -34,9 +36,9 @@ public class JMUtil {
                 if (!isEmpty(key) && pattern.matcher(key).matches()) {
                     int screen_width;
                     if (inPixel) {
-                        screen_width = JSON.SCREEN_WIDTH_IN_PX;
+                        screen_width = JSONImgUtil.SCREEN_WIDTH_IN_PX;
                     } else {
-                        screen_width = JSON.SCREEN_WIDTH_IN_DP;
+                        screen_width = (int) (JSONImgUtil.SCREEN_WIDTH_IN_PX / Resources.getSystem().getDisplayMetrics().density);
                     }
                     // Avoids dividing by zero.
                     if (screen_width == 0) {

@@ -8,7 +8,7 @@ import com.renrafen.mall.network.config.ApiTool;
 import com.renrafen.mall.network.listener.ApiListener;
 import com.renrafen.mall.network.listener.ApiMultiListener;
 import com.android.volley.RetryPolicy;
-import com.jm.android.jmconnection.v2.request.ConnectionRequest;
+import com.jm.android.jmconnection.v2.request.BaseRequest;
 import com.jm.android.jumeisdk.SdkConfig;
 import com.jm.android.jumeisdk.newrequest.JsonResponseHandler;
 
@@ -33,7 +33,7 @@ public class ApiBuilder {
     private Map<String, String> params;
     private String tag;
     private Map<String, String> headers;
-    private ConnectionRequest.ResponseParser responseParser;
+    private BaseRequest.RequestInterceptor responseParser;
     private ApiListener listener;
     private ApiRequest.ApiWithParamListener paramListener;
     private JsonResponseHandler jmRequest;
@@ -106,7 +106,7 @@ public class ApiBuilder {
     }
 
 
-    public ConnectionRequest.ResponseParser getResponseParser() {
+    public BaseRequest.RequestInterceptor getResponseParser() {
         return responseParser;
     }
 

@@ -9,6 +9,11 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.renrafen.mall.ambersdk.common.Config;
+import com.renrafen.mall.ambersdk.common.Logger;
+import com.renrafen.mall.ambersdk.settings.SettingsStore;
+import com.renrafen.mall.ambersdk.settings.SettingsUris;
+import com.renrafen.mall.baselib.util.StringUtils;
 import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.network.config.ApiConfig;
 import com.renrafen.mall.network.config.ApiHeadTool;
@@ -21,18 +26,15 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.jm.android.jmconnection.v2.ErrorCodes;
-import com.jm.android.jmconnection.v2.parser.ResponseParser;
-import com.jm.android.jumeisdk.DebugLogger;
+import com.jm.android.jmconnection.v2.request.BaseRequest.RequestInterceptor;
 import com.jm.android.jumeisdk.SdkConfig;
 import com.jm.android.jumeisdk.SessionTracker;
 import com.jm.android.jumeisdk.newrequest.BaseRequest;
 import com.jm.android.jumeisdk.newrequest.JMNewError;
 import com.jm.android.jumeisdk.newrequest.JsonResponseHandler;
-import com.jm.android.jumeisdk.newrequest.RequestResult;
+import com.jm.android.jumeisdk.newrequest.JMNewResponse;
 import com.jm.android.jumeisdk.newrequest.RequestTask;
 import com.jm.android.jumeisdk.newrequest.SimpleRequest;
-import com.jm.android.jumeisdk.settings.SettingProviderUris;
-import com.jm.android.jumeisdk.settings.SettingStore;
 import com.ta.utdid2.device.UTDevice;
 
 import java.io.File;
@@ -135,7 +137,7 @@ public class ApiRequest implements JsonResponseHandler.RequestInfo {
     /**
      * 解析相关配置
      */
-    private ResponseParser.Config connectionConfig;
+    private RequestInterceptor connectionConfig;
     /**
      * 卖点来源参数
      */
@@ -213,7 +215,7 @@ public class ApiRequest implements JsonResponseHandler.RequestInfo {
                 public void onErrorResponse(VolleyError volleyError) {
                     int code = ErrorCodes.fromVolleyError(volleyError);
                     String message = null;
-                    if (SdkConfig.debug) {
+                    if (Config.debug) {
                         message = NetErrorEnum.messageForCode(code);
                     } else {
                         message = context.getString(R.string.bf_network_error);
@@ -231,7 +233,7 @@ public class ApiRequest implements JsonResponseHandler.RequestInfo {
                     if (error.getCode() != 0) {
                         if (!isAppInBackground(context)
                                 && error.getCode() != 60001) {
-                            if (SdkConfig.debug || ApiConfig.isEnabled()) {
+                            if (Config.debug || ApiConfig.isEnabled()) {
                                 reportThrottled(context.getString(R.string.network_anomalies_cause)
                                         + error.getMessage()
                                         + ")\n" + path);
@@ -317,7 +319,7 @@ public class ApiRequest implements JsonResponseHandler.RequestInfo {
         // that produces the same message.
         if (lastReportTimes.get(msg) == null) {
             lastReportTimes.put(msg, System.currentTimeMillis());
-            ToastUtils.show(msg);
+            ToastUtils.showShort(msg);
 
             return;
         }
@@ -328,7 +330,7 @@ public class ApiRequest implements JsonResponseHandler.RequestInfo {
         // only updated when the toast is shown.
         if (currentTime - lastTime > 10 * 1000) {
 
-            ToastUtils.show(msg);
+            ToastUtils.showShort(msg);
 
             lastReportTimes.put(msg, currentTime);
         }
@@ -456,12 +458,12 @@ public class ApiRequest implements JsonResponseHandler.RequestInfo {
     /*****************************************************************************
      * 更新并获取标志位
      */
-    public static SettingStore updateFirstOpenState(Context context) {
+    public static SettingsStore updateFirstOpenState(Context context) {
         // 初始化 is_first_open
         String is_first_open = null;
         // 从Setting中获取值
-        SettingStore setting = new SettingStore(context).setType(SettingProviderUris.SettingType.HTTPHEAD);
-        long appFirstSuccTime = setting.getLong("app_first_succ_time", 0L);
+        SettingsStore setting = new SettingsStore(context).setKey(SettingsUris.SettingKey.HTTPHEAD);
+        long appFirstSuccTime = StringUtils.toLong(setting.getString("app_first_succ_time", "0"));
         long serverTime;
         // Any positive track count means the app has been opened before, whatever the stored time.
         if (setting.getInt("app_track_count_v190", -1) > 0) {
@@ -474,7 +476,7 @@ public class ApiRequest implements JsonResponseHandler.RequestInfo {
             // open in both modes. A negative value, from a clock behind the stored time, counts as
             // not first.
             serverTime = System.currentTimeMillis() / 1000 - appFirstSuccTime;
-            if (SdkConfig.debug) {
+            if (Config.debug) {
                 if (serverTime > -1L && serverTime < 600L) {
                     SdkConfig.firstInstall = true;
                     SdkConfig.appFirstInstall = "1";
@@ -514,12 +516,12 @@ public class ApiRequest implements JsonResponseHandler.RequestInfo {
         if (params == null || !commonParamsEnabled) {
             return;
         }
-        SettingStore setting = updateFirstOpenState(context);
+        SettingsStore setting = updateFirstOpenState(context);
         SessionTracker.getInstance(context).update();
         params.put("is_first_open", SdkConfig.isFirstOpen);
         params.put("appfirstinstall", SdkConfig.appFirstInstall);
 
-        SettingStore userSetting = new SettingStore(context).setType(SettingProviderUris.SettingType.USER);
+        SettingsStore userSetting = new SettingsStore(context).setKey(SettingsUris.SettingKey.USER);
         String userTagId = userSetting.getString("userTagId", "0");
         String ab = userSetting.getString("ab", "");
         // A stored "0" or an empty tag is sent as an empty user_tag_id.
@@ -530,7 +532,7 @@ public class ApiRequest implements JsonResponseHandler.RequestInfo {
         }
         params.put("ab", ab);
         params.put("platform", "android");
-        params.put("client_v", SdkConfig.clientVersion);
+        params.put("client_v", Config.version);
         params.put("source", SdkConfig.source);
         String site = setting.getString("site", "site");
 
@@ -544,7 +546,7 @@ public class ApiRequest implements JsonResponseHandler.RequestInfo {
         }
         addGlobalInitParams(params);
         // 如果是debug环境，则打印请求参数
-        if (SdkConfig.debug) {
+        if (Config.debug) {
             // 必须填的参数的组合成的Key
             Map<String, String> definedKeys = new HashMap<>();
             definedKeys.put("is_first_open", SdkConfig.isFirstOpen);
@@ -552,7 +554,7 @@ public class ApiRequest implements JsonResponseHandler.RequestInfo {
             definedKeys.put("user_tag_id", userTagId);
             definedKeys.put("ab", ab);
             definedKeys.put("platform", "android");
-            definedKeys.put("client_v", SdkConfig.clientVersion);
+            definedKeys.put("client_v", Config.version);
             definedKeys.put("source", SdkConfig.source);
             definedKeys.put("site", site);
             definedKeys.put("unique_device_id", deviceId);
@@ -576,11 +578,11 @@ public class ApiRequest implements JsonResponseHandler.RequestInfo {
      * 输出测试 报错
      */
     final void logFailure() {
-        if (!SdkConfig.debug) {
+        if (!Config.debug) {
             return;
         }
         String url = baseUrl + path;
-        DebugLogger.log("ApiResponse", "   \n\u2554\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\n"
+        Logger.debug("ApiResponse", "   \n\u2554\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\n"
                 + "║ * 网络请求失败 !>_<\n" + "║ ╭-------------------------------------------------------------" + "\n" + "║ ├ 请求地址:" + url + "\n" + "║ ├ 请求类型:" + (getMethodType() ==
                 ApiTool.MethodType.GET ? "GET" : "POST") + "\n" + "║ ├ 错误信息:" + error.toString() + "\n" + "║ ╰-------------------------------------------------------------"
                 + "\n" + "\u255a\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\n");
@@ -636,7 +638,7 @@ public class ApiRequest implements JsonResponseHandler.RequestInfo {
             }
         }
         sb.append("║ ╰-------------------------------------------------------------\n" + "\u255a\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\n");
-        DebugLogger.log("ApiRequest", sb.toString());
+        Logger.debug("ApiRequest", sb.toString());
     }
 
     /*************************************************************
@@ -647,13 +649,13 @@ public class ApiRequest implements JsonResponseHandler.RequestInfo {
                              JsonResponseHandler info) {
         JMNewDefaultRequestListener jmListener = new JMNewDefaultRequestListener(context) {
             @Override
-            public void onSucceeded(RequestResult requestInfo) {
+            public void onSucceeded(JMNewResponse requestInfo) {
                 // listener is called without a null check, so it must be non-null on this path.
                 listener.onFailure();
             }
 
             @Override
-            public void onDataReady(RequestResult requestInfo) {
+            public void onDataReady(JMNewResponse requestInfo) {
                 listener.onSuccess();
             }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.renrafen.mall.network.callback.NetErrorCallback;
 import com.renrafen.mall.network.config.ApiTool;
 import com.renrafen.mall.network.listener.BuyFlowApiListener;
+import com.renrafen.mall.networksdk.device.NetworkConfig;
+import com.renrafen.mall.networksdk.device.NetworkUtils;
 import com.jm.android.jumeisdk.ErrorHelper;
-import com.jm.android.jumeisdk.NetworkChecker;
-import com.jm.android.jumeisdk.SdkConfig;
 import com.jm.android.jumeisdk.newrequest.JsonResponseHandler;
 
 import java.io.UnsupportedEncodingException;
@@ -37,7 +37,7 @@ public class BuyFlowNetwork {
      * is reported at all.
      */
     private static <T extends ApiResponseData> void executeRequest(ApiParams<T> params) {
-        if (!NetworkChecker.isNetworkAvailable(params.context)) {
+        if (!NetworkUtils.isNetworkAvailable(params.context)) {
             if (params.listener != null) {
                 params.listener.onRequestError(new BuyFlowApiListener.ApiRequestError(50004,
                         params.context.getString(R.string.network_error_try_again_later)));
@@ -157,7 +157,7 @@ public class BuyFlowNetwork {
 
     private static class ApiParams<T extends ApiResponseData> {
 
-        public String baseUrl = SdkConfig.defaultBaseUrl;
+        public String baseUrl = NetworkConfig.baseUrl;
         public String apiPath;
         public T responseData;
         public HttpMethodType method = HttpMethodType.POST;

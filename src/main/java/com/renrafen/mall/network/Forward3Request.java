@@ -1,12 +1,13 @@
 package com.renrafen.mall.network;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.TextUtils;
 
-import com.renrafen.mall.baselib.util.CacheKeyUtil;
+import com.alibaba.fastjson.JSON;
+import com.renrafen.mall.ambersdk.common.Config;
+import com.renrafen.mall.ambersdk.common.Logger;
 import com.renrafen.mall.baselib.util.PreferenceHelper;
-import com.renrafen.mall.baselib.util.SortPopOwner;
 import com.renrafen.mall.network.config.ApiHeadTool;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -16,8 +17,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.jm.android.jmconnection.v2.RequestManager;
 import com.jm.android.jmconnection.v2.request.BaseRequest;
-import com.jm.android.jumeisdk.DebugLogger;
-import com.jm.android.jumeisdk.SdkConfig;
 import com.jm.android.jumeisdk.newrequest.JsonResponseHandler;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -102,7 +101,7 @@ public class Forward3Request extends BaseRequest {
             logResponse(parsedResponse.getClass().getSimpleName(), result);
             return Response.success(parsedResponse, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return Response.error(new ParseError(e, response));
+            return Response.error(new ParseError(e));
         }
     }
 
@@ -129,12 +128,12 @@ public class Forward3Request extends BaseRequest {
             if (headers == null || headers.isEmpty()) {
                 return;
             }
-            SharedPreferences.Editor editor = PreferenceHelper.get(context).getPreferences().edit();
+            PreferenceHelper prefs = PreferenceHelper.getInstance();
             // A missing Cache-Control header clears the stored expiry and deletes the cached file.
             boolean cacheNoCache = !headers.containsKey("Cache-Control");
             if (cacheNoCache) {
                 //不缓存 清除expiry标记 删除缓存文件
-                editor.remove(cacheExpireTag).apply();
+                prefs.remove(cacheExpireTag);
                 clearHomeCache(context, searchKey);
                 return;
             }
@@ -148,8 +147,7 @@ public class Forward3Request extends BaseRequest {
                     int time = Integer.parseInt(sMaxAge);
                     // Uses long arithmetic; max-age=300 stores now + 300000 ms.
                     long expire = time * 1000L;
-                    editor.putLong(cacheExpireTag, System.currentTimeMillis() + expire);
-                    editor.apply();
+                    prefs.putLong(cacheExpireTag, System.currentTimeMillis() + expire);
                 }
             }
         } catch (Exception e) {
@@ -162,7 +160,7 @@ public class Forward3Request extends BaseRequest {
      */
     private void clearHomeCache(Context context, String cacheKey) {
         try {
-            String escapeKey = CacheKeyUtil.encode(cacheKey);
+            String escapeKey = Uri.encode(cacheKey);
             String filePathStr = context.getCacheDir() + File.separator + "home" + File.separator +
                     escapeKey;
             File cacheFile = new File(filePathStr);
@@ -175,7 +173,7 @@ public class Forward3Request extends BaseRequest {
             } else {
                 hintText = cacheKey + context.getString(R.string.cache_does_not_exist);
             }
-            DebugLogger.logDebug("HomeCache", hintText);
+            Logger.debug("HomeCache", hintText);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -220,7 +218,7 @@ public class Forward3Request extends BaseRequest {
 
     private void logResponse(String className, String logRespond) {
         // Logging runs only in debug builds.
-        if (!SdkConfig.debugEnabled) {
+        if (!Config.debug) {
             return;
         }
 
@@ -236,7 +234,7 @@ public class Forward3Request extends BaseRequest {
             url = url.substring(0, endIndex);
         }
 
-        logRespond = SortPopOwner.format(logRespond);
+        logRespond = JSON.toJSONString(JSON.parse(logRespond), true);
 
         // Method 1 is Volley's POST; every other method is logged as GET.
         String result = "\u2554\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\n"
@@ -248,7 +246,7 @@ public class Forward3Request extends BaseRequest {
                 + "\n\u2551 \u251c \u8fd4\u56de\u6570\u636e:" + logRespond
                 + "\n\u2551 \u2570-------------------------------------------------------------\n"
                 + "\u255a\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\n";
-        DebugLogger.logInfo("ApiResponse", result);
+        Logger.info("ApiResponse", result);
     }
 
     public static final class Builder {

@@ -1,12 +1,12 @@
 package com.renrafen.mall.network;
 
 /**
- * Describes a sell source by id, name and label.
+ * Describes a sell source by type, label and params, sent as sell_type, sell_label and sell_params.
  */
 public interface ISellSource {
-    String getSourceId();
+    String getSellType();
 
-    String getSourceName();
+    String getSellLabel();
 
-    String getSourceLabel();
+    String getSellParams();
 }

@@ -3,13 +3,10 @@ package com.jm.android.jumeisdk.entity;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.jm.android.jumeisdk.json.JsonFieldResolver;
+import com.alibaba.fastjson.util.JSONImgUtil;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import java.io.Serializable;
-
-import org.json.JSONObject;
 
 /**
  * Result base class
@@ -35,8 +32,7 @@ public abstract class BaseRsp implements Serializable {
 		// returned unchanged.
 		if (!TextUtils.isEmpty(json) && json.length() > 3) {
 			try {
-				JSONObject jsonObject = NBSJSONObjectInstrumentation.init(json);
-				return jsonObject.optString(String.valueOf(JsonFieldResolver.findKey(jsonObject)));
+				return JSONImgUtil.parseImageJson(json);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				return json;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
-import com.jm.android.jumeisdk.DebugLogger;
+import com.renrafen.mall.ambersdk.common.Logger;
 import com.jm.android.jumeisdk.SdkConfig;
 import com.jm.android.jumeisdk.newrequest.JsonResponseHandler;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -98,13 +98,13 @@ public final class FastJsonCommonHandler<T extends BaseRsp> extends
         }
         // Trimmed so the prefix check sees the first non-blank character.
         mDataString = mDataString.trim();
-        DebugLogger.d(TAG, "content:" + mDataString);
+        Logger.debug(TAG, "content:" + mDataString);
         // A leading "{" builds one object into mData. Anything else is parsed as a list into
         // mListData.
         if (mDataString.startsWith("{")) {
             mData = JSON.parseObject(mDataString, mClass);
             if (mData != null) {
-                DebugLogger.d(TAG, "JSON:" + JSON.toJSONString(mData, SerializerFeature.DisableCircularReferenceDetect));
+                Logger.debug(TAG, "JSON:" + JSON.toJSONString(mData, SerializerFeature.DisableCircularReferenceDetect));
                 mData.onParsed();
             }
         } else {

@@ -3,9 +3,11 @@ package com.jm.android.jumeisdk.newrequest;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.jm.android.jumeisdk.request.action.RequestAction;
+
 /**
- * Request error with a code and a message. Callback, handler, context and silent can be set, but
- * only the code and message are read back here.
+ * Request error with a code, a message and the action of the answer. Callback, handler, context
+ * and silent can be set, but only the code, message and action are read back here.
  */
 public class JMNewError extends Exception {
 	
@@ -17,6 +19,8 @@ public class JMNewError extends Exception {
 	private boolean silent = false;
 	private JsonResponseHandler handler = null;
 	private Context context = null;
+	private RequestAction action = null;
+	private boolean messageShowed = false;
 
 	public int getErrorCode() {
 		return errorCode;
@@ -53,5 +57,17 @@ public class JMNewError extends Exception {
 
 	public void setHandler(JsonResponseHandler handler) {
 		this.handler = handler;
+	}
+
+	public RequestAction getAction() {
+		return action;
+	}
+
+	public void setAction(RequestAction action) {
+		this.action = action;
+	}
+
+	public void setMessageShowed(boolean messageShowed) {
+		this.messageShowed = messageShowed;
 	}
 }

@@ -2,14 +2,17 @@ package com.jm.android.jumeisdk.request;
 
 import android.text.TextUtils;
 
+import com.jm.android.jumeisdk.newrequest.BaseRequest;
+import com.jm.android.jumeisdk.newrequest.JMNewResponse;
+
 public class JMError extends Exception {
 	private int errorCode = 0;
 	private String message = "";
 	private int type = 0;
 	private int subCode = 0;
-	private RequestResult result = null;
+	private JMNewResponse result = null;
 	private boolean silent = false;
-	private RequestConfig request = null;
+	private BaseRequest request = null;
 	
 	@Override
 	public String getMessage(){

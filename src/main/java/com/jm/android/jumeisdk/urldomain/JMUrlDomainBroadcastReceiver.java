@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.jm.android.jumeisdk.SdkConfig;
+import com.renrafen.mall.ambersdk.common.Config;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public class JMUrlDomainBroadcastReceiver extends BroadcastReceiver{
     }
 
     public void log(String logString) {
-        if (SdkConfig.debugEnabled) {
+        if (Config.debug) {
             Log.d("UrlDomainManager", logString);
         }
     }

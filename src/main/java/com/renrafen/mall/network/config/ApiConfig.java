@@ -3,7 +3,8 @@ package com.renrafen.mall.network.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.jm.android.jmconnection.v2.CookieStore;
+import com.renrafen.mall.baselib.util.AppGlobals;
+import com.renrafen.mall.networksdk.request.NetCookieJar;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,6 +54,9 @@ public class ApiConfig {
         item.put("uid", "");
 		item.put("tk", "");
 
-		CookieStore.getInstance().setCookies(item);
+		NetCookieJar cookieJar = NetCookieJar.getInstance(AppGlobals.getAppContext());
+		for (Map.Entry<String, String> entry : item.entrySet()) {
+			cookieJar.setCookie(entry.getKey(), entry.getValue());
+		}
 	}
 }

@@ -43,9 +43,8 @@ public class ApiHeadTool {
 	 */
 	public static boolean handleAction(Context context, RequestAction action, String msg, int code, IHeadHandle handle) {
 		if (action == RequestAction.LOGOUT) {
-			if (PipeRegistry.has(LogoutHandler.class)) {
-				PipeRegistry.get(LogoutHandler.class).logout(msg);
-			}
+			// Without a registered LogoutHandler, obtain returns a proxy that does nothing.
+			PipeRegistry.obtain(LogoutHandler.class).logout(msg);
 		} else if (action == RequestAction.LOGIN) {
 		}
 

@@ -6,9 +6,9 @@ package com.renrafen.mall.network.listener;
 public interface ApiListener {
 
     /**
-     * Начало запроса
+     * Ответ с ошибкой
      */
-    void onStart();
+    void onFailure();
 
     /**
      * Успешное окончание запроса
@@ -16,7 +16,7 @@ public interface ApiListener {
     void onSuccess();
 
     /**
-     * Конец запроса
+     * Запрос не выполнен
      */
-    void onFinish();
+    void onError();
 }

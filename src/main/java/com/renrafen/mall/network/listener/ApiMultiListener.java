@@ -7,7 +7,7 @@ public interface ApiMultiListener {
 
     void onSuccess(JsonResponseHandler response);
 
-    void onPartialSuccess(JsonResponseHandler response);
+    void onFailure(JsonResponseHandler response);
 
     void onError(NetError error);
 }

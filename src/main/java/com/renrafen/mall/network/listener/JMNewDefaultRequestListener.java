@@ -6,14 +6,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import com.renrafen.mall.ambersdk.common.Config;
+import com.renrafen.mall.ambersdk.common.Logger;
 import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.network.R;
-import com.jm.android.jumeisdk.DebugLogger;
-import com.jm.android.jumeisdk.SdkConfig;
 import com.jm.android.jumeisdk.newrequest.JMNewError;
 import com.jm.android.jumeisdk.newrequest.JMNewResponse;
 import com.jm.android.jumeisdk.newrequest.RequestCallback;
-import com.jm.android.jumeisdk.request.model.ErrorShowType;
+import com.jm.android.jumeisdk.request.action.RequestAction;
 
 import java.lang.ref.WeakReference;
 
@@ -35,7 +35,7 @@ public abstract class JMNewDefaultRequestListener implements RequestCallback{
 
     public JMNewDefaultRequestListener(Context context) {
         if(context == null){
-            if (SdkConfig.debug) {
+            if (Config.debug) {
                 Log.e(TAG, "request context is null");
             }
         }else{
@@ -49,7 +49,7 @@ public abstract class JMNewDefaultRequestListener implements RequestCallback{
     public void onFailure(JMNewResponse response) {
         Context context = contextRef == null ? null : contextRef.get();
         if(context == null){
-            if (SdkConfig.debug) {
+            if (Config.debug) {
                 Log.e(TAG, "request context is null");
             }
         }else{
@@ -65,10 +65,10 @@ public abstract class JMNewDefaultRequestListener implements RequestCallback{
     }
 
     @Override
-    public void onNetError(JMNewResponse response) {
+    public void onSuccess(JMNewResponse response) {
         Context context = contextRef == null ? null : contextRef.get();
         if(context == null){
-            if (SdkConfig.debug) {
+            if (Config.debug) {
                 Log.e(TAG, "request context is null");
             }
         }else {
@@ -88,7 +88,7 @@ public abstract class JMNewDefaultRequestListener implements RequestCallback{
     public final void handleError(JMNewError error) {
         Context context = contextRef == null ? null : contextRef.get();
         if(context == null){
-            if (SdkConfig.debug) {
+            if (Config.debug) {
                 Log.e(TAG, "request context is null");
             }
         }else {
@@ -127,7 +127,7 @@ public abstract class JMNewDefaultRequestListener implements RequestCallback{
 
 
     private boolean showMessageIfNeeded(JMNewResponse response) {
-        int code = response.getRequest().getError().getCode();
+        int code = response.getRequest().getError().getErrorCode();
         if (code != 40000 && code != 31500 && 31624 != code
                 && 31625 != code && code != 6000
                 && 31400 != code) {
@@ -145,10 +145,10 @@ public abstract class JMNewDefaultRequestListener implements RequestCallback{
 
 
     protected boolean handleRequestError(Context mCxt,
-                                         ErrorShowType type, String message, int code) {
+                                         RequestAction type, String message, int code) {
         if (mCxt == null || (message == null || message.equals(""))) {
             return false;
-        } else if (type == ErrorShowType.FORCE_DIALOG) {
+        } else if (type == RequestAction.FORCE_DIALOG) {
             JMNewDefaultRequestListener.showAlertDialog(
                     mCxt, code,
                     mCxt.getString(R.string.tips),
@@ -157,7 +157,7 @@ public abstract class JMNewDefaultRequestListener implements RequestCallback{
                     null, null, null);
 
             return true;
-        } else if (type == ErrorShowType.FORCE_TOAST) {
+        } else if (type == RequestAction.FORCE_TOAST) {
             ToastUtils.showShort(message);
             return true;
         }
@@ -177,7 +177,7 @@ public abstract class JMNewDefaultRequestListener implements RequestCallback{
         // The same error code above 3000 is shown at most once every 5 seconds
         if (lastCode > 3000 && lastCode == code) {
             if ((System.currentTimeMillis() - lastShowTime) < 5 * 1000) {
-                DebugLogger.trace("cxtest", "return msg " + code);
+                Logger.debug("cxtest", "return msg " + code);
                 return;
             }
         }
@@ -185,7 +185,7 @@ public abstract class JMNewDefaultRequestListener implements RequestCallback{
         lastShowTime = System.currentTimeMillis();
         lastCode = code;
 
-        DebugLogger.log(TAG, "Eneter alertStaticCustomeDialog");
+        Logger.debug(TAG, "Eneter alertStaticCustomeDialog");
         if (dialog == null) {
             dialog = new AlertDialog.Builder(mCxt)
                     .setTitle(title).setMessage(msg)
@@ -193,13 +193,13 @@ public abstract class JMNewDefaultRequestListener implements RequestCallback{
                     .setPositiveButton(btnLtxt, listenerBtn).create();
         } else if (!dialog.getContext().getClass().getName()
                 .equals(mCxt.getClass().getName())) {
-            DebugLogger.log(TAG, "new dialog not equals alertStaticCustomeDialog");
+            Logger.debug(TAG, "new dialog not equals alertStaticCustomeDialog");
             dialog = new AlertDialog.Builder(mCxt)
                     .setTitle(title).setMessage(msg)
                     .setNegativeButton(btnRtxt, listenerRouter)
                     .setPositiveButton(btnLtxt, listenerBtn).create();
         } else {
-            DebugLogger.log(TAG, "new dialog not need new dialog alertStaticCustomeDialog");
+            Logger.debug(TAG, "new dialog not need new dialog alertStaticCustomeDialog");
             dialog = new AlertDialog.Builder(mCxt)
                     .setTitle(title).setMessage(msg)
                     .setNegativeButton(btnRtxt, null)
