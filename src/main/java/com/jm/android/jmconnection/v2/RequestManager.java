@@ -1,12 +1,20 @@
 package com.jm.android.jmconnection.v2;
 
+import android.content.Context;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.renrafen.mall.baselib.util.AppGlobals;
 
+import java.io.File;
+
 /**
- * Holds the one Volley queue the JM requests are sent on, created on first use.
+ * Holds the one Volley queue the JM requests are sent on, created on first use, on HurlStack
+ * (HttpURLConnection) rather than through Volley.newRequestQueue, whose fallback names the Apache
+ * HTTP client.
  */
 public class RequestManager {
 
@@ -15,7 +23,10 @@ public class RequestManager {
     private final RequestQueue queue;
 
     private RequestManager() {
-        queue = Volley.newRequestQueue(AppGlobals.getAppContext());
+        Context context = AppGlobals.getAppContext();
+        queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")),
+                new BasicNetwork(new HurlStack()));
+        queue.start();
     }
 
     public static synchronized RequestManager getInstance() {

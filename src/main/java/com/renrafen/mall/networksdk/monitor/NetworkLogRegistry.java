@@ -56,7 +56,7 @@ public class NetworkLogRegistry implements Monitorable {
             if (getInstance().enabled && response!=null) {
                 FormBody body = (FormBody) request.body();
                 Map<String, String> reqeust_params = new HashMap<>();
-                for (int i = 0; i < body.size(); i++) {
+                for (int i = 0; body != null && i < body.size(); i++) {
                     reqeust_params.put(StringUtils.decodeUrl(body.name(i)), StringUtils.decodeUrl(body.value(i)));
                 }
 
