@@ -3,16 +3,22 @@ package com.renrafen.mall;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.renrafen.mall.baselib.environment.EnvironmentConfig;
+import com.renrafen.mall.baselib.util.UserSession;
+import com.renrafen.mall.login.activity.LoginActivity;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -46,6 +52,22 @@ public final class AppTestSupport {
         server().reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         EnvironmentConfig.getInstance().setEnvironment(EnvironmentConfig.EnvironmentType.DEBUG);
+    }
+
+    /**
+     * Logs in through the app's own login screen (password form), as a user would, and waits
+     * until the app holds the session.
+     */
+    public static void logIn(String phone, String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("type", 1);
+        try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup()) {
+            LoginActivity activity = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) activity.findViewById(R.id.et_account)).setText(phone);
+            ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+            activity.findViewById(R.id.bt_account_login).performClick();
+            waitFor("login", () -> UserSession.isLoggedIn(activity));
+        }
     }
 
     /**
