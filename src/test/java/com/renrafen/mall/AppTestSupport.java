@@ -6,10 +6,13 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.renrafen.mall.baselib.environment.EnvironmentConfig;
 import com.renrafen.mall.baselib.util.UserSession;
 import com.renrafen.mall.login.activity.LoginActivity;
+import com.facebook.internal.FacebookInitProvider;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -19,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -46,10 +50,12 @@ public final class AppTestSupport {
 
     /**
      * Fresh server state, and the app's own environment switch set to DEBUG, as the developer
-     * options do it. The device grants the app its network-state permission at install.
+     * options do it. The device grants the app its network-state permission at install, and
+     * starts the Facebook SDK's init provider (the library's manifest entry) with the process.
      */
     public static void pointAppAtStubServer() {
         server().reset();
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         EnvironmentConfig.getInstance().setEnvironment(EnvironmentConfig.EnvironmentType.DEBUG);
     }
@@ -71,12 +77,21 @@ public final class AppTestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds (at most 10 s of real time).
+     * The text of the latest toast (the app's toasts show their text in their own layout), or null.
+     */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : String.valueOf(((TextView) toast.getView().findViewById(R.id.content)).getText());
+    }
+
+    /**
+     * Runs the main looper, its clock moving on in small steps (animations and timers), until the
+     * condition holds (at most 10 s of real time).
      */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             sleep(20);
