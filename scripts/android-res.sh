@@ -58,7 +58,7 @@ for kind in main test; do
       case "$(basename "$aar")" in "$j"-*) aar=$(jetified "$aar") ;; esac
     done
     d=$UNPACKED/$(basename "$aar" .aar)
-    if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
+    if [ ! -f "$d/.unpacked" ] || [ "$aar" -nt "$d/.unpacked" ]; then
       rm -rf "$d" && mkdir -p "$d" && unzip -qo "$aar" -d "$d"
       # aapt 1 knows <item type="id" name="x"/> but not the newer <id name="x"/>.
       # androidx.core >= 1.7.0 declares <attr name="android:lStar"/> (API 31, not in the API 29
@@ -69,6 +69,7 @@ for kind in main test; do
           -e 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
           -e 's#<attr name="android:lStar"[[:space:]]*/>#<attr name="android_lStar" format="float"/>#g' {} +
       fi
+      touch "$d/.unpacked"
     fi
     for jar in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qo "$jar" -d "$classes_dir"

@@ -147,7 +147,7 @@ final class CartApi {
             JSONObject item = o("item_key", s.id, "sku", s.id, "product_id", s.product.id, "item_short_name", s.product.name,
                     "attr_desc", s.attrDesc(), "item_url", Store.link(s.product), "image", st.img(s.id),
                     "goods_price", Store.m(s.market), "item_price", Store.m(s.price), "item_buy_price", Store.m(s.price),
-                    "price_desc", Store.rs(s.price), "original_price", Store.m(s.market), "quantity", l.qty, "type", "normal",
+                    "price_desc", Store.rs(s.price), "original_price", Store.m(s.market), "quantity", l.qty, "allow_modify_qty", ok ? 1 : 0, "type", "normal",
                     "view", "normal", "check_type", ok ? 1 : 0, "switch_selected", ok && l.selected ? "1" : "0",
                     "sale_status", ok ? "" : s.stock == 0 ? "Sold out" : "Only " + s.stock + " left",
                     "item_limit", limit(s), "item_limit_desc", "You can buy at most " + limit(s),

@@ -25,7 +25,7 @@ final class SearchApi {
     private SearchApi() {
     }
 
-    static final int PAGE_SIZE = 10;
+    static final int PAGE_SIZE = 6;
 
     static void register(StubServer s) {
         s.route("/Search/Category", SearchApi::category);

@@ -143,10 +143,32 @@ public final class StubServer {
         }
     }
 
+    /** The push tokens devices reported while logged in as this phone (null phone: logged out). */
+    public List<String> pushTokens(String phone) {
+        synchronized (st) {
+            Store.User u = phone == null ? null : st.userByPhone(phone);
+            List<String> tokens = new ArrayList<>();
+            for (String[] t : st.pushTokens.values()) {
+                if (u == null ? phone == null && t[1] == null : u.uid.equals(t[1])) tokens.add(t[0]);
+            }
+            return tokens;
+        }
+    }
+
     /** Stock left of a SKU. */
     public int stock(String sku) {
         synchronized (st) {
             return st.skus.get(sku).stock;
+        }
+    }
+
+    /** Product ids the user with this phone viewed, newest first. */
+    public List<String> history(String phone) {
+        synchronized (st) {
+            Store.User u = st.userByPhone(phone);
+            List<String> ids = new ArrayList<>();
+            if (u != null) for (String[] e : st.history.getOrDefault(u.uid, List.of())) ids.add(e[1]);
+            return ids;
         }
     }
 

@@ -57,7 +57,7 @@ final class UserApi {
             for (Store.Order od : st.ordersOf(u)) byState.merge(od.state(), 1, Integer::sum);
         }
         String orders = "ambermall://page/account/order/type?status=";
-        return o("head_info", u == null ? null : o("user_info", o("uid", u.uid, "avatar", u.avatar, "nick_name", u.nick)),
+        return o("head_info", o("user_info", u == null ? null : o("uid", u.uid, "avatar", u.avatar, "nick_name", u.nick)),
                 "panels", a(o("type", "sum_text", "id", "assets", "title", "My account", "column", 4, "items", a(
                                 item("Points", points, null, null),
                                 item("Vouchers", vouchers, "ambermall://page/cash-coupons", null),

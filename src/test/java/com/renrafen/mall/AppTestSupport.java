@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.renrafen.mall.ambersdk.settings.SettingsStore;
+import com.renrafen.mall.ambersdk.settings.SettingsUris;
 import com.renrafen.mall.baselib.environment.EnvironmentConfig;
 import com.renrafen.mall.baselib.util.UserSession;
 import com.renrafen.mall.login.activity.LoginActivity;
@@ -58,6 +60,8 @@ public final class AppTestSupport {
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         EnvironmentConfig.getInstance().setEnvironment(EnvironmentConfig.EnvironmentType.DEBUG);
+        // the settings database is a process-wide singleton: no session carries over from an earlier test
+        new SettingsStore(RuntimeEnvironment.getApplication()).setKey(SettingsUris.SettingKey.HTTPHEAD).putString("tk", "");
     }
 
     /**

@@ -29,8 +29,8 @@ public class TabBarModel {
     }
 
     /**
-     * List order is the tab order and index in TabBar. TAB_CATEGORY is not among the defaults, and
-     * the cart title is a literal rather than a resource.
+     * List order is the tab order and index in TabBar. The category and cart titles are literals
+     * rather than resources.
      */
     private ArrayList<TabBarData> createDefault() {
         ArrayList<TabBarData> datas = new ArrayList<>();
@@ -40,6 +40,13 @@ public class TabBarModel {
         su.title = mContext.getString(R.string.home_page);
         su.local_icon = new TabBarData.LocalTabIcon(R.drawable.jm_bottom_groupbuying_icon_normal, R.drawable.jm_bottom_groupbuying_icon_selected);
         su.url = "ambermall://page/newhome";
+        datas.add(su);
+
+        su = new TabBarData();
+        su.type = TAB_CATEGORY;
+        su.title = "category";
+        su.local_icon = new TabBarData.LocalTabIcon(R.drawable.jm_bottom_brand_icon_normal, R.drawable.jm_bottom_brand_icon_selected);
+        su.url = "ambermall://page/category";
         datas.add(su);
 
         su = new TabBarData();
