@@ -32,7 +32,7 @@ final class AddressApi {
 
     static JSONObject summary(Store.Address a) {
         return o("address_id", a.id, "receiver_name", a.name, "hp", a.phone, "address", a.detail,
-                "structured_address", a.full(), "is_default", a.isDefault ? 1 : 0);
+                "structured_address", a.city + ", " + a.state + " - " + a.pin, "is_default", a.isDefault ? 1 : 0);
     }
 
     static JSONObject detail(Store.Address a) {

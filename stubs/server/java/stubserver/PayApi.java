@@ -128,7 +128,7 @@ final class PayApi {
                     "INDUSTRY_TYPE_ID", "Retail", "CALLBACK_URL", st.srv.baseUrl() + "api/cart/pay/notify", "CHECKSUMHASH", p.checksum);
         } else {
             p.gatewayOrder = "order_" + p.id + "_" + p.attempts;
-            data = o("key", "rzp_test_stubmall", "order_id", p.id, "razorpay_order_id", p.gatewayOrder, "name", "Mall",
+            data = o("key", "rzp_test_stubmall", "order_id", p.gatewayOrder, "razorpay_order_id", p.gatewayOrder, "name", "Mall",
                     "description", "Payment " + p.id, "currency", "INR", "amount", "" + amount);
         }
         return o("action", "pay", "pay_action", "native_" + method, "return_url", returnUrl,

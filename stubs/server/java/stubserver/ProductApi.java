@@ -89,7 +89,8 @@ final class ProductApi {
         for (Store.Sku s : p.skus) {
             for (Map.Entry<String, String> e : s.attrs.entrySet()) values.computeIfAbsent(e.getKey(), k -> new LinkedHashSet<>()).add(e.getValue());
             list.add(o("sku", s.id, "name", s.attrs.isEmpty() ? p.name : s.attrDesc(), "item_id", p.id,
-                    "action_map", a(o("action", "add_cart", "params", o()), o("action", "direct_pay", "params", o())),
+                    "action_map", a(o("action", "add_cart", "title", "Add to cart", "color", "#FF9F00", "params", o()),
+                            o("action", "direct_pay", "title", "Buy now", "color", "#FB641B", "params", o())),
                     "price", o("sell_price", Store.m(s.price), "market_price", Store.m(s.market)), "stock", "" + s.stock,
                     "img", st.img(s.id), "filters", new JSONObject(new LinkedHashMap<>(s.attrs)),
                     "product_tag", s.stock == 0 ? "Sold out" : s.stock <= 3 ? "Only " + s.stock + " left" : null));

@@ -155,6 +155,14 @@ public final class StubServer {
         }
     }
 
+    /** Product ids in the favourites of the user with this phone, oldest first. */
+    public List<String> favourites(String phone) {
+        synchronized (st) {
+            Store.User u = st.userByPhone(phone);
+            return new ArrayList<>(st.favs.getOrDefault(u == null ? "" : u.uid, new LinkedHashMap<>()).keySet());
+        }
+    }
+
     /** Stock left of a SKU. */
     public int stock(String sku) {
         synchronized (st) {

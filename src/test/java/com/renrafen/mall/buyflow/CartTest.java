@@ -1,113 +1,143 @@
 package com.renrafen.mall.buyflow;
 
+import static com.renrafen.mall.buyflow.Shop.row;
+import static com.renrafen.mall.buyflow.Shop.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import com.renrafen.mall.AppTestSupport;
-import com.renrafen.mall.baselib.router.AmberRouteBuilder;
-import com.renrafen.mall.home.activity.HomeActivity;
+import com.renrafen.mall.R;
+import com.renrafen.mall.buyflow.activity.paycenter.PayCenterActivity;
+import com.renrafen.mall.login.activity.LoginActivity;
 
 import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class CartTest {
+    private Activity home;
+    private ViewGroup list;
+
     @Before
     public void setUp() {
         AppTestSupport.pointAppAtStubServer();
     }
 
+    private void openCart() {
+        AppTestSupport.logIn(Shop.PHONE, "pass1234");
+        home = Shop.cart();
+        list = home.findViewById(R.id.goods_listview);
+    }
+
+    private View goods(String name) {
+        return row(list, R.id.goods_name, name);
+    }
+
+    /** Taps a view and waits for the cart's total to read the given amount. */
+    private void tap(View v, String total) {
+        sleep(1100); // the cart takes one tap a second
+        v.performClick();
+        AppTestSupport.waitFor("total " + total, () -> text(home, R.id.total_amount).equals(total));
+    }
+
     @Test
-    public void probe() {
-        AppTestSupport.logIn("9876543210", "pass1234");
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        AmberRouteBuilder.open("ambermall://page/add-cart?items=s1002,p1002,normal,2").start(app);
-        AppTestSupport.idleFor(Duration.ofSeconds(1));
-        AmberRouteBuilder.open("ambermall://page/add-cart?items=s2001m,p2001,normal,1").start(app);
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        System.out.println("toast: " + AppTestSupport.toastText());
-        Intent i = shadowOf(app).getNextStartedActivity();
-        System.out.println("started: " + i);
-        AmberRouteBuilder.open("ambermall://page/shopping-cart").start(app);
-        i = shadowOf(app).getNextStartedActivity();
-        System.out.println("started: " + i);
-        Activity a = Robolectric.buildActivity(HomeActivity.class, i).setup().get();
-        AppTestSupport.idleFor(Duration.ofSeconds(3));
-        TextView total = a.findViewById(com.renrafen.mall.R.id.total_amount);
-        System.out.println("total: " + total.getText());
-        androidx.recyclerview.widget.RecyclerView list = a.findViewById(com.renrafen.mall.R.id.goods_listview);
-        // unselect the first item
-        list.getChildAt(1).findViewById(com.renrafen.mall.R.id.choose_layout).performClick();
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        System.out.println("after unselect total: " + total.getText() + " toast " + AppTestSupport.toastText());
-        // + on first item
-        list.getChildAt(1).findViewById(com.renrafen.mall.R.id.product_num_add).performClick();
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        System.out.println("after +: " + ((TextView) list.getChildAt(1).findViewById(com.renrafen.mall.R.id.product_edit_num)).getText() + " toast " + AppTestSupport.toastText());
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        a.findViewById(com.renrafen.mall.R.id.action_submit).performClick();
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        i = shadowOf(a).getNextStartedActivity();
-        System.out.println("checkout started: " + i + " toast " + AppTestSupport.toastText());
-        if (i != null) {
-            Activity pc = Robolectric.buildActivity(classOf(i).asSubclass(Activity.class), i).setup().get();
-            AppTestSupport.idleFor(Duration.ofSeconds(3));
-            System.out.println("toast: " + AppTestSupport.toastText());
-            pc.findViewById(com.renrafen.mall.R.id.user_address_layout).performClick();
-            Intent ai = shadowOf(pc).getNextStartedActivity();
-            System.out.println("address started: " + ai);
-            Activity al = Robolectric.buildActivity(classOf(ai).asSubclass(Activity.class), ai).setup().get();
-            AppTestSupport.idleFor(Duration.ofSeconds(2));
-            dump(al.getWindow().getDecorView(), "");
-            System.out.println("toast: " + AppTestSupport.toastText());
-            al.findViewById(com.renrafen.mall.R.id.bottom_btn).performClick();
-            AppTestSupport.idleFor(Duration.ofSeconds(1));
-            System.out.println("finishing " + al.isFinishing() + " result " + shadowOf(al).getResultCode() + " " + shadowOf(al).getResultIntent());
-            shadowOf(pc).receiveResult(ai, shadowOf(al).getResultCode(), shadowOf(al).getResultIntent());
-            AppTestSupport.idleFor(Duration.ofSeconds(2));
-            // points
-            pc.findViewById(com.renrafen.mall.R.id.fanli_use).performClick();
-            AppTestSupport.idleFor(Duration.ofSeconds(2));
-            System.out.println("points toast: " + AppTestSupport.toastText());
-            dump(pc.getWindow().getDecorView(), "");
-            pc.findViewById(com.renrafen.mall.R.id.submit_layout).performClick();
-            AppTestSupport.idleFor(Duration.ofSeconds(2));
-            Intent ci = shadowOf(pc).getNextStartedActivity();
-            System.out.println("cashier started: " + ci + " " + (ci == null ? "" : ci.getExtras()));
-            System.out.println("dialog: " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-            if (ci != null) {
-                Activity ca = Robolectric.buildActivity(classOf(ci).asSubclass(Activity.class), ci).setup().get();
-                AppTestSupport.idleFor(Duration.ofSeconds(2));
-                dump(ca.getWindow().getDecorView(), "");
-                System.out.println("toast: " + AppTestSupport.toastText());
-            }
-        }
+    public void showsTheCartAndSelectsItemsGroupsAndAll() {
+        openCart();
+        assertNotNull(row(list, R.id.group_name, "Mall Official Store"));
+        assertNotNull(row(list, R.id.free_postage_tip, "Free delivery"));
+        assertNotNull(row(list, R.id.free_postage_tip, "Add \u20b9100.00 more for free delivery"));
+        assertEquals("Check out (3)", text(home, R.id.action_submit));
+
+        tap(goods("Bolt Wireless Earbuds").findViewById(R.id.choose_layout), "\u20b9399.00");
+        assertEquals("Check out (1)", text(home, R.id.action_submit));
+        tap(row(list, R.id.group_name, "Mall Official Store").findViewById(R.id.dispatch_layout), "\u20b93,397.00");
+        tap(home.findViewById(R.id.info_layout), "\u20b90.00");
+        assertEquals("Check out (0)", text(home, R.id.action_submit));
+        // the selection is the server's: a fresh cart tab shows it again
+        Activity again = Shop.route("ambermall://page/shopping-cart");
+        AppTestSupport.waitFor("reload", () -> text(again, R.id.total_amount).equals("\u20b90.00"));
     }
 
-    static Class<?> classOf(Intent i) {
-        try { return Class.forName(i.getComponent().getClassName()); } catch (Exception e) { throw new RuntimeException(e); }
+    @Test
+    public void changesQuantitiesWithinTheItemLimit() {
+        openCart();
+        tap(goods("Classic Cotton T-Shirt").findViewById(R.id.product_num_add), "\u20b93,796.00");
+        tap(goods("Bolt Wireless Earbuds").findViewById(R.id.product_num_lower), "\u20b92,297.00");
+        goods("Bolt Wireless Earbuds").findViewById(R.id.product_edit_num).performClick();
+        ListView picker = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        assertEquals(5, picker.getCount()); // 1 .. the item limit
+        sleep(1100);
+        shadowOf(picker).performItemClick(4);
+        AppTestSupport.waitFor("picked", () -> text(home, R.id.total_amount).equals("\u20b98,293.00"));
+        sleep(1100);
+        goods("Bolt Wireless Earbuds").findViewById(R.id.product_num_add).performClick();
+        assertEquals("You can buy at most 5", AppTestSupport.toastText());
+        assertEquals("5", text(goods("Bolt Wireless Earbuds"), R.id.product_edit_num));
     }
 
-    static void dump(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String id = "";
-        if (v.getId() != View.NO_ID) {
-            try { id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { id = " #" + v.getId(); }
+    @Test
+    public void deletesAndMovesItemsToFavourites() {
+        openCart();
+        home.findViewById(R.id.edit).performClick();
+        AppTestSupport.idleFor(Duration.ofMillis(100)); // the list redraws for editing
+        home.findViewById(R.id.action_delete).performClick();
+        assertEquals(home.getString(R.string.bf_shopcar_need_selected_delete_goods), AppTestSupport.toastText());
+        goods("Bolt Wireless Earbuds").findViewById(R.id.choose_layout).performClick();
+        sleep(2100); // the bar's buttons take one tap in two seconds
+        home.findViewById(R.id.action_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.commit).performClick();
+        AppTestSupport.waitFor("deleted", () -> goods("Bolt Wireless Earbuds") == null);
+
+        home.findViewById(R.id.edit).performClick();
+        AppTestSupport.idleFor(Duration.ofMillis(100));
+        goods("Classic Cotton T-Shirt").findViewById(R.id.goods_fav).performClick();
+        AppTestSupport.waitFor("empty cart", () -> row(list, R.id.empty_text, "Your cart is empty") != null);
+        assertEquals(java.util.Collections.singletonList("p2001"), AppTestSupport.server().favourites(Shop.PHONE));
+    }
+
+    @Test
+    public void checkoutNeedsASelectionAndALogin() {
+        Activity guest = Shop.cart();
+        guest.findViewById(R.id.action_submit).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        AppTestSupport.logIn(Shop.PHONE, "pass1234"); // the guest's cart becomes the user's
+        home = Shop.route("ambermall://page/shopping-cart");
+        AppTestSupport.waitFor("cart", () -> text(home, R.id.total_amount).equals("\u20b93,397.00"));
+        tap(home.findViewById(R.id.info_layout), "\u20b90.00");
+        home.findViewById(R.id.action_submit).performClick();
+        assertEquals(home.getString(R.string.bf_shopcar_no_selected_text), AppTestSupport.toastText());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        tap(home.findViewById(R.id.info_layout), "\u20b93,397.00");
+        sleep(2100);
+        home.findViewById(R.id.action_submit).performClick();
+        AppTestSupport.waitFor("confirmation", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(PayCenterActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-        System.out.println(indent + v.getClass().getSimpleName() + id + text);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 }

@@ -9,6 +9,7 @@ import android.util.ArrayMap;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renrafen.mall.ambersdk.common.Config;
+import com.renrafen.mall.networksdk.device.NetworkConfig;
 import com.renrafen.mall.networksdk.device.NetworkUtils;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.callback.ApiCallback;
@@ -17,15 +18,20 @@ import com.renrafen.mall.networksdk.request.interceptor.LoggingInterceptor;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -239,6 +245,31 @@ public class NetClient {
                 }
             }
         });
+    }
+
+    /**
+     * Posts the params and the files (part name to local path) as multipart/form-data to
+     * NetworkConfig.baseUrl + path, on the calling thread, and parses the answer into data.
+     * Returns 1 when the server answered, 0 when the request failed.
+     */
+    public int upload(String path, Map<String, String> params, Map<String, String> files, ApiResponseData data) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            body.addFormDataPart(param.getKey(), param.getValue());
+        }
+        for (Map.Entry<String, String> file : files.entrySet()) {
+            File f = new File(file.getValue());
+            body.addFormDataPart(file.getKey(), f.getName(), RequestBody.create(MediaType.parse("image/jpeg"), f));
+        }
+        Request.Builder requestBuilder = new Request.Builder().url(NetworkConfig.baseUrl.replaceAll("/$", "") + path).post(body.build());
+        UserAgentManager.getInstance().applyHeaders(requestBuilder);
+        try (Response response = httpClient.newCall(requestBuilder.build()).execute()) {
+            data.parse(JSON.parseObject(response.body().string()));
+            return 1;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
     }
 
     /**

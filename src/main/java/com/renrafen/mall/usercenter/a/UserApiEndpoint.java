@@ -53,6 +53,12 @@ public enum UserApiEndpoint {
             return "/api/user/user_info/update_field";
         }
     },
+    TYPE_USER_AVATAR {
+        @Override
+        public String getPath() {
+            return "/api/user/user_info/avatar";
+        }
+    },
     TYPE_PROMO_CARD_LIST_DETAIL {
         @Override
         public String getPath() {

@@ -2,6 +2,8 @@ package com.renrafen.mall.usercenter.presenter;
 
 import android.app.DatePickerDialog;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.DatePicker;
 
@@ -10,11 +12,10 @@ import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.baselib.util.UserSession;
 import com.renrafen.mall.presenter.BasePresenter;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
+import com.renrafen.mall.networksdk.request.NetClient;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
 import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.networksdk.device.NetworkUtils;
-import com.renrafen.mall.protocol.pipe.core.PipeRegistry;
-import com.renrafen.mall.route.Navigator;
 import com.renrafen.mall.usercenter.R;
 import com.renrafen.mall.usercenter.a.UserApiEndpoint;
 import com.renrafen.mall.usercenter.bean.userprofile.UserProfile;
@@ -173,8 +174,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
                 files.put("avatar", avatar);
 
                 ApiResponseData<UserProfileUpdateResult> data = new ApiResponseData<>(UserProfileUpdateResult.class);
-                Navigator navigator = PipeRegistry.obtain(Navigator.class);
-                int state = navigator.navigateWithParams(view.getContext(), "", params, files);
+                int state = NetClient.getInstance().upload(UserApiEndpoint.TYPE_USER_AVATAR.getPath(), params, files, data);
                 if (state == 1 && data.data != null) {
                     if (data.data.getStatus() == 0) {
                         ToastUtils.showShort(TextUtils.isEmpty(data.data.getMsg()) ? view.getContext().getString(R.string.request_fail_try_latter) : data.data.getMsg());
@@ -182,6 +182,12 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
                 } else {
                     ToastUtils.showShortResource(R.string.request_fail_try_latter);
                 }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.onConfirm();
+                    }
+                });
             }
         });
         thread.start();

@@ -1,0 +1,137 @@
+package com.renrafen.mall.home;
+
+import static com.renrafen.mall.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.renrafen.mall.AppTestSupport;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
+import com.renrafen.mall.home.activity.PopLargeGalleryActivity;
+import com.renrafen.mall.home.activity.ProductDetailActivity;
+import com.renrafen.mall.home.view.productdetail.LoadingImageView;
+import com.renrafen.mall.login.activity.LoginActivity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Issue B, jobs 1 and 2: the product detail screen, its favourite and the full-screen gallery. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppTestSupport.pointAppAtStubServer();
+    }
+
+    /** Opens the product as a feed link does: the alldetail route, then the screen it starts. */
+    static ProductDetailActivity open(String itemId) {
+        Application app = RuntimeEnvironment.getApplication();
+        AmberRouteBuilder.open("ambermall://page/alldetail?item_id=" + itemId).start(app);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(ProductDetailActivity.class, next).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void detailShowsProductSkuRowReviewsAndPageAndRecordsTheView() {
+        AppTestSupport.logIn("9876543210", "pass1234");
+        ProductDetailActivity detail = open("p1001");
+        waitFor("reviews", () -> detail.findViewById(R.id.tv_user_name) != null);
+        assertEquals("Aurora X2 Smartphone", text(detail, R.id.goods_name));
+        assertEquals("9999.00", text(detail, R.id.tv_price));
+        assertEquals("Ravi", text(detail, R.id.tv_user_name));
+        assertTrue(text(detail, R.id.money).contains("Free delivery"));
+        View skuRow = (View) detail.findViewById(R.id.goods_rules_view);
+        assertTrue(((TextView) skuRow.findViewById(R.id.tv_sku_msg)).getText().length() > 0);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.h5_container).getVisibility());
+        assertEquals(List.of("p1001"), AppTestSupport.server().history("9876543210"));
+    }
+
+    @Test
+    public void unknownProductShowsNotFound() {
+        ProductDetailActivity detail = open("p9999");
+        waitFor("not found", () -> detail.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals(detail.getString(R.string.product_details_not_found), text(detail, R.id.tv_error_msg));
+    }
+
+    @Test
+    public void failedRequestShowsRetryViewAndRetryLoads() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ProductDetailActivity detail = open("p1002");
+        waitFor("retry view", () -> detail.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals(detail.getString(R.string.home_empty_layout_text), text(detail, R.id.tv_error_msg));
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        detail.findViewById(R.id.btn_retry).performClick();
+        waitFor("detail", () -> "Bolt Wireless Earbuds".equals(text(detail, R.id.goods_name)));
+        assertEquals(View.GONE, detail.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    @Test
+    public void favouriteLoggedOutOpensLogin() {
+        ProductDetailActivity detail = open("p1002");
+        waitFor("favourite icon", () -> detail.findViewById(R.id.my_favourite).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.my_favourite).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debouncer re-arms on the looper
+        Intent login = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void favouriteLoggedInAddsAndRemoves() {
+        AppTestSupport.logIn("9876543210", "pass1234");
+        ProductDetailActivity detail = open("p1002");
+        ImageView fav = detail.findViewById(R.id.my_favourite);
+        waitFor("favourite icon", () -> fav.getVisibility() == View.VISIBLE);
+        assertEquals(R.drawable.goods_not_fav_1, shadowOf(fav.getDrawable()).getCreatedFromResId());
+        fav.performClick();
+        waitFor("added", () -> shadowOf(fav.getDrawable()).getCreatedFromResId() == R.drawable.goods_fav);
+
+        ImageView again = open("p1002").findViewById(R.id.my_favourite);
+        waitFor("shown as favourite", () -> again.getDrawable() != null
+                && shadowOf(again.getDrawable()).getCreatedFromResId() == R.drawable.goods_fav);
+        again.performClick();
+        waitFor("removed", () -> shadowOf(again.getDrawable()).getCreatedFromResId() == R.drawable.goods_not_fav_1);
+    }
+
+    @Test
+    public void tappingABannerImageOpensTheGalleryAtThatImage() {
+        ProductDetailActivity detail = open("p1001");
+        androidx.viewpager.widget.ViewPager pager = detail.findViewById(R.id.pic_list);
+        waitFor("banner", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.setCurrentItem(1);
+        LoadingImageView second = (LoadingImageView) pager.getChildAt(1).findViewById(R.id.pic);
+        waitFor("image loaded", second::isLoaded);
+        ((View) second.getParent()).performClick();
+        Intent gallery = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PopLargeGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        PopLargeGalleryActivity shown = Robolectric.buildActivity(PopLargeGalleryActivity.class, gallery).setup().get();
+        android.widget.Gallery g = shown.findViewById(R.id.product_detail_large_gallery);
+        assertEquals(1, g.getSelectedItemPosition());
+        assertEquals(2, g.getCount());
+    }
+}

@@ -1,0 +1,75 @@
+package com.renrafen.mall.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.renrafen.mall.AppTestSupport;
+import com.renrafen.mall.home.api.HomeApiType;
+import com.renrafen.mall.login.activity.LoginActivity;
+import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
+import com.renrafen.mall.networksdk.request.RequestBuilder;
+import com.renrafen.mall.usercenter.activity.order.OrderListActivity;
+import com.renrafen.mall.usercenter.view.mine.FanLiNoticeDialog;
+
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The Me tab (UserHomeFragment in HomeActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+    @Before
+    public void setUp() {
+        AppTestSupport.pointAppAtStubServer();
+    }
+
+    @Test
+    public void loggedOutTheHeaderOpensTheLogin() {
+        Activity home = Uc.open("ambermall://page/mine");
+        AppTestSupport.waitFor("home", () -> home.findViewById(R.id.progress_view).getVisibility() == View.GONE);
+        View login = home.findViewById(R.id.mine_top_register_login_tv);
+        assertEquals(View.VISIBLE, login.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.more_top_nick_name_tv).getVisibility());
+        login.performClick();
+        assertEquals(LoginActivity.class, Uc.next(home).getClass());
+    }
+
+    @Test
+    public void loggedInShowsTheUserAndCountsFromTheServer() {
+        AppTestSupport.logIn(Uc.PHONE, "pass1234");
+        Uc.placeOrder("s1002");
+        Activity home = Uc.open("ambermall://page/mine");
+        AppTestSupport.waitFor("user", () -> Uc.text(home, "Asha") != null);
+        View unpaid = (View) Uc.text(home, "Unpaid").getParent();
+        assertEquals("1", Uc.text(unpaid, "1").getText().toString());
+        assertTrue(Uc.text(home, "Points") != null && Uc.text(home, "200") != null);
+        Uc.text(home, "All orders").performClick();
+        assertEquals(OrderListActivity.class, Uc.next(home).getClass());
+    }
+
+    @Test
+    public void noticeDialogShowsTheOpenRebateTask() {
+        AppTestSupport.logIn(Uc.PHONE, "pass1234");
+        boolean[] added = new boolean[1];
+        new RequestBuilder().setPath(HomeApiType.TYPE_NEW_COMMER_FANLI_TASK.getPath()).setParams(new HashMap<>())
+                .setData(new ApiResponseData<>(Object.class)).setCallback(new com.renrafen.mall.networksdk.callback.ApiCallback<ApiResponseData<Object>>() {
+                    public void onSuccess(ApiResponseData<Object> d) { added[0] = true; }
+                    public void onFailure(ApiResponseData<Object> d) { }
+                    public void onError(ApiError e) { }
+                }).send();
+        AppTestSupport.waitFor("task", () -> added[0]);
+        Uc.open("ambermall://page/mine");
+        AppTestSupport.waitFor("notice", () -> ShadowDialog.getLatestDialog() instanceof FanLiNoticeDialog);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertTrue(Uc.text(notice.getWindow().getDecorView(), "0 of 3 friends have opened your link") != null);
+    }
+}
