@@ -331,6 +331,7 @@ final class CartApi {
         Store.Address ad = c.addressId == null ? null : st.addressesOf(c.uid).get(c.addressId);
         Store.User u = st.users.get(c.uid);
         List<Sub> subs = quote(st, c);
+        long freeOver = Store.paise(st.seed.getJSONObject("shipping").getDoubleValue("free_over"));
         JSONArray orders = new JSONArray();
         long total = 0, saved = 0, pointsCut = 0;
         int qty = 0;
@@ -348,10 +349,11 @@ final class CartApi {
             int usable = 0;
             for (Store.Voucher v : st.vouchersOf(u)) if (st.voucherProblem(v, sub.lines) == null) usable++;
             orders.add(o("order_key", sub.seller, "seller_desc", st.sellers.get(sub.seller), "order_type", "normal", "items", items,
-                    "order_price_sum", a(o("title", "Items (" + sub.qty + ")", "price", Store.rs(sub.goods)),
-                            o("title", "Delivery", "price", sub.delivery == 0 ? "Free" : Store.rs(sub.delivery)),
-                            sub.coupon > 0 ? o("title", "Voucher", "price", Store.rs(-sub.coupon)) : null,
-                            sub.points > 0 ? o("title", "Points", "price", Store.rs(-sub.points)) : null),
+                    "order_price_sum", a(o("title", "Items (" + sub.qty + ")", "desc", "", "price", Store.rs(sub.goods)),
+                            o("title", "Delivery", "desc", sub.delivery == 0 ? "" : "Free over " + Store.rs(freeOver),
+                                    "price", sub.delivery == 0 ? "Free" : Store.rs(sub.delivery)),
+                            sub.coupon > 0 ? o("title", "Voucher", "desc", sub.cardNo, "price", Store.rs(-sub.coupon)) : null,
+                            sub.points > 0 ? o("title", "Points", "desc", pointsFor(st, sub.points) + " points", "price", Store.rs(-sub.points)) : null),
                     "order_sum", o("order_amount_title", "Order total", "order_amount", Store.m(sub.total), "order_amount_desc", Store.rs(sub.total)),
                     "promo_card", o("label", "Voucher", "allow_use", usable > 0 || sub.cardNo != null ? 1 : 0, "has_used", sub.cardNo != null ? 1 : 0,
                             "allow_change", 1, "usable_num", usable, "usable_num_desc", usable + " available",

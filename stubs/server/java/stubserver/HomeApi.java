@@ -149,14 +149,14 @@ final class HomeApi {
             JSONArray promo = new JSONArray();
             for (Store.Coupon c : st.coupons.values()) {
                 if (!c.newUser) continue;
-                promo.add(o("desc", c.title, "cut", (int) (c.amount / 100), "buy", (int) (c.min / 100),
-                        "cut_desc", Store.rs(c.amount) + " off", "expire_desc", "Valid for " + c.days + " days after sign-up"));
+                promo.add(o("desc", c.title, "cut", (int) (c.amount / 100), "buy", (int) (c.min / 100), "account", Store.rs(c.amount),
+                        "cut_desc", "On orders over " + Store.rs(c.min), "expire_desc", "Valid for " + c.days + " days after sign-up"));
             }
             if (promo.isEmpty()) return null;
             return o("is_login", false, "type", "new_commer", "title", "Welcome gift",
                     "sub_title", "Sign up and get " + promo.size() + " voucher(s)", "promo_list", promo);
         }
-        if (taskId == null || taskId.isEmpty()) return null;
+        if (taskId == null || taskId.isEmpty()) return popup(st, r.user);
         Store.Task t = task(st, taskId.replaceFirst("^task_id[:=]?", ""));
         if (t == null) throw fail(NOT_FOUND, "This invitation has ended");
         if (!t.uid.equals(r.user.uid) && !t.opened.contains(r.user.uid) && t.expires > System.currentTimeMillis()) {
@@ -164,6 +164,31 @@ final class HomeApi {
             if (t.opened.size() == 3) st.users.get(t.uid).points += (int) (t.amount / 100);
         }
         return o("is_login", true, "task_id", t.id, "link", st.srv.baseUrl() + "web/task/" + t.id);
+    }
+
+    /**
+     * The rebate popup of a logged-in user: the reward of a finished invitation (told once, "h5_rebate"),
+     * else, for a new user who has neither ordered nor invited yet, the invitation offer (its button has
+     * no link: the app starts the task). An open invitation is the Me tab's notice (pos=user_center).
+     */
+    private static JSONObject popup(Store st, Store.User u) {
+        List<Store.Task> ts = st.tasks.getOrDefault(u.uid, List.of());
+        for (Store.Task t : ts) {
+            if (t.opened.size() >= 3 && !t.told) {
+                t.told = true;
+                return o("is_login", true, "type", "h5_rebate", "popup", o("sku_img", st.img("share_gift"),
+                        "title", "You earned " + Store.rs(t.amount), "sub_title", "3 friends opened your link",
+                        "content", t.amount / 100 + " points have been added to your account",
+                        "btn", o("text", "View my points", "link", "ambermall://page/mine"), "tips", "Use points at checkout"));
+            }
+        }
+        if (!ts.isEmpty() || !st.ordersOf(u).isEmpty() || st.vouchersOf(u).stream().noneMatch(v -> v.c.newUser)) return null;
+        JSONObject rb = st.seed.getJSONObject("rebate");
+        String reward = Store.rs(Store.paise(rb.getDoubleValue("amount")));
+        return o("is_login", true, "type", "fanli", "popup", o("sku_img", st.img("share_gift"), "title", "Invite 3 friends, earn " + reward,
+                "sub_title", "Your link stays open for " + rb.getIntValue("hours") + " hours",
+                "content", "When 3 friends open your link, " + reward + " is added to your points",
+                "btn", o("text", "Start now"), "tips", "Friends must log in to count"));
     }
 
     static Object taskAdd(StubServer.Req r) {

@@ -145,6 +145,7 @@ final class Store {
         String id, uid;
         long amount, created, expires;
         List<String> opened = new ArrayList<>();
+        boolean told; // the reward was shown to the user
     }
 
     final StubServer srv;

@@ -25,7 +25,7 @@ final class UserApi {
     private UserApi() {
     }
 
-    static final int PAGE_SIZE = 10;
+    static final int PAGE_SIZE = 6;
 
     static void register(StubServer s) {
         s.route("/api/user/user_center/home", UserApi::home);

@@ -3,7 +3,10 @@ package com.renrafen.mall;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -79,6 +82,20 @@ public final class AppTestSupport {
             waitFor("login", () -> UserSession.isLoggedIn(activity));
         }
     }
+
+    /**
+     * Airplane mode off (true) or on (false): the device's active and mobile networks come and go.
+     */
+    public static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!online) {
+            network = new NetworkInfo[]{cm.getActiveNetworkInfo(), cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)};
+        }
+        shadowOf(cm).setActiveNetworkInfo(online ? network[0] : null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, online ? network[1] : null);
+    }
+
+    private static NetworkInfo[] network;
 
     /**
      * The text of the latest toast (the app's toasts show their text in their own layout), or null.

@@ -50,7 +50,7 @@ public class AddCartTest {
     }
 
     /** The first view under root whose text is the given one. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -61,7 +61,7 @@ public class AddCartTest {
         return null;
     }
 
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View v = withText(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
@@ -127,6 +127,7 @@ public class AddCartTest {
         tap(dialog, "Blue");
         assertFalse(withText(dialog, "64GB").isEnabled());
         tap(dialog, "128GB");
+        assertEquals("Only 3 left", ((TextView) dialog.findViewById(R.id.goods_name_tag)).getText().toString());
         View less = dialog.findViewById(R.id.product_num_lower), more = dialog.findViewById(R.id.product_num_add);
         assertFalse(less.isClickable());
         for (int i = 0; i < 9; i++) more.performClick();
@@ -139,5 +140,20 @@ public class AddCartTest {
         tap(dialog.findViewById(R.id.action_layout), "Add to cart");
         assertEquals(detail.getString(R.string.this_commodity_is_out_of_stock), AppTestSupport.toastText());
         assertTrue(shown.isShowing());
+    }
+
+    @Test
+    public void stockCheckOpensTheDialogForSeveralSkusAndRefusalsAreToasted() {
+        HomeActivity home = home();
+        AmberRouteBuilder.open("ambermall://page/add-cart?item_id=p1001").start(home);
+        waitFor("sku dialog", () -> ShadowDialog.getLatestDialog() instanceof SkuDetailDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_close).performClick();
+        waitFor("closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        AmberRouteBuilder.open("ambermall://page/add-cart?item_id=p9999").start(home);
+        waitFor("stock check refused", () -> home.getString(R.string.failure_to_obtain_data).equals(AppTestSupport.toastText()));
+        AmberRouteBuilder.open("ambermall://page/add-cart?items=s1002,p1002,normal,6").start(home);
+        waitFor("add refused", () -> "You can buy at most 5 of Bolt Wireless Earbuds".equals(AppTestSupport.toastText()));
+        assertEquals("", cartBadge(home));
     }
 }

@@ -52,12 +52,11 @@ public class BuyNowTest {
     public void buyNowLoggedOutLogsInFirstThenGoesOn() {
         ProductDetailActivity detail = detail(Robolectric.buildActivity(HomeActivity.class).setup().get(), "p1002");
         tap(detail.findViewById(R.id.button_layout), "Buy now");
-        waitFor("login", () -> shadowOf(detail).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        Intent login = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
         AppTestSupport.logIn("9876543210", "pass1234");
-        shadowOf(detail).receiveResult(login.intent, Activity.RESULT_OK, null);
+        shadowOf(detail).receiveResult(login, Activity.RESULT_OK, null);
         payCentreOpens(detail);
     }
 
@@ -67,5 +66,14 @@ public class BuyNowTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AmberRouteBuilder.open("ambermall://page/paycenter/directpay?items=s1002,p1002,2").start(home);
         payCentreOpens(home);
+    }
+
+    @Test
+    public void aRefusedBuyNowToastsTheServersMessage() {
+        AppTestSupport.logIn("9876543210", "pass1234");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AmberRouteBuilder.open("ambermall://page/paycenter/directpay?items=s3002,p3002,1").start(home);
+        waitFor("refusal", () -> "Ceramic Mug Set is out of stock".equals(AppTestSupport.toastText()));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 
 import com.renrafen.mall.AppTestSupport;
 import com.renrafen.mall.R;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.buyflow.activity.paycenter.PayCenterActivity;
 import com.renrafen.mall.login.activity.LoginActivity;
 
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -110,6 +113,27 @@ public class CartTest {
         goods("Classic Cotton T-Shirt").findViewById(R.id.goods_fav).performClick();
         AppTestSupport.waitFor("empty cart", () -> row(list, R.id.empty_text, "Your cart is empty") != null);
         assertEquals(java.util.Collections.singletonList("p2001"), AppTestSupport.server().favourites(Shop.PHONE));
+    }
+
+    @Test
+    public void itemsThatRanOutMoveToTheUnavailableGroup() {
+        AppTestSupport.logIn(Shop.PHONE, "pass1234");
+        Shop.addToCart("s2001l,p2001,normal,2", 2); // the last two
+        Application app = RuntimeEnvironment.getApplication();
+        AmberRouteBuilder.open("ambermall://page/paycenter/directpay?items=s2001l,p2001,1").start(app); // buy one now
+        AppTestSupport.waitFor("buy now", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity buyNow = Shop.open(shadowOf(app).getNextStartedActivity());
+        AppTestSupport.waitFor("confirmation", () -> !text(buyNow, R.id.tv_PayTotoalPrice).isEmpty());
+        buyNow.findViewById(R.id.submit_layout).performClick();
+        AppTestSupport.waitFor("order", () -> AppTestSupport.server().stock("s2001l") == 1);
+
+        home = Shop.route("ambermall://page/shopping-cart");
+        list = home.findViewById(R.id.goods_listview);
+        AppTestSupport.waitFor("cart", () -> row(list, R.id.group_name, "Unavailable items") != null);
+        assertEquals("\u20b90.00", text(home, R.id.total_amount));
+        row(list, R.id.group_name, "Unavailable items").findViewById(R.id.clear_expired_goods).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
+        AppTestSupport.waitFor("cleared", () -> row(list, R.id.empty_text, "Your cart is empty") != null);
     }
 
     @Test

@@ -1,17 +1,22 @@
 package com.renrafen.mall.buyflow;
 
+import static com.renrafen.mall.buyflow.Shop.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.os.Bundle;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.CheckBox;
 
+import com.paytm.pgsdk.e;
 import com.renrafen.mall.AppTestSupport;
 import com.renrafen.mall.R;
-import com.renrafen.mall.baselib.router.AmberRouteBuilder;
-import com.renrafen.mall.home.activity.HomeActivity;
+import com.renrafen.mall.buyflow.activity.payprocess.CashierActivity;
+import com.renrafen.mall.buyflow.activity.payprocess.PaymentResultActivity;
+import com.renrafen.mall.pay.thirdpay.razorpay.RazorpayCallbackActivity;
 
 import java.time.Duration;
 
@@ -21,72 +26,105 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashierTest {
+    private Intent route;
+
     @Before
     public void setUp() {
         AppTestSupport.pointAppAtStubServer();
+        AppTestSupport.logIn(Shop.PHONE, "pass1234");
+        route = Shop.placeOrder();
     }
 
-    static Activity open(Intent i) {
-        try {
-            return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
-        } catch (ClassNotFoundException e) { throw new RuntimeException(e); }
+    /** A cashier screen, loaded. */
+    private Activity cashier() {
+        Activity cashier = Shop.open(route);
+        AppTestSupport.waitFor("cashier", () -> ((ViewGroup) cashier.findViewById(R.id.paymethod_layout)).getChildCount() > 0);
+        return cashier;
     }
 
-    Intent placeOrder() {
-        AppTestSupport.logIn("9876543210", "pass1234");
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        AmberRouteBuilder.open("ambermall://page/add-cart?items=s2001m,p2001,normal,1").start(app);
-        AppTestSupport.idleFor(Duration.ofSeconds(1));
-        AmberRouteBuilder.open("ambermall://page/shopping-cart").start(app);
-        Activity a = open(shadowOf(app).getNextStartedActivity());
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        a.findViewById(R.id.action_submit).performClick();
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        Activity pc = open(shadowOf(a).getNextStartedActivity());
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        pc.findViewById(R.id.submit_layout).performClick();
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        return shadowOf(pc).getNextStartedActivity();
+    /** Picks the method in this row (rows and dividers alternate) and pays. */
+    private static void pay(Activity cashier, int row) {
+        ((ViewGroup) cashier.findViewById(R.id.paymethod_layout)).getChildAt(2 * row).findViewById(R.id.payment_item_vg).performClick();
+        cashier.findViewById(R.id.gosubmit_pay).performClick();
+    }
+
+    private void assertUnpaid() {
+        for (String id : AppTestSupport.server().orderIds(Shop.PHONE)) assertEquals("unpaid", AppTestSupport.server().orderState(id));
     }
 
     @Test
-    public void probe() {
-        Intent ci = placeOrder();
-        Activity ca = open(ci);
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        ca.findViewById(R.id.gosubmit_pay).performClick();
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        System.out.println("paytm toast: " + AppTestSupport.toastText() + " next " + shadowOf(ca).getNextStartedActivity() + " app next " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        ca = open(ci);
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        ViewGroup pm = ca.findViewById(R.id.paymethod_layout);
-        pm.getChildAt(2).findViewById(R.id.payment_item_vg).performClick();
-        ca.findViewById(R.id.gosubmit_pay).performClick();
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        Intent ri = shadowOf(ca).getNextStartedActivity();
-        System.out.println("razorpay toast: " + AppTestSupport.toastText() + " next " + ri + " " + (ri == null ? null : ri.getExtras()));
-        if (ri != null) {
-            Activity ra = open(ri);
-            AppTestSupport.idleFor(Duration.ofSeconds(4));
-            System.out.println("razor finishing " + ra.isFinishing() + " toast " + AppTestSupport.toastText());
-        }
-        ca = open(ci);
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        pm = ca.findViewById(R.id.paymethod_layout);
-        pm.getChildAt(4).findViewById(R.id.payment_item_vg).performClick();
-        ca.findViewById(R.id.gosubmit_pay).performClick();
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        Intent wi = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("cod toast: " + AppTestSupport.toastText() + " next " + wi + " finishing " + ca.isFinishing());
-        if (wi != null) {
-            Activity wa = open(wi);
-            AppTestSupport.idleFor(Duration.ofSeconds(5));
-            Probe.dump(wa.getWindow().getDecorView(), "");
-            System.out.println("toast " + AppTestSupport.toastText());
-        }
+    public void paytmCancelledLeavesTheOrderUnpaid() {
+        Activity cashier = cashier();
+        assertEquals("\u20b93,437.00", text(cashier.findViewById(R.id.total_layout), R.id.content));
+        ViewGroup methods = cashier.findViewById(R.id.paymethod_layout);
+        assertEquals("Paytm", text(methods.getChildAt(0), R.id.payment_name));
+        assertTrue(((CheckBox) methods.getChildAt(0).findViewById(R.id.payment_cod_btn)).isChecked()); // the default
+
+        cashier.findViewById(R.id.gosubmit_pay).performClick();
+        AppTestSupport.waitFor("cancelled", () -> cashier.getString(R.string.bf_user_cancel_payment).equals(AppTestSupport.toastText()));
+        assertUnpaid();
+        assertTrue(!cashier.isFinishing());
+    }
+
+    @Test
+    public void payingBeforeTheMethodsLoadAsksForOne() {
+        Activity cashier = Robolectric.buildActivity(CashierActivity.class, route).create().get();
+        cashier.findViewById(R.id.gosubmit_pay).performClick();
+        assertEquals(cashier.getString(R.string.bf_no_select_payment_method), AppTestSupport.toastText());
+    }
+
+    @Test
+    public void paytmAnswersDecideTheOutcome() {
+        Activity failed = cashier();
+        e.setTestResponse(paytm("TXN_FAILURE"));
+        failed.findViewById(R.id.gosubmit_pay).performClick();
+        AppTestSupport.waitFor("failed", () -> failed.getString(R.string.failure_to_pay).equals(AppTestSupport.toastText()));
+
+        Activity pending = cashier();
+        e.setTestResponse(paytm("TXN_PENDING"));
+        pending.findViewById(R.id.gosubmit_pay).performClick();
+        AppTestSupport.waitFor("pending", () -> pending.getString(R.string.bf_payment_in_progress).equals(AppTestSupport.toastText()));
+
+        Activity paid = cashier();
+        e.setTestResponse(paytm("TXN_SUCCESS"));
+        paid.findViewById(R.id.gosubmit_pay).performClick();
+        AppTestSupport.waitFor("result page", paid::isFinishing);
+        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PaymentResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(route.getStringExtra("pay_id"), result.getStringExtra("pay_id"));
+    }
+
+    private static Bundle paytm(String status) {
+        Bundle b = new Bundle();
+        b.putString("STATUS", status);
+        b.putString("RESPMSG", status);
+        return b;
+    }
+
+    @Test
+    public void razorpayGetsTheOrderAndReportsTheOutcome() {
+        Activity cashier = cashier();
+        pay(cashier, 1);
+        AppTestSupport.waitFor("checkout", () -> shadowOf(cashier).peekNextStartedActivity() != null);
+        Intent checkout = shadowOf(cashier).getNextStartedActivity();
+        assertEquals("rzp_test_stubmall", checkout.getStringExtra("key"));
+        assertEquals("343700", checkout.getStringExtra("amount")); // paise
+        assertEquals("INR", checkout.getStringExtra("currency"));
+        RazorpayCallbackActivity gateway = Shop.open(checkout);
+        AppTestSupport.idleFor(Duration.ofSeconds(4)); // no answer from the gateway
+        assertTrue(gateway.isFinishing());
+        assertEquals(cashier.getString(R.string.bf_user_cancel_payment), AppTestSupport.toastText());
+
+        Activity again = cashier();
+        pay(again, 1);
+        AppTestSupport.waitFor("checkout", () -> shadowOf(again).peekNextStartedActivity() != null);
+        RazorpayCallbackActivity paid = Shop.open(shadowOf(again).getNextStartedActivity());
+        paid.onPaymentSuccess("pay_stub");
+        AppTestSupport.waitFor("result page", again::isFinishing);
+        assertEquals(PaymentResultActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -125,11 +125,11 @@ public class CategoryTest {
     @Test
     public void aFailedLoadShowsTheErrorAndRetryReloads() {
         openHome();
-        SearchListTest.setOnline(false);
+        AppTestSupport.setOnline(false);
         openCategoryTab();
         waitFor("error", () -> tab.findViewById(R.id.layout_error_retry).getVisibility() == View.VISIBLE);
         assertEquals("Network error, please try again", ((TextView) tab.findViewById(R.id.tv_error_msg)).getText().toString());
-        SearchListTest.setOnline(true);
+        AppTestSupport.setOnline(true);
         tab.findViewById(R.id.btn_retry).performClick();
         waitFor("categories", () -> row(list(R.id.title_list), "Electronics") != null);
         assertEquals(View.GONE, tab.findViewById(R.id.layout_error_retry).getVisibility());

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,24 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 /** Issue E: the search results screen (ambermall://page/search). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchListTest {
-    private static NetworkInfo active, mobile;
     private SearchListActivity page;
     private RecyclerView list;
 
     @Before
     public void setUp() {
         AppTestSupport.pointAppAtStubServer();
-    }
-
-    /** Airplane mode on (false) or off (true). */
-    static void setOnline(boolean online) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!online) {
-            active = cm.getActiveNetworkInfo();
-            mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        }
-        shadowOf(cm).setActiveNetworkInfo(online ? active : null);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, online ? mobile : null);
     }
 
     private void open(String url) {
@@ -139,11 +124,11 @@ public class SearchListTest {
         waitFor("empty", () -> page.findViewById(R.id.layout_error_retry).getVisibility() == View.VISIBLE);
         assertEquals("No products found", shown());
 
-        setOnline(false);
+        AppTestSupport.setOnline(false);
         open("ambermall://page/search?search=earbuds");
         waitFor("error", () -> page.findViewById(R.id.layout_error_retry).getVisibility() == View.VISIBLE);
         assertEquals("Network error, please try again", shown());
-        setOnline(true);
+        AppTestSupport.setOnline(true);
         page.findViewById(R.id.btn_retry).performClick();
         waitFor("results", () -> count() == 1);
         assertEquals(View.GONE, page.findViewById(R.id.layout_error_retry).getVisibility());

@@ -2,6 +2,7 @@ package com.renrafen.mall.home;
 
 import static com.renrafen.mall.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renrafen.mall.AppTestSupport;
+import com.renrafen.mall.addcart.AddCartTest;
+import com.renrafen.mall.addcart.view.SkuDetailDialog;
 import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.home.activity.PopLargeGalleryActivity;
 import com.renrafen.mall.home.activity.ProductDetailActivity;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Issue B, jobs 1 and 2: the product detail screen, its favourite and the full-screen gallery. */
@@ -133,5 +137,18 @@ public class ProductDetailTest {
         android.widget.Gallery g = shown.findViewById(R.id.product_detail_large_gallery);
         assertEquals(1, g.getSelectedItemPosition());
         assertEquals(2, g.getCount());
+    }
+
+    @Test
+    public void aSkuInTheLinkIsShownChosenAndAddedAtOnce() {
+        AmberRouteBuilder.open("ambermall://page/alldetail?item_id=p1001&skuid=s1001d").start(app);
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View rules = detail.findViewById(R.id.goods_rules_view);
+        waitFor("sku row", () -> AddCartTest.withText(rules, "Blue 128GB") != null);
+        View skuRow = (View) AddCartTest.withText(rules, "Blue 128GB").getParent();
+        assertEquals(detail.getString(R.string.selected), ((TextView) skuRow.findViewById(R.id.tv_left_title)).getText().toString());
+        AddCartTest.tap(detail.findViewById(R.id.button_layout), "Add to cart");
+        waitFor("added", () -> "1".equals(text(detail, R.id.shopcar_number_tv)));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SkuDetailDialog);
     }
 }

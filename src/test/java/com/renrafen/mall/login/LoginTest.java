@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +63,21 @@ public class LoginTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits until the activity has started the screen, and returns that start (the latest one). */
+    static ShadowActivity.IntentForResult started(Activity from, Class<? extends Activity> screen) {
+        waitFor(screen.getSimpleName(), () -> {
+            ShadowActivity.IntentForResult i = shadowOf(from).peekNextStartedActivityForResult();
+            return i != null && screen.getName().equals(i.intent.getComponent().getClassName());
+        });
+        return shadowOf(from).getNextStartedActivityForResult();
+    }
+
+    /** Taps the view, then lets the main looper run (ButterKnife ignores a second tap in one frame). */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(Activity a, int id, String text) {
@@ -112,14 +129,7 @@ public class LoginTest {
     }
 
     @Test
-    public void passwordLoginSendsTheEncodedPassword() {
-        AppTestSupport.logIn(PHONE, "pass1234");
-        assertTrue(UserSession.isLoggedIn(RuntimeEnvironment.getApplication()));
-        assertEquals("10001", UserSession.getUid(RuntimeEnvironment.getApplication()));
-    }
-
-    @Test
-    public void afterThreeWrongPasswordsTheImageCaptchaIsAskedAndTheLoginRetriedWithIt() {
+    public void passwordLoginAsksTheImageCaptchaAfterThreeWrongPasswordsAndRetriesWithIt() {
         Activity login = open("ambermall://page/login?type=1");
         type(login, R.id.et_account, PHONE);
         for (int i = 1; i <= 3; i++) {

@@ -3,8 +3,10 @@ package com.renrafen.mall.login;
 import static com.renrafen.mall.AppTestSupport.server;
 import static com.renrafen.mall.AppTestSupport.toastText;
 import static com.renrafen.mall.AppTestSupport.waitFor;
+import static com.renrafen.mall.login.LoginTest.click;
 import static com.renrafen.mall.login.LoginTest.next;
 import static com.renrafen.mall.login.LoginTest.open;
+import static com.renrafen.mall.login.LoginTest.started;
 import static com.renrafen.mall.login.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.renrafen.mall.AppTestSupport;
 import com.renrafen.mall.R;
@@ -23,7 +24,9 @@ import com.renrafen.mall.login.activity.RegisterActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Issue F: signing up from the login screen, and the forgotten password. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,24 +43,24 @@ public class RegisterTest {
         Activity login = open("ambermall://page/login");
         waitFor("login config", () -> login.findViewById(R.id.register_layout).getVisibility() == android.view.View.VISIBLE);
         login.findViewById(R.id.tv_register).performClick();
-        Intent started = shadowOf(login).peekNextStartedActivityForResult().intent;
-        Activity register = next(login);
-        assertTrue(register instanceof RegisterActivity);
+        ShadowActivity.IntentForResult started = started(login, RegisterActivity.class);
+        assertEquals(1000, started.requestCode);
+        Activity register = Robolectric.buildActivity(RegisterActivity.class, started.intent).setup().get();
         type(register, R.id.et_mobile, NEW_PHONE);
         register.findViewById(R.id.tv_captcha).performClick();
         waitFor("sms", () -> server().lastSmsCode(NEW_PHONE) != null);
         type(register, R.id.et_captcha, server().lastSmsCode(NEW_PHONE));
         type(register, R.id.et_password, "secret12");
-        register.findViewById(R.id.bt_sign_up).performClick();
+        click(register, R.id.bt_sign_up);
         assertEquals("Please agree to the user agreement first", toastText());
 
-        register.findViewById(R.id.license_select).performClick();
-        register.findViewById(R.id.bt_sign_up).performClick();
+        click(register, R.id.license_select);
+        click(register, R.id.bt_sign_up);
         waitFor("signed up", register::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertTrue(UserSession.isLoggedIn(register));
         assertFalse("10001".equals(UserSession.getUid(register)));
-        shadowOf(login).receiveResult(started, Activity.RESULT_OK, null);
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertTrue(login.isFinishing());
     }
 

@@ -2,10 +2,11 @@ package com.renrafen.mall.login;
 
 import static com.renrafen.mall.AppTestSupport.server;
 import static com.renrafen.mall.AppTestSupport.waitFor;
-import static com.renrafen.mall.login.LoginTest.next;
+import static com.renrafen.mall.login.LoginTest.started;
 import static com.renrafen.mall.login.LoginTest.open;
 import static com.renrafen.mall.login.LoginTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import java.util.Date;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -67,11 +69,9 @@ public class SocialLoginTest {
         assertEquals("com.facebook.FacebookActivity", fb.intent.getComponent().getClassName());
         shadowOf(login).receiveResult(fb.intent, Activity.RESULT_OK, facebookResult(fb.intent, "fb-42"));
 
-        waitFor("bind page", () -> shadowOf(login).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult bindIntent = shadowOf(login).peekNextStartedActivityForResult();
+        ShadowActivity.IntentForResult bindIntent = started(login, BindPhoneActivity.class);
         assertEquals(9001, bindIntent.requestCode);
-        Activity bind = next(login);
-        assertTrue(bind instanceof BindPhoneActivity);
+        Activity bind = Robolectric.buildActivity(BindPhoneActivity.class, bindIntent.intent).setup().get();
         assertEquals("Link your mobile number", ((TextView) bind.findViewById(R.id.bind_phone_tv_username)).getText().toString());
         type(bind, R.id.bind_phone_edt_phone_number, LoginTest.PHONE);
         bind.findViewById(R.id.bind_phone_btn_send_captcha).performClick();
@@ -85,6 +85,15 @@ public class SocialLoginTest {
     }
 
     @Test
+    public void aCancelledFacebookLoginSaysSoAndStaysOnTheLogin() {
+        login.findViewById(R.id.ll_facebook).performClick();
+        ShadowActivity.IntentForResult fb = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(fb.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(login.getString(R.string.cancel_logon), AppTestSupport.toastText());
+        assertFalse(login.isFinishing() || UserSession.isLoggedIn(login));
+    }
+
+    @Test
     public void googleSignInSendsTheAccountToTheServerWhichAsksForAPhone() throws Exception {
         login.findViewById(R.id.ll_google).performClick();
         ShadowActivity.IntentForResult google = shadowOf(login).getNextStartedActivityForResult();
@@ -93,9 +102,7 @@ public class SocialLoginTest {
                 + "\"expirationTime\":" + (System.currentTimeMillis() / 1000 + 3600) + ",\"obfuscatedIdentifier\":\"x\",\"grantedScopes\":[]}");
         shadowOf(login).receiveResult(google.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
 
-        waitFor("bind page", () -> shadowOf(login).peekNextStartedActivityForResult() != null);
-        Activity bind = next(login);
-        assertTrue(bind instanceof BindPhoneActivity);
+        Activity bind = Robolectric.buildActivity(BindPhoneActivity.class, started(login, BindPhoneActivity.class).intent).setup().get();
         assertEquals("Link a mobile number to your Google account to finish signing in",
                 ((TextView) bind.findViewById(R.id.bind_phone_tv_description)).getText().toString());
     }

@@ -1,16 +1,20 @@
 package com.renrafen.mall.usercenter;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.renrafen.mall.AppTestSupport;
 import com.renrafen.mall.R;
+import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.protocol.pipe.core.PipeRegistry;
 import com.renrafen.mall.route.TargetRouter;
 import com.renrafen.mall.usercenter.activity.AddressListActivity;
@@ -27,60 +31,109 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
+    private AddressListActivity book;
+    private ViewGroup list;
+
     @Before
     public void setUp() {
         AppTestSupport.pointAppAtStubServer();
+        AppTestSupport.logIn("9876543210", "pass1234");
     }
 
-    static View frag(AddressListActivity a, String tag, int id) {
-        return a.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(id);
+    /** The address book as the settings screen opens it. */
+    private void openBook() {
+        PipeRegistry.obtain(TargetRouter.class).openPage(RuntimeEnvironment.getApplication(), TargetRouter.PageType.UC, null, null);
+        show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private void show(android.content.Intent intent) {
+        book = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
+        list = book.findViewById(R.id.list);
+        AppTestSupport.waitFor("addresses", () -> list.getChildCount() == 2);
+    }
+
+    private View field(String screen, int id) {
+        return book.getSupportFragmentManager().findFragmentByTag(screen).getView().findViewById(id);
+    }
+
+    private void type(String screen, int id, String text) {
+        ((EditText) field(screen, id)).setText(text);
+    }
+
+    private String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a form's button; ButterKnife takes one tap a frame. */
+    private void tap(View v) {
+        v.performClick();
+        AppTestSupport.idleFor(Duration.ofMillis(100));
     }
 
     @Test
-    public void probe() {
-        AppTestSupport.logIn("9876543210", "pass1234");
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        PipeRegistry.obtain(TargetRouter.class).openPage(app, TargetRouter.PageType.UC, null, null);
-        Intent i = shadowOf(app).getNextStartedActivity();
-        System.out.println("started " + i + " " + i.getExtras());
-        AddressListActivity a = Robolectric.buildActivity(AddressListActivity.class, i).setup().get();
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        com.renrafen.mall.buyflow.Probe.dump(a.getWindow().getDecorView(), "");
-        RecyclerView list = a.findViewById(R.id.list);
-        list.getChildAt(0).findViewById(R.id.add_layout).performClick();
-        AppTestSupport.idleFor(Duration.ofSeconds(1));
-        frag(a, "add", R.id.save_address).performClick();
-        System.out.println("empty toast: " + AppTestSupport.toastText());
-        AppTestSupport.idleFor(Duration.ofMillis(300));
-        ((EditText) frag(a, "add", R.id.addr_name)).setText("Ravi Kumar");
-        ((EditText) frag(a, "add", R.id.addr_phone)).setText("9123456780");
-        ((EditText) frag(a, "add", R.id.addr_postage)).setText("400001");
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        System.out.println("state: " + ((EditText) frag(a, "add", R.id.addr_state)).getText() + " city " + ((EditText) frag(a, "add", R.id.addr_city)).getText());
-        frag(a, "add", R.id.save_address).performClick();
-        System.out.println("detail toast: " + AppTestSupport.toastText());
-        AppTestSupport.idleFor(Duration.ofMillis(300));
-        ((EditText) frag(a, "add", R.id.addr_detail)).setText("5 Marine Drive");
-        frag(a, "add", R.id.save_address).performClick();
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        System.out.println("save toast: " + AppTestSupport.toastText());
-        com.renrafen.mall.buyflow.Probe.dump(a.getWindow().getDecorView(), "");
-        // UC: tapping a row opens its detail
-        list.getChildAt(2).performClick();
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        com.renrafen.mall.buyflow.Probe.dump(a.getWindow().getDecorView(), "");
-        ((EditText) frag(a, "detail", R.id.addr_name)).setText("Ravi K");
-        frag(a, "detail", R.id.item_switch).performClick();
-        a.findViewById(R.id.right).performClick();
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        System.out.println("edit toast: " + AppTestSupport.toastText());
-        com.renrafen.mall.buyflow.Probe.dump(a.getWindow().getDecorView(), "");
-        list.getChildAt(1).performClick();
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        frag(a, "detail", R.id.save_address).performClick();
-        System.out.println("dialog " + ShadowDialog.getLatestDialog());
+    public void addsEditsAndDeletesAddresses() {
+        openBook();
+        assertEquals("Bengaluru, Karnataka - 560001 12 MG Road", text(list.getChildAt(1), R.id.user_address));
+        tap(list.getChildAt(0).findViewById(R.id.add_layout));
+        type("add", R.id.addr_name, "Ravi Kumar");
+        type("add", R.id.addr_phone, "9123456780");
+        type("add", R.id.addr_postage, "400001");
+        AppTestSupport.waitFor("state from PIN", () -> ((EditText) field("add", R.id.addr_state)).getText().toString().equals("Maharashtra"));
+        type("add", R.id.addr_detail, "5 Marine Drive");
+        tap(field("add", R.id.save_address));
+        AppTestSupport.waitFor("added", () -> list.getChildCount() == 3);
+        assertEquals("Mumbai, Maharashtra - 400001 5 Marine Drive", text(list.getChildAt(2), R.id.user_address));
+
+        tap(list.getChildAt(2)); // the detail, to edit
+        AppTestSupport.waitFor("detail", () -> ((EditText) field("detail", R.id.addr_name)).getText().toString().equals("Ravi Kumar"));
+        type("detail", R.id.addr_name, "Ravi K");
+        field("detail", R.id.item_switch).performClick(); // make it the default
+        tap(book.findViewById(R.id.right));
+        AppTestSupport.waitFor("edited", () -> text(list.getChildAt(1), R.id.user_name).equals("Ravi K")); // the default comes first
+
+        tap(list.getChildAt(2));
+        View delete = field("detail", R.id.save_address);
+        AppTestSupport.waitFor("detail", () -> delete.getVisibility() == View.VISIBLE);
+        tap(delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
-        com.renrafen.mall.buyflow.Probe.dump(a.getWindow().getDecorView(), "");
+        AppTestSupport.waitFor("deleted", () -> list.getChildCount() == 2);
+        assertEquals("Ravi K", text(list.getChildAt(1), R.id.user_name));
+    }
+
+    @Test
+    public void checksFieldsInOrderAndFillsStateFromThePin() {
+        openBook();
+        tap(list.getChildAt(0).findViewById(R.id.add_layout));
+        tap(field("add", R.id.save_address));
+        assertEquals(book.getString(R.string.uc_address_name_null), AppTestSupport.toastText());
+        type("add", R.id.addr_name, "Ravi Kumar");
+        tap(field("add", R.id.save_address));
+        assertEquals(book.getString(R.string.uc_address_phone_null), AppTestSupport.toastText());
+        type("add", R.id.addr_phone, "9123456780");
+        type("add", R.id.addr_postage, "400001");
+        AppTestSupport.waitFor("state from PIN", () -> ((EditText) field("add", R.id.addr_state)).length() > 0);
+        type("add", R.id.addr_postage, "999999"); // a PIN the store doesn't deliver to clears them
+        AppTestSupport.waitFor("cleared", () -> ((EditText) field("add", R.id.addr_state)).length() == 0);
+        tap(field("add", R.id.save_address));
+        assertEquals(book.getString(R.string.uc_address_province_null), AppTestSupport.toastText());
+        type("add", R.id.addr_state, "Nowhere");
+        type("add", R.id.addr_city, "Nowhere");
+        type("add", R.id.addr_detail, "1 Main Road");
+        tap(field("add", R.id.save_address));
+        AppTestSupport.waitFor("refused", () -> "We don't deliver to this PIN code yet".equals(AppTestSupport.toastText()));
+    }
+
+    @Test
+    public void aPickerNeedsAChosenAddress() {
+        AmberRouteBuilder.open("ambermall://page/address_list?from=confirm").start(RuntimeEnvironment.getApplication());
+        show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        tap(book.findViewById(R.id.bottom_btn));
+        assertEquals(book.getString(R.string.uc_no_addr_choose), AppTestSupport.toastText());
+        assertNull(shadowOf(book).getResultIntent());
+        tap(list.getChildAt(1)); // checks it
+        tap(book.findViewById(R.id.bottom_btn));
+        assertTrue(book.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(book).getResultCode());
+        assertFalse(shadowOf(book).getResultIntent().getStringExtra("address_id").isEmpty());
     }
 }

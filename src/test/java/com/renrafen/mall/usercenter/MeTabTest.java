@@ -10,12 +10,8 @@ import android.view.View;
 import com.renrafen.mall.AppTestSupport;
 import com.renrafen.mall.home.api.HomeApiType;
 import com.renrafen.mall.login.activity.LoginActivity;
-import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
-import com.renrafen.mall.networksdk.request.RequestBuilder;
 import com.renrafen.mall.usercenter.activity.order.OrderListActivity;
 import com.renrafen.mall.usercenter.view.mine.FanLiNoticeDialog;
-
-import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,14 +54,7 @@ public class MeTabTest {
     @Test
     public void noticeDialogShowsTheOpenRebateTask() {
         AppTestSupport.logIn(Uc.PHONE, "pass1234");
-        boolean[] added = new boolean[1];
-        new RequestBuilder().setPath(HomeApiType.TYPE_NEW_COMMER_FANLI_TASK.getPath()).setParams(new HashMap<>())
-                .setData(new ApiResponseData<>(Object.class)).setCallback(new com.renrafen.mall.networksdk.callback.ApiCallback<ApiResponseData<Object>>() {
-                    public void onSuccess(ApiResponseData<Object> d) { added[0] = true; }
-                    public void onFailure(ApiResponseData<Object> d) { }
-                    public void onError(ApiError e) { }
-                }).send();
-        AppTestSupport.waitFor("task", () -> added[0]);
+        Uc.post(HomeApiType.TYPE_NEW_COMMER_FANLI_TASK.getPath(), Object.class, "type", "2");
         Uc.open("ambermall://page/mine");
         AppTestSupport.waitFor("notice", () -> ShadowDialog.getLatestDialog() instanceof FanLiNoticeDialog);
         Dialog notice = ShadowDialog.getLatestDialog();

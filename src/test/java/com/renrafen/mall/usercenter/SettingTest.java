@@ -17,7 +17,6 @@ import com.renrafen.mall.usercenter.activity.SettingActivity;
 import com.renrafen.mall.usercenter.developer.DeveloperOptionsActivity;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +55,7 @@ public class SettingTest {
     }
 
     @Test
-    public void tenQuickTapsOnTheVersionUnlockDeveloperOptions() {
+    public void tenQuickTapsOnTheVersionUnlockDeveloperOptions() throws InterruptedException {
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
         Activity settings = controller.get();
         View developer = settings.findViewById(R.id.setting_main_menu_developers);
@@ -64,7 +63,7 @@ public class SettingTest {
 
         Activity about = Uc.open("ambermall://page/about");
         tapVersion(about, 9);
-        AppTestSupport.idleFor(Duration.ofSeconds(4));
+        Thread.sleep(3100); // the taps count within 3 s of the first (the wall clock)
         tapVersion(about, 1);
         controller.pause().resume();
         assertEquals("a late tap starts the count again", View.GONE, developer.getVisibility());

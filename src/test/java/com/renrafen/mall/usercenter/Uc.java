@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.renrafen.mall.AppTestSupport;
 import com.renrafen.mall.addcart.api.CartApi;
@@ -24,9 +23,9 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-/** What the user-centre tests share: opening routes as the app does, reading toasts, placing an order. */
+/** What the user-centre tests share: opening routes as the app does, finding texts, requests, an order. */
+@SuppressWarnings("unchecked")
 final class Uc {
     static final String PHONE = "9876543210";
 
@@ -55,12 +54,6 @@ final class Uc {
         }
     }
 
-    /** The text of the latest toast (the app's toasts use their own layout). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : String.valueOf(((TextView) firstText(t.getView())).getText());
-    }
-
     /** The first visible TextView under the view whose text is the given one, or null. */
     static TextView text(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
@@ -78,53 +71,39 @@ final class Uc {
         return text(a.getWindow().getDecorView(), text);
     }
 
-    private static View firstText(View v) {
-        if (v instanceof TextView || !(v instanceof ViewGroup)) return v;
-        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View t = firstText(((ViewGroup) v).getChildAt(i));
-            if (t instanceof TextView) return t;
-        }
-        return null;
+    /** Posts the params (name, value, ...) to the path through the app's request client; returns the answer's data. */
+    static <T> T post(String path, Class<T> type, String... params) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) map.put(params[i], params[i + 1]);
+        Object[] answer = new Object[1];
+        new RequestBuilder().setPath(path).setParams(map).setData(new ApiResponseData<>(type))
+                .setCallback(new ApiCallback<ApiResponseData<T>>() {
+                    @Override
+                    public void onSuccess(ApiResponseData<T> data) {
+                        answer[0] = data;
+                    }
+
+                    @Override
+                    public void onFailure(ApiResponseData<T> data) {
+                        throw new AssertionError(path + ": " + data.message);
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                        throw new AssertionError(path + ": " + error.message);
+                    }
+                }).send();
+        AppTestSupport.waitFor(path, () -> answer[0] != null);
+        return ((ApiResponseData<T>) answer[0]).data;
     }
 
     /**
-     * Buys one of the SKU now, as the buy-now button's route and the confirmation's submit do
-     * (single_init, then create_order), and returns the new order's unique_id.
+     * Buys one of the SKU now, as the buy-now route and the confirmation's submit do (single_init,
+     * then create_order), and returns the new order's unique_id.
      */
     static String placeOrder(String sku) {
-        Map<String, String> params = new HashMap<>();
-        params.put("items", sku);
-        Object[] confirm = new Object[1];
-        new RequestBuilder().setPath(CartApi.DIRECT_BUY.getPath()).setParams(params)
-                .setData(new ApiResponseData<>(DirectBuyBean.class)).setCallback(new Answer<DirectBuyBean>(confirm)).send();
-        AppTestSupport.waitFor("confirmation", () -> confirm[0] != null);
-        Object[] order = new Object[1];
-        ConfirmApi.createOrder(RuntimeEnvironment.getApplication(), ((DirectBuyBean) confirm[0]).confirm_id, null, null,
-                new Answer<PayCenterCreateOrder>(order));
-        AppTestSupport.waitFor("order", () -> order[0] != null);
+        String confirm = post(CartApi.DIRECT_BUY.getPath(), DirectBuyBean.class, "items", sku).confirm_id;
+        post(ConfirmApi.ConfirmEndpoint.TYPE_CREATE_ORDER.getPath(), PayCenterCreateOrder.class, "confirm_id", confirm);
         return AppTestSupport.server().orderIds(PHONE).get(0);
-    }
-
-    private static final class Answer<T> implements ApiCallback<ApiResponseData<T>> {
-        private final Object[] into;
-
-        Answer(Object[] into) {
-            this.into = into;
-        }
-
-        @Override
-        public void onSuccess(ApiResponseData<T> data) {
-            into[0] = data.data;
-        }
-
-        @Override
-        public void onFailure(ApiResponseData<T> data) {
-            throw new AssertionError(data.message);
-        }
-
-        @Override
-        public void onError(ApiError error) {
-            throw new AssertionError(error.message);
-        }
     }
 }

@@ -1,0 +1,99 @@
+package com.renrafen.mall.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renrafen.mall.AppTestSupport;
+import com.renrafen.mall.ambersdk.common.Config;
+import com.renrafen.mall.baselib.environment.EnvironmentConfig;
+import com.renrafen.mall.baselib.util.PreferenceHelper;
+import com.renrafen.mall.networksdk.device.NetworkConfig;
+import com.renrafen.mall.usercenter.a.UserApiEndpoint;
+import com.renrafen.mall.usercenter.developer.debugtools.FloatWindowManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+/** Developer options (DeveloperOptionsActivity): environment, social unbinding, network monitor, debug switch. */
+@RunWith(RobolectricTestRunner.class)
+public class DeveloperOptionsTest {
+    private Activity options;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.pointAppAtStubServer();
+        options = Uc.open("ambermall://page/developer_options");
+    }
+
+    /** Taps the row with that name and, if it opens a list, picks the item. */
+    private void pick(String row, int item) {
+        ((View) Uc.text(options, row).getParent()).performClick();
+        if (item >= 0) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+    }
+
+    @Test
+    public void theEnvironmentSwitchPointsTheAppAtTheChosenHost() {
+        String stub = NetworkConfig.baseUrl;
+        pick("Server environment", 1);
+        assertEquals(EnvironmentConfig.EnvironmentType.PUB, EnvironmentConfig.getInstance().getEnvironment());
+        assertNotEquals(stub, NetworkConfig.baseUrl);
+        assertTrue(Uc.text(options, "Pre-release") != null);
+        shadowOf(Looper.getMainLooper()).idle(); // the countdown's first step; the exit is 5 s away
+        assertEquals("Environment changed, the app restarts in 5s", AppTestSupport.toastText());
+    }
+
+    @Test
+    public void unbindingASocialAccountNeedsALoginAndALinkedAccount() {
+        pick("Unbind a social account", -1);
+        assertEquals("Not logged in", AppTestSupport.toastText());
+        AppTestSupport.logIn(Uc.PHONE, "pass1234");
+        Uc.post("/api/verify/mobile/code", Object.class, "mobile", Uc.PHONE, "from", "mobile_app_bind");
+        Uc.post("/api/user/login/ext/bind_phone", Object.class, "mobile", Uc.PHONE, "site_name", "facebook",
+                "ext_info", "{\"ext_uid\":\"fb-1\",\"access_token\":\"t\"}", "sms_code", AppTestSupport.server().lastSmsCode(Uc.PHONE));
+        pick("Unbind a social account", 0);
+        AppTestSupport.waitFor("unbound", () -> "Success".equals(AppTestSupport.toastText()));
+        pick("Unbind a social account", 0);
+        AppTestSupport.waitFor("refused", () -> "Failure".equals(AppTestSupport.toastText()));
+    }
+
+    @Test
+    public void theNetworkMonitorListsRequestsAndTheDebugSwitchIsKept() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        pick("Network Monitor", -1);
+        View overlay = FloatWindowManager.getInstance().floatView.getRootView();
+        AppTestSupport.waitFor("overlay", overlay::isAttachedToWindow);
+        Uc.post(UserApiEndpoint.TYPE_ABOUT_US.getPath(), Object.class);
+        ListView list = overlay.findViewById(R.id.listview);
+        AppTestSupport.waitFor("logged", () -> list.getAdapter().getCount() > 0);
+        TextView url = list.getAdapter().getView(0, null, list).findViewById(R.id.floatwindow_item_url);
+        assertTrue(url.getText().toString().endsWith("/api/app/about_us"));
+        overlay.findViewById(R.id.btn_floatwindow_stop).performClick();
+        overlay.findViewById(R.id.btn_floatwindow_share).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        overlay.findViewById(R.id.tv_floatwindow_close).performClick();
+        AppTestSupport.waitFor("closed", () -> !overlay.isAttachedToWindow());
+
+        boolean debug = Config.debug;
+        ((View) Uc.text(options, "Debug mode").getParent()).findViewById(R.id.item_switch).performClick();
+        assertEquals(!debug, Config.debug);
+        assertEquals(!debug, PreferenceHelper.getInstance().getBoolean("BackdoorDebuggable", debug));
+    }
+}
