@@ -20,7 +20,7 @@ final class OrderApi {
     private OrderApi() {
     }
 
-    static final int PAGE_SIZE = 10;
+    static final int PAGE_SIZE = 3;
     static final String[] REASONS = {"Changed my mind", "Found a better price", "Ordered by mistake", "Wrong delivery address", "Other"};
 
     static void register(StubServer s) {
@@ -67,7 +67,8 @@ final class OrderApi {
             case "unpaid": return a(button("Cancel", "cancel", null, false), button("Pay now", "pay_order", null, true));
             case "preparing": return a(button("Cancel", "cancel", null, false), button("Track", "link", trackLink(od), false));
             case "shipped": return a(button("Track", "link", trackLink(od), false), button("Confirm receipt", "confirm_received", null, true));
-            default: return a(button("Delete", "delete", null, false), button("Buy again", "link", again, true));
+            default: return a(button("Delete", "delete", null, false), button("Buy again", "link", again, true),
+                    button("Track", "link", trackLink(od), false));
         }
     }
 

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -72,7 +70,7 @@ public class CartTest {
         tap(row(list, R.id.group_name, "Mall Official Store").findViewById(R.id.dispatch_layout), "\u20b93,397.00");
         tap(home.findViewById(R.id.info_layout), "\u20b90.00");
         assertEquals("Check out (0)", text(home, R.id.action_submit));
-        // the selection is the server's: a fresh cart tab shows it again
+        // the selection is kept: a fresh cart tab shows it again
         Activity again = Shop.route("ambermall://page/shopping-cart");
         AppTestSupport.waitFor("reload", () -> text(again, R.id.total_amount).equals("\u20b90.00"));
     }
@@ -119,10 +117,9 @@ public class CartTest {
     public void itemsThatRanOutMoveToTheUnavailableGroup() {
         AppTestSupport.logIn(Shop.PHONE, "pass1234");
         Shop.addToCart("s2001l,p2001,normal,2", 2); // the last two
-        Application app = RuntimeEnvironment.getApplication();
-        AmberRouteBuilder.open("ambermall://page/paycenter/directpay?items=s2001l,p2001,1").start(app); // buy one now
-        AppTestSupport.waitFor("buy now", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Activity buyNow = Shop.open(shadowOf(app).getNextStartedActivity());
+        AmberRouteBuilder.open("ambermall://page/paycenter/directpay?items=s2001l,p2001,1") // buy one now
+                .start(RuntimeEnvironment.getApplication());
+        Activity buyNow = Shop.open(Shop.started(PayCenterActivity.class));
         AppTestSupport.waitFor("confirmation", () -> !text(buyNow, R.id.tv_PayTotoalPrice).isEmpty());
         buyNow.findViewById(R.id.submit_layout).performClick();
         AppTestSupport.waitFor("order", () -> AppTestSupport.server().stock("s2001l") == 1);
@@ -140,7 +137,7 @@ public class CartTest {
     public void checkoutNeedsASelectionAndALogin() {
         Activity guest = Shop.cart();
         guest.findViewById(R.id.action_submit).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(false, Shop.started(LoginActivity.class).getBooleanExtra("showGuideDialog", true));
 
         AppTestSupport.logIn(Shop.PHONE, "pass1234"); // the guest's cart becomes the user's
         home = Shop.route("ambermall://page/shopping-cart");
@@ -152,9 +149,7 @@ public class CartTest {
         tap(home.findViewById(R.id.info_layout), "\u20b93,397.00");
         sleep(2100);
         home.findViewById(R.id.action_submit).performClick();
-        AppTestSupport.waitFor("confirmation", () -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(PayCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(Shop.started(PayCenterActivity.class).getStringExtra("confirm_id"));
     }
 
     private static void sleep(long ms) {

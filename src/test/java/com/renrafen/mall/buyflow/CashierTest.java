@@ -3,7 +3,6 @@ package com.renrafen.mall.buyflow;
 import static com.renrafen.mall.buyflow.Shop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashierTest {
@@ -92,9 +90,7 @@ public class CashierTest {
         e.setTestResponse(paytm("TXN_SUCCESS"));
         paid.findViewById(R.id.gosubmit_pay).performClick();
         AppTestSupport.waitFor("result page", paid::isFinishing);
-        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PaymentResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(route.getStringExtra("pay_id"), result.getStringExtra("pay_id"));
+        assertEquals(route.getStringExtra("pay_id"), Shop.started(PaymentResultActivity.class).getStringExtra("pay_id"));
     }
 
     private static Bundle paytm(String status) {
@@ -108,8 +104,7 @@ public class CashierTest {
     public void razorpayGetsTheOrderAndReportsTheOutcome() {
         Activity cashier = cashier();
         pay(cashier, 1);
-        AppTestSupport.waitFor("checkout", () -> shadowOf(cashier).peekNextStartedActivity() != null);
-        Intent checkout = shadowOf(cashier).getNextStartedActivity();
+        Intent checkout = Shop.started(RazorpayCallbackActivity.class);
         assertEquals("rzp_test_stubmall", checkout.getStringExtra("key"));
         assertEquals("343700", checkout.getStringExtra("amount")); // paise
         assertEquals("INR", checkout.getStringExtra("currency"));
@@ -120,11 +115,9 @@ public class CashierTest {
 
         Activity again = cashier();
         pay(again, 1);
-        AppTestSupport.waitFor("checkout", () -> shadowOf(again).peekNextStartedActivity() != null);
-        RazorpayCallbackActivity paid = Shop.open(shadowOf(again).getNextStartedActivity());
-        paid.onPaymentSuccess("pay_stub");
+        RazorpayCallbackActivity paid = Shop.open(Shop.started(RazorpayCallbackActivity.class));
+        paid.onPaymentSuccess("pay_stub"); // the gateway's answer
         AppTestSupport.waitFor("result page", again::isFinishing);
-        assertEquals(PaymentResultActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(route.getStringExtra("pay_id"), Shop.started(PaymentResultActivity.class).getStringExtra("pay_id"));
     }
 }

@@ -3,6 +3,7 @@ package com.renrafen.mall.buyflow;
 import static com.renrafen.mall.buyflow.Shop.row;
 import static com.renrafen.mall.buyflow.Shop.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,9 +75,7 @@ public class PayCenterTest {
         assertEquals("\u20b93,437.00", total());
 
         confirm.findViewById(R.id.submit_layout).performClick();
-        AppTestSupport.waitFor("cashier", () -> shadowOf(confirm).peekNextStartedActivity() != null);
-        Intent cashier = shadowOf(confirm).getNextStartedActivity();
-        assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
+        Shop.started(CashierActivity.class);
         List<String> orders = AppTestSupport.server().orderIds(Shop.PHONE);
         assertEquals(2, orders.size()); // one per seller
         assertEquals("unpaid", AppTestSupport.server().orderState(orders.get(0)));
@@ -87,7 +86,7 @@ public class PayCenterTest {
     public void picksANewAddressFromTheAddressBook() {
         confirm = Shop.confirmation();
         confirm.findViewById(R.id.user_address_layout).performClick();
-        Intent pick = shadowOf(confirm).getNextStartedActivity();
+        Intent pick = Shop.started(AddressListActivity.class);
         AddressListActivity book = Shop.open(pick);
         AppTestSupport.waitFor("addresses", () -> ((ViewGroup) book.findViewById(R.id.list)).getChildCount() == 2);
         ((ViewGroup) book.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.add_layout).performClick();
@@ -120,6 +119,9 @@ public class PayCenterTest {
 
         confirm.findViewById(R.id.fanli_use).performClick();
         waitTotal("\u20b93,776.00"); // 200 points pay \u20b920
+        confirm.findViewById(R.id.fanli_help).performClick(); // the points rules
+        assertNotNull(Shop.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "How points work"));
+        ShadowDialog.getLatestDialog().dismiss();
         confirm.findViewById(R.id.fanli_use).performClick();
         waitTotal("\u20b93,796.00");
 
@@ -152,13 +154,13 @@ public class PayCenterTest {
         AppTestSupport.waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Please add a delivery address", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
-        assertEquals(AddressListActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("confirm", Shop.started(AddressListActivity.class).getStringExtra("from"));
         assertTrue(AppTestSupport.server().orderIds(Shop.PHONE).isEmpty());
     }
 
     private void deleteTheOnlyAddress() {
         PipeRegistry.obtain(TargetRouter.class).openPage(RuntimeEnvironment.getApplication(), TargetRouter.PageType.UC, null, null);
-        AddressListActivity book = Shop.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        AddressListActivity book = Shop.open(Shop.started(AddressListActivity.class));
         ViewGroup list = book.findViewById(R.id.list);
         AppTestSupport.waitFor("addresses", () -> list.getChildCount() == 2);
         list.getChildAt(1).performClick();

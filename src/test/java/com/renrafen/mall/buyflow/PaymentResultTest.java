@@ -4,7 +4,6 @@ import static com.renrafen.mall.buyflow.Shop.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +13,7 @@ import android.view.ViewGroup;
 import com.renrafen.mall.AppTestSupport;
 import com.renrafen.mall.R;
 import com.renrafen.mall.buyflow.activity.payprocess.CashierActivity;
+import com.renrafen.mall.buyflow.activity.payprocess.PaymentResultActivity;
 
 import java.time.Duration;
 
@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentResultTest {
@@ -51,9 +50,7 @@ public class PaymentResultTest {
 
         withText(content, "Pay now").performClick();
         assertTrue(result.isFinishing());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CashierActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(route.getStringExtra("pay_id"), next.getStringExtra("pay_id"));
+        assertEquals(route.getStringExtra("pay_id"), Shop.started(CashierActivity.class).getStringExtra("pay_id"));
     }
 
     @Test
@@ -63,7 +60,7 @@ public class PaymentResultTest {
         AppTestSupport.waitFor("redirect", cashier::isFinishing);
         for (String id : AppTestSupport.server().orderIds(Shop.PHONE)) assertEquals("preparing", AppTestSupport.server().orderState(id));
 
-        Activity result = Shop.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity result = Shop.open(Shop.started(PaymentResultActivity.class));
         View content = result.findViewById(R.id.fragment_main_layout);
         AppTestSupport.waitFor("status", () -> withText(content, "Order placed. Pay \u20b93,437.00 on delivery.") != null);
         assertEquals(result.getString(R.string.successful_payment), Shop.text(result, R.id.title));

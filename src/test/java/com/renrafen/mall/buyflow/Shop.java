@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.renrafen.mall.AppTestSupport;
 import com.renrafen.mall.R;
 import com.renrafen.mall.baselib.router.AmberRouteBuilder;
+import com.renrafen.mall.buyflow.activity.paycenter.PayCenterActivity;
+import com.renrafen.mall.buyflow.activity.payprocess.CashierActivity;
 import com.renrafen.mall.protocol.receiver.CartQuantityChangeReceiver;
 
 import org.robolectric.Robolectric;
@@ -39,7 +41,21 @@ final class Shop {
     static <T extends Activity> T route(String url) {
         Application app = RuntimeEnvironment.getApplication();
         AmberRouteBuilder.open(url).start(app);
-        return open(shadowOf(app).getNextStartedActivity());
+        Intent last = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) last = i;
+        return open(last);
+    }
+
+    /** Waits until the app starts this screen (passing over any other it starts) and returns the intent. */
+    static Intent started(Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        AppTestSupport.waitFor(screen.getSimpleName(), () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Adds "sku,item_id,type,count" through the app's add-cart route; waits for the new cart count. */
@@ -61,8 +77,7 @@ final class Shop {
     static Activity confirmation() {
         Activity home = cart();
         home.findViewById(R.id.action_submit).performClick();
-        AppTestSupport.waitFor("checkout", () -> shadowOf(home).peekNextStartedActivity() != null);
-        Activity confirm = open(shadowOf(home).getNextStartedActivity());
+        Activity confirm = open(started(PayCenterActivity.class));
         AppTestSupport.waitFor("confirmation", () -> !text(confirm, R.id.tv_PayTotoalPrice).isEmpty());
         return confirm;
     }
@@ -71,8 +86,7 @@ final class Shop {
     static Intent placeOrder() {
         Activity confirm = confirmation();
         confirm.findViewById(R.id.submit_layout).performClick();
-        AppTestSupport.waitFor("order", () -> shadowOf(confirm).peekNextStartedActivity() != null);
-        return shadowOf(confirm).getNextStartedActivity();
+        return started(CashierActivity.class);
     }
 
     static String text(Activity a, int id) {

@@ -26,8 +26,6 @@ import com.renrafen.mall.home.view.home.PromoDialogFanLiView;
 import com.renrafen.mall.home.view.home.PromoDialogNewCommerView;
 import com.renrafen.mall.login.activity.LoginActivity;
 
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,7 +93,7 @@ public class HomePromoTest {
         Intent[] confirm = new Intent[1];
         waitFor("pay centre", () -> (confirm[0] = shadowOf(first).getNextStartedActivity()) != null);
         Activity payCentre = Robolectric.buildActivity(PayCenterActivity.class, confirm[0]).setup().get();
-        AppTestSupport.idleFor(Duration.ofSeconds(2));
+        waitFor("confirmation", () -> ((TextView) payCentre.findViewById(R.id.tv_PayTotoalPrice)).length() > 0);
         payCentre.findViewById(R.id.submit_layout).performClick();
         waitFor("order", () -> !server().orderIds("9876543210").isEmpty());
 
@@ -105,7 +103,7 @@ public class HomePromoTest {
     }
 
     @Test
-    public void aNewUserIsOfferedTheInvitationWhichStartsATask() {
+    public void aNewUserIsOfferedTheInvitationWhichStartsATaskThatFriendsOpen() {
         String phone = "9123456780";
         AmberRouteBuilder.open("ambermall://page/login").start(RuntimeEnvironment.getApplication());
         Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -123,8 +121,15 @@ public class HomePromoTest {
         offer.findViewById(R.id.button).performClick();
         Intent[] page = new Intent[1];
         waitFor("task page", () -> (page[0] = shadowOf(home).getNextStartedActivity()) != null);
-        assertTrue(page[0].getStringExtra("url").startsWith(server().baseUrl() + "web/task/"));
+        String taskPage = page[0].getStringExtra("url");
+        assertTrue(taskPage.startsWith(server().baseUrl() + "web/task/"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
+        // a friend who follows the invitation link is counted and taken to its page
+        AppTestSupport.logIn("9876543210", "pass1234");
+        AmberRouteBuilder.open("ambermall://page/newhome?task_id=task_id" + taskPage.replaceFirst(".*/", "")).start(home);
+        HomeActivity friend = Robolectric.buildActivity(HomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor("task page", () -> (page[0] = shadowOf(friend).getNextStartedActivity()) != null);
+        assertEquals(taskPage, page[0].getStringExtra("url"));
     }
 }

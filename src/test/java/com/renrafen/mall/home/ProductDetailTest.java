@@ -3,7 +3,7 @@ package com.renrafen.mall.home;
 import static com.renrafen.mall.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,8 +13,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.renrafen.mall.AppTestSupport;
 import com.renrafen.mall.addcart.AddCartTest;
@@ -47,9 +51,9 @@ public class ProductDetailTest {
     }
 
     /** Opens the product as a feed link does: the alldetail route, then the screen it starts. */
-    static ProductDetailActivity open(String itemId) {
+    static ProductDetailActivity open(String query) {
         Application app = RuntimeEnvironment.getApplication();
-        AmberRouteBuilder.open("ambermall://page/alldetail?item_id=" + itemId).start(app);
+        AmberRouteBuilder.open("ambermall://page/alldetail?item_id=" + query).start(app);
         Intent next = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(ProductDetailActivity.class, next).setup().get();
     }
@@ -66,11 +70,13 @@ public class ProductDetailTest {
         assertEquals("Aurora X2 Smartphone", text(detail, R.id.goods_name));
         assertEquals("9999.00", text(detail, R.id.tv_price));
         assertEquals("Ravi", text(detail, R.id.tv_user_name));
-        assertTrue(text(detail, R.id.money).contains("Free delivery"));
-        View skuRow = (View) detail.findViewById(R.id.goods_rules_view);
-        assertTrue(((TextView) skuRow.findViewById(R.id.tv_sku_msg)).getText().length() > 0);
+        assertEquals("Arrives in 3-5 days", text(detail, R.id.date));
+        assertNotNull(AddCartTest.withText(detail.findViewById(R.id.goods_rules_view), "Color  Storage"));
+        assertEquals("6.5 inch", text(detail, R.id.goods_value));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.h5_container).getVisibility());
-        assertEquals(List.of("p1001"), AppTestSupport.server().history("9876543210"));
+        assertEquals(AppTestSupport.server().baseUrl() + "web/product/p1001",
+                shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
+        waitFor("history", () -> List.of("p1001").equals(AppTestSupport.server().history("9876543210")));
     }
 
     @Test
@@ -125,7 +131,7 @@ public class ProductDetailTest {
     @Test
     public void tappingABannerImageOpensTheGalleryAtThatImage() {
         ProductDetailActivity detail = open("p1001");
-        androidx.viewpager.widget.ViewPager pager = detail.findViewById(R.id.pic_list);
+        ViewPager pager = detail.findViewById(R.id.pic_list);
         waitFor("banner", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         pager.setCurrentItem(1);
         LoadingImageView second = (LoadingImageView) pager.getChildAt(1).findViewById(R.id.pic);
@@ -134,15 +140,14 @@ public class ProductDetailTest {
         Intent gallery = shadowOf(detail).getNextStartedActivity();
         assertEquals(PopLargeGalleryActivity.class.getName(), gallery.getComponent().getClassName());
         PopLargeGalleryActivity shown = Robolectric.buildActivity(PopLargeGalleryActivity.class, gallery).setup().get();
-        android.widget.Gallery g = shown.findViewById(R.id.product_detail_large_gallery);
+        Gallery g = shown.findViewById(R.id.product_detail_large_gallery);
         assertEquals(1, g.getSelectedItemPosition());
         assertEquals(2, g.getCount());
     }
 
     @Test
     public void aSkuInTheLinkIsShownChosenAndAddedAtOnce() {
-        AmberRouteBuilder.open("ambermall://page/alldetail?item_id=p1001&skuid=s1001d").start(app);
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ProductDetailActivity detail = open("p1001&skuid=s1001d");
         View rules = detail.findViewById(R.id.goods_rules_view);
         waitFor("sku row", () -> AddCartTest.withText(rules, "Blue 128GB") != null);
         View skuRow = (View) AddCartTest.withText(rules, "Blue 128GB").getParent();

@@ -7,7 +7,6 @@ import static com.renrafen.mall.login.LoginTest.next;
 import static com.renrafen.mall.login.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,6 +58,6 @@ public class LoginRouteTest {
         // logged in, the gated route opens at once, and the login page itself is refused
         assertEquals(UserProfileActivity.class.getName(), route("ambermall://page/userinfo?needlogin=1").getComponent().getClassName());
         assertNull(route("ambermall://page/login"));
-        assertTrue(toastText() != null && !toastText().isEmpty());
+        assertEquals(host.getString(R.string.you_are_logged_in), toastText());
     }
 }

@@ -111,7 +111,7 @@ public class AvatarTest {
         Activity profile = UserProfileTest.profile();
         ((View) Uc.text(profile, "Avatar").getParent()).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.item2).performClick();
-        AppTestSupport.waitFor("picker", () -> true);
+        AppTestSupport.waitFor("picker", () -> shadowOf(profile).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(SelectPictureActivity.class.getName(), pick.intent.getComponent().getClassName());
         SelectPictureActivity select = Robolectric.buildActivity(SelectPictureActivity.class, pick.intent).setup().get();

@@ -41,7 +41,7 @@ public class MeTabTest {
     @Test
     public void loggedInShowsTheUserAndCountsFromTheServer() {
         AppTestSupport.logIn(Uc.PHONE, "pass1234");
-        Uc.placeOrder("s1002");
+        Uc.placeOrder("s1002", false);
         Activity home = Uc.open("ambermall://page/mine");
         AppTestSupport.waitFor("user", () -> Uc.text(home, "Asha") != null);
         View unpaid = (View) Uc.text(home, "Unpaid").getParent();

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.renrafen.mall.addcart.api.CartApi;
 import com.renrafen.mall.addcart.data.DirectBuyBean;
 import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.buyflow.api.ConfirmApi;
+import com.renrafen.mall.buyflow.api.PayApi;
 import com.renrafen.mall.buyflow.bean.paycenter.PayCenterCreateOrder;
 import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
@@ -39,16 +41,14 @@ final class Uc {
         return next(host);
     }
 
-    /** Builds the screen that the activity started last, or returns null when it started none. */
+    /** Waits until the activity (or the app) starts a screen, and builds that screen. */
     static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null) return null;
+        Intent[] started = new Intent[1];
+        AppTestSupport.waitFor("a screen started", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+                || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         try {
-            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-            AppTestSupport.waitFor("screen", () -> true);
-            return a;
+            return Robolectric.buildActivity(Class.forName(started[0].getComponent().getClassName())
+                    .asSubclass(Activity.class), started[0]).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -99,11 +99,15 @@ final class Uc {
 
     /**
      * Buys one of the SKU now, as the buy-now route and the confirmation's submit do (single_init,
-     * then create_order), and returns the new order's unique_id.
+     * then create_order), paying cash on delivery at the cashier if asked; returns the order's unique_id.
      */
-    static String placeOrder(String sku) {
+    static String placeOrder(String sku, boolean cashOnDelivery) {
         String confirm = post(CartApi.DIRECT_BUY.getPath(), DirectBuyBean.class, "items", sku).confirm_id;
-        post(ConfirmApi.ConfirmEndpoint.TYPE_CREATE_ORDER.getPath(), PayCenterCreateOrder.class, "confirm_id", confirm);
+        String cashier = post(ConfirmApi.ConfirmEndpoint.TYPE_CREATE_ORDER.getPath(), PayCenterCreateOrder.class, "confirm_id", confirm).url;
+        if (cashOnDelivery) {
+            post(PayApi.PayEndpoint.TYPE_CASHIER_SUBMIT.getPath(), Object.class, "pay_id", Uri.parse(cashier).getQueryParameter("pay_id"),
+                    "select", "{\"pay_method\":\"cod\"}");
+        }
         return AppTestSupport.server().orderIds(PHONE).get(0);
     }
 }
