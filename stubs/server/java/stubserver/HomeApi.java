@@ -207,7 +207,7 @@ final class HomeApi {
         return o("task_id", t.id, "link", r.st.srv.baseUrl() + "web/task/" + t.id);
     }
 
-    private static Store.Task openTask(Store st, Store.User u) {
+    static Store.Task openTask(Store st, Store.User u) {
         for (Store.Task t : st.tasks.getOrDefault(u.uid, List.of())) {
             if (t.expires > System.currentTimeMillis() && t.opened.size() < 3) return t;
         }
@@ -219,7 +219,7 @@ final class HomeApi {
         return null;
     }
 
-    private static JSONObject share(Store st, Store.Task t) {
+    static JSONObject share(Store st, Store.Task t) {
         return o("title", "A gift for you", "sub_title", "Open this link and we both save", "link", st.srv.baseUrl() + "web/task/" + t.id,
                 "img_url", st.img("share_gift"), "task_id", t.id, "ext", o("task_id", "task_id" + t.id));
     }

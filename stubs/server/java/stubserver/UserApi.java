@@ -57,8 +57,14 @@ final class UserApi {
             for (Store.Order od : st.ordersOf(u)) byState.merge(od.state(), 1, Integer::sum);
         }
         String orders = "ambermall://page/account/order/type?status=";
+        Store.Task task = u == null ? null : HomeApi.openTask(st, u);
+        JSONObject share = task == null ? null : HomeApi.share(st, task);
         return o("head_info", o("user_info", u == null ? null : o("uid", u.uid, "avatar", u.avatar, "nick_name", u.nick)),
-                "panels", a(o("type", "sum_text", "id", "assets", "title", "My account", "column", 4, "items", a(
+                "panels", a(task == null ? null : o("type", "balance_amount", "id", "tasks", "items", a(o("title", "Earn " + Store.rs(task.amount),
+                                "sub_title", task.opened.size() + " of 3 friends have opened your link", "banner_img", st.img("task_banner"),
+                                "url", share.getString("link"), "btn", o("text", "Share", "action", "share", "link", share.getString("link")),
+                                "share_info", share))),
+                        o("type", "sum_text", "id", "assets", "title", "My account", "column", 4, "items", a(
                                 item("Points", points, null, null),
                                 item("Vouchers", vouchers, "ambermall://page/cash-coupons", null),
                                 item("Favourites", favs, "ambermall://page/favorite/product-list", null),

@@ -19,7 +19,10 @@ import com.renrafen.mall.baselib.util.UserSession;
 import com.renrafen.mall.login.activity.LoginActivity;
 import com.facebook.internal.FacebookInitProvider;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -65,6 +68,15 @@ public final class AppTestSupport {
         EnvironmentConfig.getInstance().setEnvironment(EnvironmentConfig.EnvironmentType.DEBUG);
         // the settings database is a process-wide singleton: no session carries over from an earlier test
         new SettingsStore(RuntimeEnvironment.getApplication()).setKey(SettingsUris.SettingKey.HTTPHEAD).putString("tk", "");
+        // ButterKnife turns clicks back on through the main looper, which an earlier test may have
+        // left with that message undelivered
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
