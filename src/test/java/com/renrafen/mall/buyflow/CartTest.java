@@ -125,7 +125,6 @@ public class CartTest {
         AppTestSupport.waitFor("order", () -> AppTestSupport.server().stock("s2001l") == 1);
 
         home = Shop.route("ambermall://page/shopping-cart");
-        System.out.println("DEBUG home " + home);
         list = home.findViewById(R.id.goods_listview);
         AppTestSupport.waitFor("cart", () -> row(list, R.id.group_name, "Unavailable items") != null);
         assertEquals("\u20b90.00", text(home, R.id.total_amount));

@@ -41,17 +41,15 @@ final class Shop {
     static <T extends Activity> T route(String url) {
         Application app = RuntimeEnvironment.getApplication();
         AmberRouteBuilder.open(url).start(app);
-        Intent last = null;
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) last = i;
-        return open(last);
+        return open(shadowOf(app).getNextStartedActivity()); // the latest started
     }
 
-    /** Waits until the app starts this screen (passing over any other it starts) and returns the intent. */
+    /** Waits until the app starts this screen and returns its latest intent; the others started are dropped. */
     static Intent started(Class<? extends Activity> screen) {
         Intent[] found = new Intent[1];
         AppTestSupport.waitFor(screen.getSimpleName(), () -> {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+                if (found[0] == null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
             }
             return found[0] != null;
         });

@@ -17,6 +17,7 @@ import com.renrafen.mall.AppTestSupport;
 import com.renrafen.mall.ambersdk.common.Config;
 import com.renrafen.mall.baselib.environment.EnvironmentConfig;
 import com.renrafen.mall.baselib.util.PreferenceHelper;
+import com.renrafen.mall.login.api.ApiPath;
 import com.renrafen.mall.networksdk.device.NetworkConfig;
 import com.renrafen.mall.usercenter.a.UserApiEndpoint;
 import com.renrafen.mall.usercenter.developer.debugtools.FloatWindowManager;
@@ -63,8 +64,8 @@ public class DeveloperOptionsTest {
         pick("Unbind a social account", -1);
         assertEquals("Not logged in", AppTestSupport.toastText());
         AppTestSupport.logIn(Uc.PHONE, "pass1234");
-        Uc.post("/api/verify/mobile/code", Object.class, "mobile", Uc.PHONE, "from", "mobile_app_bind");
-        Uc.post("/api/user/login/ext/bind_phone", Object.class, "mobile", Uc.PHONE, "site_name", "facebook",
+        Uc.post(ApiPath.TYPE_SMS_VERIFY_CODE.getPath(), Object.class, "mobile", Uc.PHONE, "from", "mobile_app_bind");
+        Uc.post(ApiPath.TYPE_BIND_MOBILE.getPath(), Object.class, "mobile", Uc.PHONE, "site_name", "facebook",
                 "ext_info", "{\"ext_uid\":\"fb-1\",\"access_token\":\"t\"}", "sms_code", AppTestSupport.server().lastSmsCode(Uc.PHONE));
         pick("Unbind a social account", 0);
         AppTestSupport.waitFor("unbound", () -> "Success".equals(AppTestSupport.toastText()));
