@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -115,6 +118,34 @@ public final class AppTestSupport {
     public static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : String.valueOf(((TextView) toast.getView().findViewById(R.id.content)).getText());
+    }
+
+    /** Builds and shows the screen an intent names, as the system does for a started activity. */
+    public static <T extends Activity> T build(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            @SuppressWarnings("unchecked") T activity = (T) Robolectric.buildActivity(cls, intent).setup().get();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first shown TextView under root whose text is the given one, or null. */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static TextView withText(Activity activity, String text) {
+        return withText(activity.getWindow().getDecorView(), text);
     }
 
     /**

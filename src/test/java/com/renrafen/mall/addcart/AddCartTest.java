@@ -1,5 +1,7 @@
 package com.renrafen.mall.addcart;
 
+import static com.renrafen.mall.AppTestSupport.withText;
+
 import static com.renrafen.mall.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,18 +49,6 @@ public class AddCartTest {
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next).setup().get();
         waitFor("actions", () -> ((ViewGroup) detail.findViewById(R.id.button_layout)).getChildCount() > 0);
         return detail;
-    }
-
-    /** The first view under root whose text is the given one. */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     public static void tap(View root, String text) {

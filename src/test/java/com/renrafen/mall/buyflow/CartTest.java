@@ -119,7 +119,7 @@ public class CartTest {
         Shop.addToCart("s2001l,p2001,normal,2", 2); // the last two
         AmberRouteBuilder.open("ambermall://page/paycenter/directpay?items=s2001l,p2001,1") // buy one now
                 .start(RuntimeEnvironment.getApplication());
-        Activity buyNow = Shop.open(Shop.started(PayCenterActivity.class));
+        Activity buyNow = AppTestSupport.build(Shop.started(PayCenterActivity.class));
         AppTestSupport.waitFor("confirmation", () -> !text(buyNow, R.id.tv_PayTotoalPrice).isEmpty());
         buyNow.findViewById(R.id.submit_layout).performClick();
         AppTestSupport.waitFor("order", () -> AppTestSupport.server().stock("s2001l") == 1);

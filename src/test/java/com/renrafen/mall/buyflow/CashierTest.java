@@ -38,7 +38,7 @@ public class CashierTest {
 
     /** A cashier screen, loaded. */
     private Activity cashier() {
-        Activity cashier = Shop.open(route);
+        Activity cashier = AppTestSupport.build(route);
         AppTestSupport.waitFor("cashier", () -> ((ViewGroup) cashier.findViewById(R.id.paymethod_layout)).getChildCount() > 0);
         return cashier;
     }
@@ -108,14 +108,14 @@ public class CashierTest {
         assertEquals("rzp_test_stubmall", checkout.getStringExtra("key"));
         assertEquals("343700", checkout.getStringExtra("amount")); // paise
         assertEquals("INR", checkout.getStringExtra("currency"));
-        RazorpayCallbackActivity gateway = Shop.open(checkout);
+        RazorpayCallbackActivity gateway = AppTestSupport.build(checkout);
         AppTestSupport.idleFor(Duration.ofSeconds(4)); // no answer from the gateway
         assertTrue(gateway.isFinishing());
         assertEquals(cashier.getString(R.string.bf_user_cancel_payment), AppTestSupport.toastText());
 
         Activity again = cashier();
         pay(again, 1);
-        RazorpayCallbackActivity paid = Shop.open(Shop.started(RazorpayCallbackActivity.class));
+        RazorpayCallbackActivity paid = AppTestSupport.build(Shop.started(RazorpayCallbackActivity.class));
         paid.onPaymentSuccess("pay_stub"); // the gateway's answer
         AppTestSupport.waitFor("result page", again::isFinishing);
         assertEquals(route.getStringExtra("pay_id"), Shop.started(PaymentResultActivity.class).getStringExtra("pay_id"));

@@ -87,7 +87,7 @@ public class PayCenterTest {
         confirm = Shop.confirmation();
         confirm.findViewById(R.id.user_address_layout).performClick();
         Intent pick = Shop.started(AddressListActivity.class);
-        AddressListActivity book = Shop.open(pick);
+        AddressListActivity book = AppTestSupport.build(pick);
         AppTestSupport.waitFor("addresses", () -> ((ViewGroup) book.findViewById(R.id.list)).getChildCount() == 2);
         ((ViewGroup) book.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.add_layout).performClick();
         AppTestSupport.idleFor(Duration.ofMillis(100)); // the form shows, emptied
@@ -120,7 +120,7 @@ public class PayCenterTest {
         confirm.findViewById(R.id.fanli_use).performClick();
         waitTotal("\u20b93,776.00"); // 200 points pay \u20b920
         confirm.findViewById(R.id.fanli_help).performClick(); // the points rules
-        assertNotNull(Shop.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "How points work"));
+        assertNotNull(AppTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "How points work"));
         ShadowDialog.getLatestDialog().dismiss();
         confirm.findViewById(R.id.fanli_use).performClick();
         waitTotal("\u20b93,796.00");
@@ -160,7 +160,7 @@ public class PayCenterTest {
 
     private void deleteTheOnlyAddress() {
         PipeRegistry.obtain(TargetRouter.class).openPage(RuntimeEnvironment.getApplication(), TargetRouter.PageType.UC, null, null);
-        AddressListActivity book = Shop.open(Shop.started(AddressListActivity.class));
+        AddressListActivity book = AppTestSupport.build(Shop.started(AddressListActivity.class));
         ViewGroup list = book.findViewById(R.id.list);
         AppTestSupport.waitFor("addresses", () -> list.getChildCount() == 2);
         list.getChildAt(1).performClick();

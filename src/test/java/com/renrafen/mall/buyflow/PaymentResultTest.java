@@ -1,6 +1,6 @@
 package com.renrafen.mall.buyflow;
 
-import static com.renrafen.mall.buyflow.Shop.withText;
+import static com.renrafen.mall.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +32,7 @@ public class PaymentResultTest {
         AppTestSupport.pointAppAtStubServer();
         AppTestSupport.logIn(Shop.PHONE, "pass1234");
         route = Shop.placeOrder();
-        cashier = Shop.open(route);
+        cashier = AppTestSupport.build(route);
         AppTestSupport.waitFor("cashier", () -> ((ViewGroup) cashier.findViewById(R.id.paymethod_layout)).getChildCount() > 0);
     }
 
@@ -60,7 +60,7 @@ public class PaymentResultTest {
         AppTestSupport.waitFor("redirect", cashier::isFinishing);
         for (String id : AppTestSupport.server().orderIds(Shop.PHONE)) assertEquals("preparing", AppTestSupport.server().orderState(id));
 
-        Activity result = Shop.open(Shop.started(PaymentResultActivity.class));
+        Activity result = AppTestSupport.build(Shop.started(PaymentResultActivity.class));
         View content = result.findViewById(R.id.fragment_main_layout);
         AppTestSupport.waitFor("status", () -> withText(content, "Order placed. Pay \u20b93,437.00 on delivery.") != null);
         assertEquals(result.getString(R.string.successful_payment), Shop.text(result, R.id.title));

@@ -16,7 +16,6 @@ import com.renrafen.mall.buyflow.activity.paycenter.PayCenterActivity;
 import com.renrafen.mall.buyflow.activity.payprocess.CashierActivity;
 import com.renrafen.mall.protocol.receiver.CartQuantityChangeReceiver;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The shopper's steps that the buy-flow tests share: filling the cart, the cart tab, checkout. */
@@ -26,22 +25,11 @@ final class Shop {
     private Shop() {
     }
 
-    /** Builds and shows the activity an intent names. */
-    static <T extends Activity> T open(Intent intent) {
-        try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            @SuppressWarnings("unchecked") T activity = (T) Robolectric.buildActivity(cls, intent).setup().get();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Follows a route from the application as a link would, and opens the screen it starts. */
     static <T extends Activity> T route(String url) {
         Application app = RuntimeEnvironment.getApplication();
         AmberRouteBuilder.open(url).start(app);
-        return open(shadowOf(app).getNextStartedActivity()); // the latest started
+        return AppTestSupport.build(shadowOf(app).getNextStartedActivity()); // the latest started
     }
 
     /** Waits until the app starts this screen and returns its latest intent; the others started are dropped. */
@@ -75,7 +63,7 @@ final class Shop {
     static Activity confirmation() {
         Activity home = cart();
         home.findViewById(R.id.action_submit).performClick();
-        Activity confirm = open(started(PayCenterActivity.class));
+        Activity confirm = AppTestSupport.build(started(PayCenterActivity.class));
         AppTestSupport.waitFor("confirmation", () -> !text(confirm, R.id.tv_PayTotoalPrice).isEmpty());
         return confirm;
     }
@@ -93,19 +81,6 @@ final class Shop {
 
     static String text(View v, int id) {
         return String.valueOf(((TextView) v.findViewById(id)).getText());
-    }
-
-    /** The shown view under root with this text, or null. */
-    static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The row (a direct child of the list) holding a view with this id and text, or null. */

@@ -71,7 +71,7 @@ public class ProductDetailTest {
         assertEquals("9999.00", text(detail, R.id.tv_price));
         assertEquals("Ravi", text(detail, R.id.tv_user_name));
         assertEquals("Arrives in 3-5 days", text(detail, R.id.date));
-        assertNotNull(AddCartTest.withText(detail.findViewById(R.id.goods_rules_view), "Color  Storage"));
+        assertNotNull(AppTestSupport.withText(detail.findViewById(R.id.goods_rules_view), "Color  Storage"));
         assertEquals("6.5 inch", text(detail, R.id.goods_value));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.h5_container).getVisibility());
         assertEquals(AppTestSupport.server().baseUrl() + "web/product/p1001",
@@ -149,8 +149,8 @@ public class ProductDetailTest {
     public void aSkuInTheLinkIsShownChosenAndAddedAtOnce() {
         ProductDetailActivity detail = open("p1001&skuid=s1001d");
         View rules = detail.findViewById(R.id.goods_rules_view);
-        waitFor("sku row", () -> AddCartTest.withText(rules, "Blue 128GB") != null);
-        View skuRow = (View) AddCartTest.withText(rules, "Blue 128GB").getParent();
+        waitFor("sku row", () -> AppTestSupport.withText(rules, "Blue 128GB") != null);
+        View skuRow = (View) AppTestSupport.withText(rules, "Blue 128GB").getParent();
         assertEquals(detail.getString(R.string.selected), ((TextView) skuRow.findViewById(R.id.tv_left_title)).getText().toString());
         AddCartTest.tap(detail.findViewById(R.id.button_layout), "Add to cart");
         waitFor("added", () -> "1".equals(text(detail, R.id.shopcar_number_tv)));

@@ -109,7 +109,7 @@ public class AvatarTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         Activity profile = UserProfileTest.profile();
-        ((View) Uc.text(profile, "Avatar").getParent()).performClick();
+        ((View) AppTestSupport.withText(profile, "Avatar").getParent()).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.item2).performClick();
         AppTestSupport.waitFor("picker", () -> shadowOf(profile).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();

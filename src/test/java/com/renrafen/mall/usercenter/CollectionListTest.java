@@ -41,13 +41,13 @@ public class CollectionListTest {
         AppTestSupport.waitFor("next page", () -> list.getAdapter().getItemCount() == 8);
 
         View newest = list.findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(Uc.text(newest, "Ceramic Mug Set") != null);
+        assertTrue(AppTestSupport.withText(newest, "Ceramic Mug Set") != null);
         newest.performClick();
         assertTrue(Uc.next(favourites) instanceof ProductDetailActivity);
         newest.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
         AppTestSupport.waitFor("removed", () -> list.getAdapter().getItemCount() == 7);
-        assertNull(Uc.text(Uc.open("ambermall://page/favorite/product-list"), "Ceramic Mug Set"));
+        assertNull(AppTestSupport.withText(Uc.open("ambermall://page/favorite/product-list"), "Ceramic Mug Set"));
     }
 
     @Test

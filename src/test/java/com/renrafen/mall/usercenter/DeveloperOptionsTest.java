@@ -44,7 +44,7 @@ public class DeveloperOptionsTest {
 
     /** Taps the row with that name and, if it opens a list, picks the item. */
     private void pick(String row, int item) {
-        ((View) Uc.text(options, row).getParent()).performClick();
+        ((View) AppTestSupport.withText(options, row).getParent()).performClick();
         if (item >= 0) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
@@ -54,7 +54,7 @@ public class DeveloperOptionsTest {
         pick("Server environment", 1);
         assertEquals(EnvironmentConfig.EnvironmentType.PUB, EnvironmentConfig.getInstance().getEnvironment());
         assertNotEquals(stub, NetworkConfig.baseUrl);
-        assertTrue(Uc.text(options, "Pre-release") != null);
+        assertTrue(AppTestSupport.withText(options, "Pre-release") != null);
         shadowOf(Looper.getMainLooper()).idle(); // the countdown's first step; the exit is 5 s away
         assertEquals("Environment changed, the app restarts in 5s", AppTestSupport.toastText());
     }
@@ -93,7 +93,7 @@ public class DeveloperOptionsTest {
         AppTestSupport.waitFor("closed", () -> !overlay.isAttachedToWindow());
 
         boolean debug = Config.debug;
-        ((View) Uc.text(options, "Debug mode").getParent()).findViewById(R.id.item_switch).performClick();
+        ((View) AppTestSupport.withText(options, "Debug mode").getParent()).findViewById(R.id.item_switch).performClick();
         assertEquals(!debug, Config.debug);
         assertEquals(!debug, PreferenceHelper.getInstance().getBoolean("BackdoorDebuggable", debug));
     }

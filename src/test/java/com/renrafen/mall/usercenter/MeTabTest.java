@@ -44,12 +44,12 @@ public class MeTabTest {
         AppTestSupport.logIn(Uc.PHONE, "pass1234");
         Uc.placeOrder("s1002", false);
         Activity home = Uc.open("ambermall://page/mine");
-        AppTestSupport.waitFor("panels", () -> Uc.text(home, "Unpaid") != null);
+        AppTestSupport.waitFor("panels", () -> AppTestSupport.withText(home, "Unpaid") != null);
         assertEquals("Asha", ((TextView) home.findViewById(R.id.more_top_nick_name_tv)).getText().toString());
-        View unpaid = (View) Uc.text(home, "Unpaid").getParent();
-        assertEquals("1", Uc.text(unpaid, "1").getText().toString());
-        assertTrue(Uc.text(home, "Points") != null && Uc.text(home, "200") != null);
-        Uc.text(home, "All orders").performClick();
+        View unpaid = (View) AppTestSupport.withText(home, "Unpaid").getParent();
+        assertEquals("1", AppTestSupport.withText(unpaid, "1").getText().toString());
+        assertTrue(AppTestSupport.withText(home, "Points") != null && AppTestSupport.withText(home, "200") != null);
+        AppTestSupport.withText(home, "All orders").performClick();
         assertEquals(OrderListActivity.class, Uc.next(home).getClass());
     }
 
@@ -61,9 +61,9 @@ public class MeTabTest {
         AppTestSupport.waitFor("notice", () -> ShadowDialog.getLatestDialog() instanceof FanLiNoticeDialog);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        assertTrue(Uc.text(notice.getWindow().getDecorView(), "0 of 3 friends have opened your link") != null);
+        assertTrue(AppTestSupport.withText(notice.getWindow().getDecorView(), "0 of 3 friends have opened your link") != null);
         notice.dismiss();
-        AppTestSupport.waitFor("task panel", () -> Uc.text(home, "Share") != null);
-        assertTrue(Uc.text((View) Uc.text(home, "Share").getParent(), "0 of 3 friends have opened your link") != null);
+        AppTestSupport.waitFor("task panel", () -> AppTestSupport.withText(home, "Share") != null);
+        assertTrue(AppTestSupport.withText((View) AppTestSupport.withText(home, "Share").getParent(), "0 of 3 friends have opened your link") != null);
     }
 }

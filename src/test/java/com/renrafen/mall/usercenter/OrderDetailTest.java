@@ -33,7 +33,7 @@ public class OrderDetailTest {
 
     private static Activity detail(String id, String status) {
         Activity detail = Uc.open("ambermall://page/account/order/detail?unique_id=" + id);
-        AppTestSupport.waitFor(status, () -> Uc.text(detail, status) != null);
+        AppTestSupport.waitFor(status, () -> AppTestSupport.withText(detail, status) != null);
         return detail;
     }
 
@@ -49,10 +49,10 @@ public class OrderDetailTest {
         String id = Uc.placeOrder("s1002", true);
         AppTestSupport.server().ship(id);
         Activity detail = detail(id, "Shipped");
-        assertTrue(Uc.text(detail, "Bolt Wireless Earbuds") != null && Uc.text(detail, "Asha Rao") != null);
-        Uc.text(detail, "Confirm receipt").performClick();
+        assertTrue(AppTestSupport.withText(detail, "Bolt Wireless Earbuds") != null && AppTestSupport.withText(detail, "Asha Rao") != null);
+        AppTestSupport.withText(detail, "Confirm receipt").performClick();
         confirm(detail);
-        AppTestSupport.waitFor("delivered", () -> Uc.text(detail, "Delivered") != null);
+        AppTestSupport.waitFor("delivered", () -> AppTestSupport.withText(detail, "Delivered") != null);
         assertEquals("completed", AppTestSupport.server().orderState(id));
 
         detail.findViewById(R.id.more).performClick();
@@ -61,7 +61,7 @@ public class OrderDetailTest {
         items.performItemClick(items.getChildAt(0), 0, 0);
         assertTrue(Uc.next(detail) instanceof OrderTrackActivity);
 
-        Uc.text(detail, "Delete").performClick();
+        AppTestSupport.withText(detail, "Delete").performClick();
         confirm(detail);
         AppTestSupport.waitFor("deleted", detail::isFinishing);
         assertTrue(AppTestSupport.server().orderIds(Uc.PHONE).isEmpty());
@@ -81,7 +81,7 @@ public class OrderDetailTest {
     @Test
     public void payNowOpensTheCashierAndAnOrderTheServerDoesNotKnowIsToldOf() {
         Activity detail = detail(Uc.placeOrder("s1002", false), "Awaiting payment");
-        Uc.text(detail, "Pay now").performClick();
+        AppTestSupport.withText(detail, "Pay now").performClick();
         assertTrue(Uc.next(detail) instanceof CashierActivity);
 
         Uc.open("ambermall://page/account/order/detail?unique_id=u404");

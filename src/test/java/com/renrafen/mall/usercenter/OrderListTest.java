@@ -50,8 +50,8 @@ public class OrderListTest {
         Activity orders = Uc.open("ambermall://page/account/order/type?status=unpaid");
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals(3, tab(orders, "unpaid").getAdapter().getItemCount());
-        assertTrue(Uc.text(tab(orders, "shipped"), "Shipped") != null);
-        assertTrue(Uc.text(tab(orders, "preparing"), "You have no orders here yet") != null);
+        assertTrue(AppTestSupport.withText(tab(orders, "shipped"), "Shipped") != null);
+        assertTrue(AppTestSupport.withText(tab(orders, "preparing"), "You have no orders here yet") != null);
 
         RecyclerView all = tab(orders, "all");
         assertEquals(3, all.getAdapter().getItemCount());
@@ -64,14 +64,14 @@ public class OrderListTest {
         String id = Uc.placeOrder("s1002", false);
         Activity orders = Uc.open("ambermall://page/account/order/type?status=all");
         RecyclerView all = tab(orders, "all");
-        Uc.text(all.getChildAt(0), "Cancel").performClick();
+        AppTestSupport.withText(all.getChildAt(0), "Cancel").performClick();
         AppTestSupport.waitFor("reasons", () -> ((FragmentActivity) orders).getSupportFragmentManager().findFragmentByTag("order_cancel_operation") != null);
         View reasons = ((DialogFragment) ((FragmentActivity) orders).getSupportFragmentManager().findFragmentByTag("order_cancel_operation")).getDialog().getWindow().getDecorView();
         reasons.findViewById(R.id.tv_yes).performClick();
         assertEquals("Please choose a reason", AppTestSupport.toastText());
-        ((RadioButton) Uc.text(reasons, "Found a better price")).setChecked(true);
+        ((RadioButton) AppTestSupport.withText(reasons, "Found a better price")).setChecked(true);
         reasons.findViewById(R.id.tv_yes).performClick();
-        AppTestSupport.waitFor("cancelled", () -> Uc.text(all.getChildAt(0), "Cancelled") != null);
+        AppTestSupport.waitFor("cancelled", () -> AppTestSupport.withText(all.getChildAt(0), "Cancelled") != null);
         assertEquals("cancelled", AppTestSupport.server().orderState(id));
 
         all.getChildAt(0).performClick();

@@ -29,12 +29,12 @@ public class OrderTrackTest {
         String id = Uc.placeOrder("s1002", true);
         AppTestSupport.server().ship(id);
         Activity detail = Uc.open("ambermall://page/account/order/detail?unique_id=" + id);
-        AppTestSupport.waitFor("detail", () -> Uc.text(detail, "Shipped") != null);
+        AppTestSupport.waitFor("detail", () -> AppTestSupport.withText(detail, "Shipped") != null);
         detail.findViewById(R.id.order_trace_layout).performClick();
         Activity track = Uc.next(detail);
         RecyclerView steps = track.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor("steps", () -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 3);
-        assertTrue(Uc.text(track, "Shipped") != null);
+        assertTrue(AppTestSupport.withText(track, "Shipped") != null);
         String newest = ((TextView) steps.getChildAt(0).findViewById(R.id.title)).getText().toString();
         assertTrue(newest, newest.startsWith("Shipped. Your order is on its way"));
         assertEquals("Order placed", ((TextView) steps.getChildAt(2).findViewById(R.id.title)).getText().toString().split("\\.")[0]);

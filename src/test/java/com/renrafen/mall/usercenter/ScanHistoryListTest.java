@@ -44,7 +44,7 @@ public class ScanHistoryListTest {
         ((SmartRefreshLayout) ((Activity) list.getContext()).findViewById(R.id.loading_layout)).autoLoadMore();
         AppTestSupport.waitFor("next page, same day", () -> list.getAdapter().getItemCount() == 9);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        assertEquals(today, Uc.text(list, today).getText().toString());
+        assertEquals(today, AppTestSupport.withText(list, today).getText().toString());
 
         list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();

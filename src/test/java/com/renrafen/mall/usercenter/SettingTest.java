@@ -51,7 +51,7 @@ public class SettingTest {
         settings.findViewById(R.id.setting_main_menu_about_us).performClick();
         Activity about = Uc.next(settings);
         assertTrue(about instanceof HelpActivity);
-        AppTestSupport.waitFor("pages", () -> Uc.text(about, "Privacy policy") != null);
+        AppTestSupport.waitFor("pages", () -> AppTestSupport.withText(about, "Privacy policy") != null);
     }
 
     @Test

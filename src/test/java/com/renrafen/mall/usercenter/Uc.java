@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.renrafen.mall.AppTestSupport;
 import com.renrafen.mall.addcart.api.CartApi;
@@ -46,29 +43,7 @@ final class Uc {
         Intent[] started = new Intent[1];
         AppTestSupport.waitFor("a screen started", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
                 || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        try {
-            return Robolectric.buildActivity(Class.forName(started[0].getComponent().getClassName())
-                    .asSubclass(Activity.class), started[0]).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The first visible TextView under the view whose text is the given one, or null. */
-    static TextView text(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static TextView text(Activity a, String text) {
-        return text(a.getWindow().getDecorView(), text);
+        return AppTestSupport.build(started[0]);
     }
 
     /** Posts the params (name, value, ...) to the path through the app's request client; returns the answer's data. */

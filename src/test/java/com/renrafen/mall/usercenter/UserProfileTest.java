@@ -31,18 +31,18 @@ public class UserProfileTest {
 
     static Activity profile() {
         Activity profile = Uc.open("ambermall://page/userinfo");
-        AppTestSupport.waitFor("profile", () -> Uc.text(profile, "Nickname") != null);
+        AppTestSupport.waitFor("profile", () -> AppTestSupport.withText(profile, "Nickname") != null);
         return profile;
     }
 
     /** Taps the profile row with that title and builds the edit screen it opens. */
     private static Activity edit(Activity profile, String row) {
-        ((View) Uc.text(profile, row).getParent()).performClick();
+        ((View) AppTestSupport.withText(profile, row).getParent()).performClick();
         return Uc.next(profile);
     }
 
     static String value(Activity profile, String row) {
-        return ((UserProfile.UserProfileItem) ((View) Uc.text(profile, row).getParent()).getTag()).getValue();
+        return ((UserProfile.UserProfileItem) ((View) AppTestSupport.withText(profile, row).getParent()).getTag()).getValue();
     }
 
     @Test
@@ -78,11 +78,11 @@ public class UserProfileTest {
         Activity gender = edit(profile, "Gender");
         ((RadioButton) gender.findViewById(R.id.checked_female)).setChecked(true);
         AppTestSupport.waitFor("gender", gender::isFinishing);
-        ((View) Uc.text(profile, "Birthday").getParent()).performClick();
+        ((View) AppTestSupport.withText(profile, "Birthday").getParent()).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 4, 17);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        AppTestSupport.waitFor("birthday", () -> Uc.text(profile, "1990-05-17") != null);
+        AppTestSupport.waitFor("birthday", () -> AppTestSupport.withText(profile, "1990-05-17") != null);
         assertEquals("female", value(profile(), "Gender"));
     }
 }

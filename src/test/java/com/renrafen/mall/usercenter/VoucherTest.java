@@ -29,14 +29,14 @@ public class VoucherTest {
     @Test
     public void tabsShowTheirVouchersAndUseOpensWhereTheyApply() {
         Activity vouchers = Uc.open("ambermall://page/cash-coupons");
-        AppTestSupport.waitFor("tabs", () -> Uc.text(vouchers, "Available (2)") != null && Uc.text(vouchers, "Used (0)") != null);
-        assertTrue(Uc.text(vouchers, "Vouchers are applied at checkout, one per order.") != null);
+        AppTestSupport.waitFor("tabs", () -> AppTestSupport.withText(vouchers, "Available (2)") != null && AppTestSupport.withText(vouchers, "Used (0)") != null);
+        assertTrue(AppTestSupport.withText(vouchers, "Vouchers are applied at checkout, one per order.") != null);
         ViewPager pages = vouchers.findViewById(R.id.view_pages);
         View available = pages.getChildAt(0);
         RecyclerView cards = available.findViewById(R.id.voucher_list);
         AppTestSupport.waitFor("cards", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2);
 
-        View fashion = (View) Uc.text(cards, "Fashion").getParent().getParent().getParent();
+        View fashion = (View) AppTestSupport.withText(cards, "Fashion").getParent().getParent().getParent();
         View explains = fashion.findViewById(R.id.voucher_explains);
         assertEquals(View.GONE, explains.getVisibility());
         fashion.findViewById(R.id.detail_layout).performClick();
@@ -45,7 +45,7 @@ public class VoucherTest {
         pages.setCurrentItem(1);
         AppTestSupport.waitFor("used tab empty", () -> pages.getChildAt(1).findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
 
-        Uc.text(fashion, "Use now").performClick();
+        AppTestSupport.withText(fashion, "Use now").performClick();
         assertTrue(vouchers.isFinishing());
         assertTrue(Uc.next(vouchers) instanceof SearchListActivity);
     }
