@@ -84,7 +84,8 @@ public final class AppTestSupport {
 
     /**
      * Logs in through the app's own login screen (password form), as a user would, and waits
-     * until the app holds the session.
+     * until the screen closes: the session cookie arrives on the network thread, and the app's
+     * own login path (stored account, login broadcast, finish) runs after it on the main thread.
      */
     public static void logIn(String phone, String password) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("type", 1);
@@ -94,7 +95,7 @@ public final class AppTestSupport {
             ((EditText) activity.findViewById(R.id.et_account)).setText(phone);
             ((EditText) activity.findViewById(R.id.et_password)).setText(password);
             activity.findViewById(R.id.bt_account_login).performClick();
-            waitFor("login", () -> UserSession.isLoggedIn(activity));
+            waitFor("login", activity::isFinishing);
         }
     }
 

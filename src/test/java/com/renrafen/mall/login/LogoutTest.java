@@ -52,8 +52,9 @@ public class LogoutTest {
         Activity settings = open("ambermall://page/setting");
         assertEquals(View.VISIBLE, settings.findViewById(R.id.exit_login_btn).getVisibility());
         settings.findViewById(R.id.exit_login_btn).performClick();
-        waitFor("logged out", () -> !UserSession.isLoggedIn(app));
-        assertTrue(settings.isFinishing());
+        // the cookie is cleared on the network thread; the app's logout runs later on the main thread
+        waitFor("settings closed", settings::isFinishing);
+        assertFalse(UserSession.isLoggedIn(app));
         assertEquals(LoginStatusReceiver.STATUS_LOGGED_OUT, (int) heard.get(0));
         assertEquals("", UserSession.getUid(app));
         // the server no longer knows the session: the Me tab shows the login entry
@@ -62,12 +63,14 @@ public class LogoutTest {
     }
 
     @Test
-    public void aLogoutThatCannotReachTheServerKeepsTheSession() {
+    public void aLogoutThatCannotReachTheServerKeepsTheSessionAndTheScreen() {
         Activity settings = open("ambermall://page/setting");
         AppTestSupport.setOnline(false);
         settings.findViewById(R.id.exit_login_btn).performClick();
         AppTestSupport.setOnline(true);
         AppTestSupport.idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(settings.getString(R.string.request_fail_try_latter), AppTestSupport.toastText());
+        assertFalse(settings.isFinishing());
         assertTrue(UserSession.isLoggedIn(app));
         assertFalse(UserSession.getUid(app).isEmpty());
     }

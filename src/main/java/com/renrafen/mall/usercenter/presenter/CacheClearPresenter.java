@@ -88,8 +88,9 @@ public class CacheClearPresenter extends BasePresenter<PageHost> {
 
     }
     /**
-     * Logs out through LoginChecker. On success, the hosting screen is closed only when the view's
-     * context is an Activity.
+     * Logs out through LoginChecker, which reports a logout that did not happen as false. After a
+     * logout the hosting screen is closed only when the view's context is an Activity; otherwise
+     * the screen stays and the error toast shows.
      */
     public void logout(){
         view.onDismiss2();
@@ -97,7 +98,9 @@ public class CacheClearPresenter extends BasePresenter<PageHost> {
             @Override
             public void onSuccess(Boolean result) {
                 view.onConfirm();
-                if (view.getContext() instanceof  Activity){
+                if (!Boolean.TRUE.equals(result)) {
+                    ToastUtils.showShortResource(R.string.request_fail_try_latter);
+                } else if (view.getContext() instanceof  Activity){
                     ((Activity) view.getContext()).finish();
                 }
             }
