@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -121,12 +122,12 @@ final class ProductApi {
         Store.Product p = product(r);
         List<JSONObject> all = reviews(st, p.id);
         if ("image".equals(r.s("order"))) all.sort((x, y) -> y.getIntValue("imgs") - x.getIntValue("imgs"));
-        int size = Math.max(1, r.i("page_size", 10)), page = Math.max(1, r.i("page", 1)), high = 0, five = 0;
+        int size = Math.max(1, r.i("page_size", 10)), page = Math.max(1, r.i("page", 1)), high = 0, score = 0;
         JSONArray rows = new JSONArray();
         for (int i = 0; i < all.size(); i++) {
             JSONObject v = all.get(i);
             high += v.getIntValue("score") >= 4 ? 1 : 0;
-            five += v.getIntValue("score") == 5 ? 1 : 0;
+            score += v.getIntValue("score");
             if (i < (page - 1) * size || i >= page * size) continue;
             JSONArray imgs = new JSONArray();
             for (int k = 0; k < v.getIntValue("imgs"); k++) {
@@ -139,7 +140,8 @@ final class ProductApi {
         }
         int n = all.size();
         return o("page_number", "" + page, "row_count", "" + n, "page_count", "" + ((n + size - 1) / size), "rows_per_page", "" + size,
-                "rate_high", n == 0 ? "0" : "" + 100 * high / n, "rate_of_five", n == 0 ? "0" : "" + 100 * five / n,
+                "rate_high", (n == 0 ? 0 : 100 * high / n) + "%",
+                "rate_of_five", n == 0 ? "0" : String.format(Locale.ROOT, "%.2f", score / (double) n),
                 "is_show_checkall", n > size, "filterList", rows);
     }
 

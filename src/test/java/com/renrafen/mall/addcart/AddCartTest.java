@@ -91,6 +91,27 @@ public class AddCartTest {
     }
 
     @Test
+    public void aRefusedAddClosesTheDialogAndTheNextTryFromTheProductAdds() {
+        HomeActivity home = home();
+        ProductDetailActivity detail = detail(home, "p1001");
+        tap(detail.findViewById(R.id.button_layout), "Add to cart");
+        waitFor("sku dialog", () -> ShadowDialog.getLatestDialog() instanceof SkuDetailDialog);
+        Dialog refused = ShadowDialog.getLatestDialog();
+        View dialog = refused.getWindow().getDecorView();
+        tap(dialog, "Blue");
+        tap(dialog, "128GB");
+        for (int i = 0; i < 3; i++) dialog.findViewById(R.id.product_num_add).performClick(); // 4, one above the 3 left
+        tap(dialog.findViewById(R.id.action_layout), "Add to cart");
+        waitFor("refusal", () -> "You can buy at most 3 of Aurora X2 Smartphone".equals(AppTestSupport.toastText()));
+        assertFalse(refused.isShowing());
+
+        // the choice stays on the product, which now adds one of it
+        assertNotNull(withText(detail.findViewById(R.id.goods_rules_view), "Blue  128GB"));
+        tap(detail.findViewById(R.id.button_layout), "Add to cart");
+        waitFor("cart tab badge", () -> "1".equals(cartBadge(home)));
+    }
+
+    @Test
     public void addCartRouteAddsTheProduct() {
         HomeActivity home = home();
         AmberRouteBuilder.open("ambermall://page/add-cart?item_id=p1002").start(home);
@@ -130,6 +151,7 @@ public class AddCartTest {
         tap(dialog.findViewById(R.id.action_layout), "Add to cart");
         assertEquals(detail.getString(R.string.this_commodity_is_out_of_stock), AppTestSupport.toastText());
         assertTrue(shown.isShowing());
+        dialog.findViewById(R.id.rl_close).performClick(); // the dialog's presenter is process-wide: leave none open
     }
 
     @Test

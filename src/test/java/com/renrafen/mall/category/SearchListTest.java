@@ -20,6 +20,8 @@ import com.renrafen.mall.R;
 import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.protocol.receiver.CartQuantityChangeReceiver;
 import com.renrafen.mall.category.activity.SearchListActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +62,10 @@ public class SearchListTest {
         return ((TextView) page.findViewById(R.id.tv_error_msg)).getText().toString();
     }
 
+    private boolean loadMoreFinished() {
+        return ((SmartRefreshLayout) page.findViewById(R.id.loading_layout)).getState() == RefreshState.None;
+    }
+
     /** The user scrolls to the end and drags the list up past it, to load more. */
     private void dragUp() {
         list.scrollToPosition(count() - 1);
@@ -84,6 +90,11 @@ public class SearchListTest {
         waitFor("dearest first", () -> "Aurora X2 Smartphone".equals(first()));
         dragUp();
         waitFor("second page", () -> count() == 8);
+        waitFor("load-more finished", () -> loadMoreFinished());
+        tabs.getChildAt(3).performClick(); // a fresh load of the list pages again after its last page
+        waitFor("first page again", () -> count() == 6 && loadMoreFinished());
+        dragUp();
+        waitFor("second page again", () -> count() == 8);
     }
 
     @Test

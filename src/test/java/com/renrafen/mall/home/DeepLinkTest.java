@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
     static final String PRODUCT = "ambermall://page/alldetail?item_id=p1002";
+    static final String LEGACY_PRODUCT = "legacystore://page/alldetail?item_id=p1002";
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -59,19 +60,20 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void linkWhileTheAppIsNotRunningOpensAfterTheSplash() {
-        Activity receiver = receive(PRODUCT);
-        Intent start = shadowOf(receiver).getNextStartedActivity();
-        assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
-        assertTrue(receiver.isFinishing());
-        assertSplashOpensHomeThenProduct(Robolectric.buildActivity(StartActivity.class, start).setup().get());
+    public void linkWhileTheAppIsNotRunningOpensAfterTheSplashLegacySchemeIncluded() {
+        for (String link : new String[]{PRODUCT, LEGACY_PRODUCT}) {
+            Activity receiver = receive(link);
+            Intent start = shadowOf(receiver).getNextStartedActivity();
+            assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
+            assertTrue(receiver.isFinishing());
+            assertSplashOpensHomeThenProduct(Robolectric.buildActivity(StartActivity.class, start).setup().get());
+        }
     }
 
     @Test
     public void linkWhileHomeRunsOpensAtOnceLegacySchemeIncludedOthersAreDropped() {
         try (ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup()) {
-            Activity receiver = Robolectric.buildActivity(SchemeReceiverActivity.class,
-                    new Intent(Intent.ACTION_VIEW, Uri.parse(PRODUCT.replace("ambermall", "jumeimall")))).setup().get();
+            Activity receiver = receive(LEGACY_PRODUCT);
             Intent target = shadowOf(receiver).getNextStartedActivity();
             assertEquals(ProductDetailActivity.class.getName(), target.getComponent().getClassName());
             assertEquals("p1002", target.getStringExtra("item_id"));

@@ -70,6 +70,7 @@ public class ProductDetailTest {
         assertEquals("Aurora X2 Smartphone", text(detail, R.id.goods_name));
         assertEquals("9999.00", text(detail, R.id.tv_price));
         assertEquals("Ravi", text(detail, R.id.tv_user_name));
+        assertEquals("4.00", text(detail, R.id.tv_goods_comment_rate)); // the average of 5, 4 and 3 stars
         assertEquals("Arrives in 3-5 days", text(detail, R.id.date));
         assertNotNull(AppTestSupport.withText(detail.findViewById(R.id.goods_rules_view), "Color  Storage"));
         assertEquals("6.5 inch", text(detail, R.id.goods_value));

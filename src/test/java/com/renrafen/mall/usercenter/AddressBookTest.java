@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,6 +99,22 @@ public class AddressBookTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
         AppTestSupport.waitFor("deleted", () -> list.getChildCount() == 2);
         assertEquals("Ravi K", text(list.getChildAt(1), R.id.user_name));
+    }
+
+    @Test
+    public void theNextNewAddressStartsAsNotTheDefault() {
+        openBook();
+        tap(list.getChildAt(0).findViewById(R.id.add_layout));
+        type("add", R.id.addr_name, "Ravi Kumar");
+        type("add", R.id.addr_phone, "9123456780");
+        type("add", R.id.addr_postage, "400001");
+        AppTestSupport.waitFor("state from PIN", () -> ((EditText) field("add", R.id.addr_state)).length() > 0);
+        type("add", R.id.addr_detail, "5 Marine Drive");
+        field("add", R.id.item_switch).performClick(); // the default
+        tap(field("add", R.id.save_address));
+        AppTestSupport.waitFor("added", () -> list.getChildCount() == 3);
+        tap(list.getChildAt(0).findViewById(R.id.add_layout));
+        assertFalse(((Checkable) field("add", R.id.item_switch)).isChecked());
     }
 
     @Test

@@ -21,6 +21,10 @@ import com.renrafen.mall.login.api.ApiPath;
 import com.renrafen.mall.networksdk.device.NetworkConfig;
 import com.renrafen.mall.usercenter.a.UserApiEndpoint;
 import com.renrafen.mall.usercenter.developer.debugtools.FloatWindowManager;
+import com.renrafen.mall.usercenter.developer.debugtools.LogFileWriter;
+
+import java.io.IOException;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,7 +78,7 @@ public class DeveloperOptionsTest {
     }
 
     @Test
-    public void theNetworkMonitorListsRequestsAndTheDebugSwitchIsKept() {
+    public void theNetworkMonitorListsRequestsAndTheDebugSwitchIsKept() throws IOException {
         ShadowSettings.setCanDrawOverlays(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         pick("Network Monitor", -1);
@@ -89,6 +93,7 @@ public class DeveloperOptionsTest {
         overlay.findViewById(R.id.btn_floatwindow_share).performClick();
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(Files.readString(LogFileWriter.logFile.toPath()).contains("/api/app/about_us")); // the shared file
         overlay.findViewById(R.id.tv_floatwindow_close).performClick();
         AppTestSupport.waitFor("closed", () -> !overlay.isAttachedToWindow());
 

@@ -26,7 +26,8 @@ import io.branch.referral.util.CurrencyType
 
 /**
  * Sends the add-to-cart request and receives its own result. Every outcome calls
- * executor.onConfirm(), and a failure also calls the listener's onError().
+ * executor.onConfirm(), and a failure also calls the listener's onError(). Every answer to the
+ * request, a refusal or an error included, closes the SKU dialog.
  */
 class AddCartPresenter(private val executor: SkuCartPresenter) : ApiCallback<ApiResponseData<AddCartBean>> {
 
@@ -117,6 +118,7 @@ class AddCartPresenter(private val executor: SkuCartPresenter) : ApiCallback<Api
     }
 
     override fun onFailure(responseData: ApiResponseData<AddCartBean>) {
+        executor.dismissSkuDialog()
         executor.onConfirm()
         params!!.listener?.onError()
         // The server's message wins, with the generic failure text as the fallback.
@@ -126,6 +128,7 @@ class AddCartPresenter(private val executor: SkuCartPresenter) : ApiCallback<Api
     }
 
     override fun onError(error: ApiCallback.ApiError) {
+        executor.dismissSkuDialog()
         executor.onConfirm()
         params!!.listener?.onError()
         ToastUtils.showShort(

@@ -50,7 +50,7 @@ public final class AmberRouteBuilder {
             Logger.debug("AmberRouter", "Open: " + url);
         }
         if (!TextUtils.isEmpty(url)) {
-            url = url.replaceFirst("jumeimall", "ambermall");
+            url = url.replaceFirst("legacystore", "ambermall");
         }
         AmberRouteBuilder request = new AmberRouteBuilder();
         request.url = url;

@@ -285,6 +285,9 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter> implem
         Map<String, String> listParams = new ArrayMap<>();
         listParams.putAll(queryParams);
         listParams.putAll(mSearchSortView.buildQueryParams());
+        if (isRefresh) {
+            mLoadingLayout.setNoMoreData(false);
+        }
 
         presenter.loadList(listParams, isRefresh);
     }

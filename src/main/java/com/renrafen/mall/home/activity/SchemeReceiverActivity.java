@@ -71,7 +71,7 @@ public class SchemeReceiverActivity extends Activity {
 
         // Links with the legacy scheme are mapped onto the current one
         if (!TextUtils.isEmpty(path)) {
-            path = path.replaceFirst("jumeimall", "ambermall");
+            path = path.replaceFirst("legacystore", "ambermall");
         }
 
         // Any other link is dropped and the activity just finishes.

@@ -43,9 +43,8 @@ public class LogFileWriter {
         if (!logFile.exists()) {
             logFile.createNewFile();
         }
-        // FileWriter without append overwrites any existing content. Because of the 2048-char
-        // buffer, lines reach the file only when the buffer fills or on close, so a share before
-        // close may miss recent entries.
+        // FileWriter without append overwrites any existing content. write() flushes each entry,
+        // so a share before close sees every entry written so far.
         writer = new BufferedWriter(new FileWriter(logFile.getAbsolutePath()), 2048);
         new SimpleDateFormat("[yy-MM-dd hh:mm:ss]: ");
     }
@@ -62,6 +61,7 @@ public class LogFileWriter {
         if (writer != null && log != null) {
             writer.write(log.toString());
             writer.write("\n");
+            writer.flush();
         }
     }
 }

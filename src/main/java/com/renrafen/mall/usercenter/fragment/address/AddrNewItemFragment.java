@@ -130,6 +130,7 @@ public class AddrNewItemFragment extends BaseFragment<AddressPresenter> implemen
             stateValue.setText(null);
             cityValue.setText(null);
             detailValue.setText(null);
+            defaultSwitch.setChecked(false);
             nameValue.requestFocus();
         }
     }
