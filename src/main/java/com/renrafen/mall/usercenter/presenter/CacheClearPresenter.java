@@ -88,9 +88,9 @@ public class CacheClearPresenter extends BasePresenter<PageHost> {
 
     }
     /**
-     * Logs out through LoginChecker, which reports a logout that did not happen as false. After a
-     * logout the hosting screen is closed only when the view's context is an Activity; otherwise
-     * the screen stays and the error toast shows.
+     * Logs out through LoginChecker, which reports a logout that did not happen as false: the screen
+     * then stays and the error toast shows. After a logout, the hosting screen is closed only when
+     * the view's context is an Activity.
      */
     public void logout(){
         view.onDismiss2();
