@@ -9,11 +9,15 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrafen.mall.ambersdk.settings.SettingsStore;
 import com.renrafen.mall.ambersdk.settings.SettingsUris;
@@ -172,6 +176,18 @@ public final class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep(5);
         }
+    }
+
+    /** The user scrolls the list to its end and drags the refresh layout up past it, to load more. */
+    public static void dragUp(RecyclerView list, View refreshLayout) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleFor(Duration.ofMillis(200));
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int y = 290; y >= 60; y -= 10) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 60, 0));
     }
 
     private static void sleep(long ms) {

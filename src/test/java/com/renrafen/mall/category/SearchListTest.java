@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -66,15 +64,8 @@ public class SearchListTest {
         return ((SmartRefreshLayout) page.findViewById(R.id.loading_layout)).getState() == RefreshState.None;
     }
 
-    /** The user scrolls to the end and drags the list up past it, to load more. */
     private void dragUp() {
-        list.scrollToPosition(count() - 1);
-        AppTestSupport.idleFor(java.time.Duration.ofMillis(200));
-        View layout = page.findViewById(R.id.loading_layout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int y = 290; y >= 60; y -= 10) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 60, 0));
+        AppTestSupport.dragUp(list, page.findViewById(R.id.loading_layout));
     }
 
     @Test

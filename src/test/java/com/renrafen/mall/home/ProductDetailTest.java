@@ -18,6 +18,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renrafen.mall.AppTestSupport;
@@ -28,6 +29,8 @@ import com.renrafen.mall.home.activity.PopLargeGalleryActivity;
 import com.renrafen.mall.home.activity.ProductDetailActivity;
 import com.renrafen.mall.home.view.productdetail.LoadingImageView;
 import com.renrafen.mall.login.activity.LoginActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.List;
 
@@ -156,5 +159,51 @@ public class ProductDetailTest {
         AddCartTest.tap(detail.findViewById(R.id.button_layout), "Add to cart");
         waitFor("added", () -> "1".equals(text(detail, R.id.shopcar_number_tv)));
         assertFalse(ShadowDialog.getLatestDialog() instanceof SkuDetailDialog);
+    }
+
+    /** Opens the product, waits for its review preview and taps "View all"; returns the full list. */
+    static View viewAllReviews(ProductDetailActivity detail) {
+        View seeAll = detail.findViewById(R.id.product_detail_praise_seeall);
+        waitFor("review preview", () -> seeAll.getVisibility() == View.VISIBLE);
+        seeAll.performClick();
+        View all = detail.findViewById(R.id.detail_comment);
+        assertEquals(View.VISIBLE, all.getVisibility());
+        return all;
+    }
+
+    static int rows(View all) {
+        return ((RecyclerView) all.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    /** Issue N: "View all" lists the reviews a page at a time, up to the answer's last page. */
+    @Test
+    public void viewAllListsTheReviewsAndLoadMoreAddsTheNextPage() {
+        ProductDetailActivity detail = open("p1003");
+        View all = viewAllReviews(detail);
+        waitFor("first page", () -> rows(all) == 11); // the header and ten reviews
+        waitFor("header", () -> AppTestSupport.withText(all, "Reviews(12)") != null);
+        assertNotNull(AppTestSupport.withText(all, "Kiran"));
+        SmartRefreshLayout refresh = all.findViewById(R.id.loading_layout);
+        AppTestSupport.dragUp(all.findViewById(R.id.recyclerView), refresh);
+        waitFor("second page", () -> rows(all) == 13);
+        waitFor("load-more finished", () -> refresh.getState() == RefreshState.None);
+        assertFalse("the last page ends the list", refresh.autoLoadMore());
+        detail.onBackPressed();
+        assertEquals(View.GONE, all.getVisibility());
+    }
+
+    /** Issue N: a first page that fails shows the reload text; tapping it loads page 1. */
+    @Test
+    public void aFailedFirstPageOfReviewsShowsReloadThatLoadsIt() {
+        ProductDetailActivity detail = open("p1003");
+        waitFor("review preview", () -> detail.findViewById(R.id.product_detail_praise_seeall).getVisibility() == View.VISIBLE);
+        AppTestSupport.setOnline(false);
+        View all = viewAllReviews(detail);
+        waitFor("reload view", () -> all.findViewById(R.id.comment_empty).getVisibility() == View.VISIBLE);
+        assertEquals(1, rows(all));
+        AppTestSupport.setOnline(true);
+        all.findViewById(R.id.tv_reload).performClick();
+        waitFor("first page", () -> rows(all) == 11);
+        assertEquals(View.GONE, all.findViewById(R.id.comment_empty).getVisibility());
     }
 }

@@ -32,6 +32,21 @@ public class ProductDetailCommentsAdapter extends RecyclerView
     }
 
     /**
+     * Page 1 replaces the header and the rows (a null page 1 clears both); a later page appends its
+     * rows.
+     */
+    public void setPage(int page, ProductCommentList list) {
+        if (page == 1) {
+            header = list;
+            comments.clear();
+        }
+        if (list != null && list.filterList != null) {
+            comments.addAll(list.filterList);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
      * Converts an adapter position to a list index. For example, position 3 reads comments.get(2).
      */
     private ProductCommentList.CommentItem commentAt(int index) {

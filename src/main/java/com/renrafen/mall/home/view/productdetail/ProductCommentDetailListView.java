@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrafen.mall.home.R;
 import com.renrafen.mall.home.adapter.productdetail.ProductDetailCommentsAdapter;
+import com.renrafen.mall.baselib.util.StringUtils;
+import com.renrafen.mall.home.bean.productdetail.ProductCommentList;
 import com.renrafen.mall.home.bean.productdetail.ProductDetailBean;
 import com.renrafen.mall.home.callback.SequencePresenter;
 import com.renrafen.mall.home.view.home.HomeBaseView;
@@ -34,6 +36,7 @@ public class ProductCommentDetailListView extends RelativeLayout implements Home
   private RecyclerView recyclerView;
   private ProductDetailCommentsAdapter commentsAdapter;
   private SmartRefreshLayout refreshLayout;
+  private View emptyView;
   private boolean autoLoad = true;
   private SequencePresenter presenter;
   /**
@@ -74,7 +77,7 @@ public class ProductCommentDetailListView extends RelativeLayout implements Home
     presenter = new SequencePresenter(this);
     recyclerView = findViewById(R.id.recyclerView);
     refreshLayout = findViewById(R.id.loading_layout);
-    findViewById(R.id.comment_empty);
+    emptyView = findViewById(R.id.comment_empty);
     View reloadView = findViewById(R.id.tv_reload);
     reloadView.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -142,6 +145,29 @@ public class ProductCommentDetailListView extends RelativeLayout implements Home
     listener.onConfirm();
   }
 
+  /**
+   * A first page that failed shows the reload view; a later page that failed only ends the
+   * load-more. The answer's last page (page_count) ends the list.
+   */
+  @Override
+  public void showCommentPage(String seq, ProductCommentList data) {
+    int page = StringUtils.toInt(seq);
+    if (data == null && page > 1) {
+      refreshLayout.finishLoadMore(false);
+      return;
+    }
+    commentsAdapter.setPage(page, data);
+    emptyView.setVisibility(data == null ? VISIBLE : GONE);
+    if (page == 1) {
+      refreshLayout.setNoMoreData(false);
+    }
+    if (data != null && page >= StringUtils.toInt(data.page_count)) {
+      refreshLayout.finishLoadMoreWithNoMoreData();
+    } else {
+      refreshLayout.finishLoadMore();
+    }
+  }
+
   public void scrollToTop(){
     recyclerView.scrollTo(0,0);
   }
@@ -151,10 +177,11 @@ public class ProductCommentDetailListView extends RelativeLayout implements Home
   }
 
   /**
-   * data is not read here. While autoLoad is true, every call restarts loading from the first
-   * request.
+   * The list loads data's reviews. While autoLoad is true, every call restarts loading from the
+   * first page.
    */
   public void bindData(ProductDetailBean data) {
+    presenter.setProductId(data.product_id);
     if (autoLoad) {
       loadData();
     }
