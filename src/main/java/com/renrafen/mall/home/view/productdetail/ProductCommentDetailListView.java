@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renrafen.mall.baselib.util.StringUtils;
 import com.renrafen.mall.home.R;
 import com.renrafen.mall.home.adapter.productdetail.ProductDetailCommentsAdapter;
-import com.renrafen.mall.baselib.util.StringUtils;
 import com.renrafen.mall.home.bean.productdetail.ProductCommentList;
 import com.renrafen.mall.home.bean.productdetail.ProductDetailBean;
 import com.renrafen.mall.home.callback.SequencePresenter;
