@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWebView;
 
 /** Issue O: the network diagnosis screen, opened by its manifest entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +44,7 @@ public class NetworkDiagnosisTest {
 
     @After
     public void tearDown() {
-        NetworkConfig.debugHost = debugHost;
-        EnvironmentConfig.getInstance().setEnvironment(EnvironmentConfig.EnvironmentType.DEBUG);
+        NetworkConfig.debugHost = debugHost; // the next test's setUp applies it again
     }
 
     /** Opens the screen as the system does from its manifest entry; returns the report once it has the HTTP line. */
@@ -57,8 +55,7 @@ public class NetworkDiagnosisTest {
         WebView page = screen.findViewById(100);
         waitFor("the HTTP line", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null
                 && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("HTTP "));
-        ShadowWebView.LoadDataWithBaseURL shown = shadowOf(page).getLastLoadDataWithBaseURL();
-        return shown.data;
+        return shadowOf(page).getLastLoadDataWithBaseURL().data;
     }
 
     @Test

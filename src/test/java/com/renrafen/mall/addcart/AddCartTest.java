@@ -1,8 +1,7 @@
 package com.renrafen.mall.addcart;
 
-import static com.renrafen.mall.AppTestSupport.withText;
-
 import static com.renrafen.mall.AppTestSupport.waitFor;
+import static com.renrafen.mall.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,6 +56,13 @@ public class AddCartTest {
         v.performClick();
     }
 
+    /** Taps "Add to cart" on a product of several SKUs and returns the SKU dialog it opens. */
+    static Dialog skuDialog(ProductDetailActivity detail) {
+        tap(detail.findViewById(R.id.button_layout), "Add to cart");
+        waitFor("sku dialog", () -> ShadowDialog.getLatestDialog() instanceof SkuDetailDialog);
+        return ShadowDialog.getLatestDialog();
+    }
+
     static String cartBadge(HomeActivity home) {
         TextView badge = home.getTabView("cart").findViewById(R.id.num);
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
@@ -76,9 +82,7 @@ public class AddCartTest {
     public void severalSkusOpenTheDialogWhereTheChosenSkuAndQuantityAreAdded() {
         HomeActivity home = home();
         ProductDetailActivity detail = detail(home, "p1001");
-        tap(detail.findViewById(R.id.button_layout), "Add to cart");
-        waitFor("sku dialog", () -> ShadowDialog.getLatestDialog() instanceof SkuDetailDialog);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = skuDialog(detail).getWindow().getDecorView();
         tap(dialog, "Black");
         tap(dialog, "128GB");
         dialog.findViewById(R.id.product_num_add).performClick();
@@ -94,9 +98,7 @@ public class AddCartTest {
     public void aRefusedAddClosesTheDialogAndTheNextTryFromTheProductAdds() {
         HomeActivity home = home();
         ProductDetailActivity detail = detail(home, "p1001");
-        tap(detail.findViewById(R.id.button_layout), "Add to cart");
-        waitFor("sku dialog", () -> ShadowDialog.getLatestDialog() instanceof SkuDetailDialog);
-        Dialog refused = ShadowDialog.getLatestDialog();
+        Dialog refused = skuDialog(detail);
         View dialog = refused.getWindow().getDecorView();
         tap(dialog, "Blue");
         tap(dialog, "128GB");
@@ -121,9 +123,7 @@ public class AddCartTest {
     @Test
     public void skuDialogNarrowsChipsBoundsQuantityAndRefusesIncompleteOrSoldOutChoices() {
         ProductDetailActivity detail = detail(home(), "p1001");
-        tap(detail.findViewById(R.id.button_layout), "Add to cart");
-        waitFor("sku dialog", () -> ShadowDialog.getLatestDialog() instanceof SkuDetailDialog);
-        Dialog shown = ShadowDialog.getLatestDialog();
+        Dialog shown = skuDialog(detail);
         View dialog = shown.getWindow().getDecorView();
 
         tap(dialog.findViewById(R.id.action_layout), "Buy now");

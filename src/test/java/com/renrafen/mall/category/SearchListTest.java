@@ -81,7 +81,7 @@ public class SearchListTest {
         waitFor("dearest first", () -> "Aurora X2 Smartphone".equals(first()));
         dragUp();
         waitFor("second page", () -> count() == 8);
-        waitFor("load-more finished", () -> loadMoreFinished());
+        waitFor("load-more finished", this::loadMoreFinished);
         tabs.getChildAt(3).performClick(); // a fresh load of the list pages again after its last page
         waitFor("first page again", () -> count() == 6 && loadMoreFinished());
         dragUp();

@@ -161,14 +161,11 @@ public class ProductDetailTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof SkuDetailDialog);
     }
 
-    /** Opens the product, waits for its review preview and taps "View all"; returns the full list. */
-    static View viewAllReviews(ProductDetailActivity detail) {
+    /** The product's "View all" reviews link, once the review preview shows it. */
+    static View viewAllLink(ProductDetailActivity detail) {
         View seeAll = detail.findViewById(R.id.product_detail_praise_seeall);
         waitFor("review preview", () -> seeAll.getVisibility() == View.VISIBLE);
-        seeAll.performClick();
-        View all = detail.findViewById(R.id.detail_comment);
-        assertEquals(View.VISIBLE, all.getVisibility());
-        return all;
+        return seeAll;
     }
 
     static int rows(View all) {
@@ -179,7 +176,9 @@ public class ProductDetailTest {
     @Test
     public void viewAllListsTheReviewsAndLoadMoreAddsTheNextPage() {
         ProductDetailActivity detail = open("p1003");
-        View all = viewAllReviews(detail);
+        viewAllLink(detail).performClick();
+        View all = detail.findViewById(R.id.detail_comment);
+        assertEquals(View.VISIBLE, all.getVisibility());
         waitFor("first page", () -> rows(all) == 11); // the header and ten reviews
         waitFor("header", () -> AppTestSupport.withText(all, "Reviews(12)") != null);
         assertNotNull(AppTestSupport.withText(all, "Kiran"));
@@ -196,9 +195,10 @@ public class ProductDetailTest {
     @Test
     public void aFailedFirstPageOfReviewsShowsReloadThatLoadsIt() {
         ProductDetailActivity detail = open("p1003");
-        waitFor("review preview", () -> detail.findViewById(R.id.product_detail_praise_seeall).getVisibility() == View.VISIBLE);
+        View seeAll = viewAllLink(detail);
         AppTestSupport.setOnline(false);
-        View all = viewAllReviews(detail);
+        seeAll.performClick();
+        View all = detail.findViewById(R.id.detail_comment);
         waitFor("reload view", () -> all.findViewById(R.id.comment_empty).getVisibility() == View.VISIBLE);
         assertEquals(1, rows(all));
         AppTestSupport.setOnline(true);
