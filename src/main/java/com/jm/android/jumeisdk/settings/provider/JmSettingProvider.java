@@ -7,6 +7,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.OperationApplicationException;
+import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.MatrixCursor;
@@ -211,10 +212,13 @@ public class JmSettingProvider extends ContentProvider {
                     Map<String, String> map = cache.get(table);
                     if (map != null && cacheLocks.get(table) != null) {
                         ContentValues v = cpo.resolveValueBackReferences(results, i);
-                        synchronized (cacheLocks.get(table)) {
-                            // Every operation, whatever its type, is applied as a put of its key
-                            // and value.
-                            map.put(v.getAsString("key"), v.getAsString("value"));
+                        // Operations without values or without a key are skipped.
+                        if (v != null && v.getAsString("key") != null) {
+                            synchronized (cacheLocks.get(table)) {
+                                // Every other operation, whatever its type, is applied as a put
+                                // of its key and value.
+                                map.put(v.getAsString("key"), v.getAsString("value"));
+                            }
                         }
                     }
                 }
@@ -380,10 +384,14 @@ public class JmSettingProvider extends ContentProvider {
                     if (!TextUtils.isEmpty(id)) {
                         Map<String, String> map = cache.get(settingType.getTableName());
                         MatrixCursor matrixCursor = new MatrixCursor(new String[]{"key", "value"});
-                        if (map != null && map.containsKey(id)) {
-                            matrixCursor.addRow(new Object[]{id, map.get(id)});
-                            if (SdkConfig.DEBUG)
-                                Log.d("JMSDK.JmSettingProvider", "get cache data success");
+                        if (map != null && cacheLocks.get(settingType.getTableName()) != null) {
+                            synchronized (cacheLocks.get(settingType.getTableName())) {
+                                if (map.containsKey(id)) {
+                                    matrixCursor.addRow(new Object[]{id, map.get(id)});
+                                    if (SdkConfig.DEBUG)
+                                        Log.d("JMSDK.JmSettingProvider", "get cache data success");
+                                }
+                            }
                         }
                         // A missing key yields an empty cursor, while an empty key yields null.
                         return matrixCursor;
@@ -415,6 +423,9 @@ public class JmSettingProvider extends ContentProvider {
     public String getType(Uri uri) {
         int uriType = SettingProviderUris.uriMatcher.match(uri);
 
+        if (uriType == UriMatcher.NO_MATCH) {
+            return null;
+        }
         if (uriType < SettingProviderUris.DIR_MATCH_LIMIT) {
             return "vnd.android.cursor.dir/vnd.android.jmsdk.settingprovider";
         } else {
