@@ -121,6 +121,19 @@ public class SearchListTest {
     }
 
     @Test
+    public void theSameRowAddsToTheCartAgainOnASecondTap() {
+        open("ambermall://page/search?search=earbuds");
+        waitFor("earbuds", () -> count() == 1);
+        View add = list.getChildAt(0).findViewById(R.id.add_shopcar);
+        add.performClick();
+        waitFor("in the cart", () -> CartQuantityChangeReceiver.getStoredQuantity() == 1);
+        long again = System.currentTimeMillis() + 2100; // the button takes one tap per 2 s of the wall clock
+        waitFor("the button to take a tap again", () -> System.currentTimeMillis() > again);
+        add.performClick();
+        waitFor("two in the cart", () -> CartQuantityChangeReceiver.getStoredQuantity() == 2);
+    }
+
+    @Test
     public void anEmptyResultAndAFailedRequestShowTheirMessagesAndRetryReloads() {
         open("ambermall://page/search?search=zzz");
         waitFor("empty", () -> page.findViewById(R.id.layout_error_retry).getVisibility() == View.VISIBLE);

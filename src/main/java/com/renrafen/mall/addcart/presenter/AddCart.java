@@ -172,7 +172,7 @@ public final class AddCart {
     }
 
     /**
-     * A null map is ignored. The first map is kept by reference and later maps are merged into it,
+     * A null map is ignored. The first map is copied and later maps are merged into the copy,
      * with later keys overwriting earlier ones.
      */
     public final AddCart withExtras(Map<String, String> extras) {
@@ -187,7 +187,7 @@ public final class AddCart {
 
             current.putAll(extras);
         } else {
-            this.getParams().setExtras(extras);
+            this.getParams().setExtras(new HashMap<String, String>(extras));
         }
 
         // Only the exact value "1" for is_directpay switches to direct_pay. Any other value leaves
