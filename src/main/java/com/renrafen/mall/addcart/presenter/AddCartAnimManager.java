@@ -123,6 +123,9 @@ public class AddCartAnimManager {
 
 		try {
 			if (null != activity) {
+				if (null != this.layerLayout && null != decorView) {
+					decorView.removeView(this.layerLayout);
+				}
 				// 获取DecorView
 				decorView = (ViewGroup) activity.getWindow().getDecorView();
 
@@ -355,7 +358,9 @@ public class AddCartAnimManager {
 
 				@Override
 				public void onAnimationEnd(Animation arg0) {
-					release();
+					if (null == pendingTask) {
+						release();
+					}
 				}
 			});
 
