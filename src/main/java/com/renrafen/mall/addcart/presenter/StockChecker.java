@@ -104,7 +104,7 @@ public final class StockChecker implements ApiCallback<ApiResponseData<SkuListBe
                     }
             }
         } else {
-            // A null or empty list (size 0) ends here with no listener callback.
+            // A null or empty list (size 0) ends here with the listener's onError.
             if (size > 1) {
                 // 显示SKU选择对话框
                 SkuCartPresenter presenter = this.executor;
@@ -114,6 +114,9 @@ public final class StockChecker implements ApiCallback<ApiResponseData<SkuListBe
             }
             // Clears the progress that start() showed, as dispatchAction does after the dialog.
             this.executor.onConfirm();
+            if (size == 0 && null != params.getListener()) {
+                params.getListener().onError();
+            }
         }
     }
 
