@@ -195,12 +195,12 @@ public class AutoWrapLineLayout extends ViewGroup {
             if(contentGravity != -1) {
                 switch (contentGravity) {
                     case 0:
-                        // Centres the row. A width of 300, a row of 200 and left padding of 10
-                        // give a left of 60.
-                        left = (width - lineWidth) / 2 + getPaddingLeft();
+                        // Centres the row. A width of 300, a row of 200 and padding of 10 on
+                        // each side give a left of 50.
+                        left = (width - getPaddingLeft() - getPaddingRight() - lineWidth) / 2 + getPaddingLeft();
                         break;
                     case 1:
-                        left = width - lineWidth + getPaddingLeft();
+                        left = width - lineWidth - getPaddingRight();
                         break;
                 }
             } else {
