@@ -224,16 +224,16 @@ class SkuDetailDialog(mExecutor: SkuCartPresenter, bean: SkuListBean) :
 
     private fun initSelection() {
         val skuList = action.getList()
-        // Without SKUs or filters there is nothing to choose, so the dialog closes during
-        // creation.
+        // Without SKUs or filters there is nothing to choose, so the dialog closes as soon as
+        // it is shown.
         if (skuList.isNullOrEmpty()) {
-            dismiss()
+            sv_container.post { dismiss() }
             return
         }
 
         val filters = action.getFilters()
         if (filters.isNullOrEmpty()) {
-            dismiss()
+            sv_container.post { dismiss() }
             return
         }
 
