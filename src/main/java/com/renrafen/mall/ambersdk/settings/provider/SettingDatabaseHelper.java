@@ -27,7 +27,7 @@ public final class SettingDatabaseHelper extends SQLiteOpenHelper {
      */
     private static final int DB_VERSION = 1;
 
-    private static SettingDatabaseHelper instance = null;
+    private static volatile SettingDatabaseHelper instance = null;
 
     private SettingDatabaseHelper(Context context, DatabaseReadyListener listener) {
         super(context, "jm_setting", null, DB_VERSION);
