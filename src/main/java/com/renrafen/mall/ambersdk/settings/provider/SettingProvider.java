@@ -7,6 +7,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.OperationApplicationException;
+import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -68,8 +69,9 @@ public class SettingProvider extends ContentProvider {
 
     /**
      * Runs all operations in one transaction on the shared helper database, so the nested insert,
-     * update and delete calls join it. Any exception is logged and swallowed: the batch rolls back
-     * and an empty result array is returned instead of throwing.
+     * update and delete calls join it. Any exception is logged and swallowed: the batch rolls back,
+     * every table's cache is rebuilt from the database and an empty result array is returned
+     * instead of throwing.
      */
     @Override
     @NonNull
@@ -86,6 +88,10 @@ public class SettingProvider extends ContentProvider {
             handler.post(new BatchSyncTask(operations));
         } catch (Exception e) {
             Log.e(TAG, "", e);
+            if (db.inTransaction()) {
+                db.endTransaction();
+                reloadCaches(db);
+            }
         } finally {
             if (db.inTransaction())
                 db.endTransaction();
@@ -149,7 +155,8 @@ public class SettingProvider extends ContentProvider {
     /**
      * An item URI deletes the row whose key is path segment 1. A code not above uriCodeOffset
      * leaves where empty, which deletes every row of the table. The selection argument is not used
-     * to build where, and only the keyParam entry is dropped from the cache.
+     * to build where. An item delete drops the keyParam entry from the cache, and a delete of every
+     * row clears the table's cache.
      */
     @Override
     public int delete(@NonNull Uri uri, String selection, String[] selectionArgs) {
@@ -175,7 +182,7 @@ public class SettingProvider extends ContentProvider {
         try {
                 rows = (!(db instanceof SQLiteDatabase)) ? db.delete(table, where, selectionArgs) :
                         NBSSQLiteInstrumentation.delete(db, table, where, selectionArgs);
-                new CacheUpdateTask(true, table, keyParam, "").run();
+                new CacheUpdateTask(true, table, TextUtils.isEmpty(where) ? null : keyParam, "").run();
                 // Notify change if no exception occurred
                 getContext().getContentResolver().notifyChange(uri, null);
         } catch (Exception e) {
@@ -188,8 +195,12 @@ public class SettingProvider extends ContentProvider {
     @Override
     @Nullable
     public String getType(@NonNull Uri uri) {
-        // Codes below uriCodeOffset are directories; all others are single items.
-        return SettingsUris.uriMatcher.match(uri) < SettingsUris.uriCodeOffset ?
+        // An unknown URI has no type. Codes below uriCodeOffset are directories; all others are
+        // single items.
+        int code = SettingsUris.uriMatcher.match(uri);
+        if (code == UriMatcher.NO_MATCH)
+            return null;
+        return code < SettingsUris.uriCodeOffset ?
                 "vnd.android.cursor.dir/vnd.android.jmsdk.settingprovider" : "vnd.android.cursor.item/vnd.android.jmsdk.settingprovider";
     }
 
@@ -318,13 +329,17 @@ public class SettingProvider extends ContentProvider {
                     return null;
                 }
                 Map<String, String> cache = cacheByTable.get(settingKey.uriSegment());
+                Object cacheLock = cacheLocks.get(settingKey.uriSegment());
                 MatrixCursor matrixCursor = new MatrixCursor(new String[]{"key", "value"});
                 // A key missing from the cache yields an empty cursor, not null.
-                if (cache != null && cache.containsKey(key)) {
-                    matrixCursor.addRow(new Object[]{key, cache.get(key)});
-                    if(Config.debug)
-                    Log.d(TAG, "get cache data success");
-
+                if (cache != null && cacheLock != null) {
+                    synchronized (cacheLock) {
+                        if (cache.containsKey(key)) {
+                            matrixCursor.addRow(new Object[]{key, cache.get(key)});
+                            if(Config.debug)
+                            Log.d(TAG, "get cache data success");
+                        }
+                    }
                 }
                 return matrixCursor;
             } else {
@@ -434,9 +449,13 @@ public class SettingProvider extends ContentProvider {
             Map<String, String> tableCache = new HashMap<>();
             Object tableLock = new Object();
             Log.d(TAG, "syncSPData from " + key.getFileName());
+            if (key == SettingsUris.SettingKey.HTTPHEAD) {
+                tableCache.put("sync_flag", "0");
+            }
             for (Map.Entry<String, ?> entry : getContext().getSharedPreferences(key.getFileName(), Context.MODE_PRIVATE).getAll().entrySet()) {
                 insertSyncData(db, key.uriSegment(), entry);
-                tableCache.put(entry.getKey(), String.valueOf(entry.getValue()));
+                if (!tableCache.containsKey(entry.getKey()))
+                    tableCache.put(entry.getKey(), String.valueOf(entry.getValue()));
             }
             cacheByTable.put(key.uriSegment(), tableCache);
             cacheLocks.put(key.uriSegment(), tableLock);
@@ -500,6 +519,32 @@ public class SettingProvider extends ContentProvider {
         return "'" + key.replace("'", "''") + "'";
     }
 
+    // Rebuilds every table's cache from the database rows.
+    private void reloadCaches(SQLiteDatabase db) {
+        for (Map.Entry<String, Map<String, String>> entry : cacheByTable.entrySet()) {
+            Object cacheLock = cacheLocks.get(entry.getKey());
+            if (cacheLock == null)
+                continue;
+            Cursor cursor = null;
+            try {
+                SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
+                qb.setTables(entry.getKey());
+                cursor = qb.query(db, new String[]{"key", "value"}, null, null, null, null, null);
+                synchronized (cacheLock) {
+                    entry.getValue().clear();
+                    while (cursor != null && cursor.moveToNext()) {
+                        entry.getValue().put(cursor.getString(0), cursor.getString(1));
+                    }
+                }
+            } catch (Exception e) {
+                Log.e(TAG, "", e);
+            } finally {
+                if (cursor != null)
+                    cursor.close();
+            }
+        }
+    }
+
     /**
      * Replays the batch's key/value pairs into the cache after commit. The table is taken from
      * path segment 1 of each operation URI. Operations whose table has no cache map or lock are
@@ -526,6 +571,8 @@ public class SettingProvider extends ContentProvider {
                 if(tableMap == null || cacheLocks.get(table) == null)
                     continue;
                 ContentValues contentValues = operation.resolveValueBackReferences(results, i);
+                if (contentValues == null || contentValues.getAsString("key") == null)
+                    continue;
                 synchronized (cacheLocks.get(table)) {
                     tableMap.put(contentValues.getAsString("key"), contentValues.getAsString("value"));
                 }
@@ -570,7 +617,10 @@ public class SettingProvider extends ContentProvider {
                 return;
             synchronized (cacheLocks.get(table)) {
                 if (removeFlag) {
-                    tableMap.remove(key);
+                    if (key == null)
+                        tableMap.clear();
+                    else
+                        tableMap.remove(key);
                 } else {
                     tableMap.put(key, value);
                     if(Config.debug)
