@@ -70,7 +70,7 @@ public final class AppLifecycleManager {
             try {
                 if (AppLifecycleListener.class.isAssignableFrom(depend)) {
                     if (!hasListener(depend)) {
-                        AppLifecycleListener obj = (AppLifecycleListener) (OnceApplication) depend.newInstance();
+                        AppLifecycleListener obj = (AppLifecycleListener) depend.newInstance();
                         registerListener(obj);
                     }
                 }
