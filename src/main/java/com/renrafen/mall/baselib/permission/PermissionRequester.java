@@ -81,9 +81,10 @@ public class PermissionRequester {
     public final static class RationaleHandler implements Rationale<List<String>> {
         @Override
         public void showRationale(Context context, List<String> permissions, final RequestExecutor executor) {
-            Permission.transformText(context, permissions);
+            List<String> permissionNames = Permission.transformText(context, permissions);
 
             String message = context.getString(R.string.following_privileges);
+            message = String.format(message, TextUtils.join("\n", permissionNames));
             SettingsDialog dialog = new SettingsDialog.Builder(context)
                     .setMessage(message).setCommitText(context.getString(R.string.bf_btn_continue))
                     .setCommitCallback(new SettingsDialog.CommitCallback() {
