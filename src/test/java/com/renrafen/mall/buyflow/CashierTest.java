@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
@@ -119,5 +120,16 @@ public class CashierTest {
         paid.onPaymentSuccess("pay_stub"); // the gateway's answer
         AppTestSupport.waitFor("result page", again::isFinishing);
         assertEquals(route.getStringExtra("pay_id"), Shop.started(PaymentResultActivity.class).getStringExtra("pay_id"));
+    }
+
+    @Test
+    public void aPaidOrderRefusedByTheCashierOffersARetry() {
+        Activity paid = cashier();
+        pay(paid, 2); // cash on delivery
+        AppTestSupport.waitFor("result page", paid::isFinishing);
+        Activity again = AppTestSupport.build(route);
+        AppTestSupport.waitFor("refusal", () -> "This order has already been paid".equals(AppTestSupport.toastText()));
+        View retry = again.findViewById(R.id.layout_error_retry);
+        assertTrue("no retry view shown", retry != null && retry.getVisibility() == View.VISIBLE);
     }
 }

@@ -175,6 +175,9 @@ public class CashierActivity extends BaseActivity implements PayMethodLayout.OnS
                 CashierActivity.this.onConfirm();
                 if (response == null) {
                     ToastUtils.showShort(getString(R.string.bf_toast_data_acquisition_is_empty));
+                    if (displayErrorOnFailure) {
+                        CashierActivity.this.showErrorRetry(true);
+                    }
                 } else if (response.data != null && response.code == 0) {
                     CashierActivity.this.etCashier = response.data;
                     CashierActivity.this.showContent(true);
@@ -188,6 +191,9 @@ public class CashierActivity extends BaseActivity implements PayMethodLayout.OnS
             public void onFailure(ApiResponseData<EtCashier> response) {
                 CashierActivity.this.onConfirm();
                 ToastUtils.showShort(response.message);
+                if (displayErrorOnFailure) {
+                    CashierActivity.this.showErrorRetry(true);
+                }
             }
 
         });
