@@ -169,9 +169,12 @@ public class PaymentResultActivity extends BaseActivity implements PaymentResult
             processFragment = new PaymentResultProcessFragment();
         }
 
-        Bundle args = new Bundle();
+        Bundle args = processFragment.getArguments();
+        if (args == null) {
+            args = new Bundle();
+            processFragment.setArguments(args);
+        }
         args.putSerializable("status", waitInfo);
-        processFragment.setArguments(args);
         showFragment(processFragment);
     }
 
