@@ -307,6 +307,9 @@ public class PayCenterTicketAdapter extends BaseAdapter {
             } else {
                 container_desc.setVisibility(View.GONE);
                 arrow.setVisibility(View.GONE);
+                if (data == null) {
+                    return;
+                }
             }
 
             // The icon follows the bean's isOpen, so a recycled row shows this ticket's expand
