@@ -28,6 +28,11 @@ public class UnSupportDialogListNewApiAdapter extends RecyclerView.Adapter<UnSup
 
     private Context context;
 
+    public UnSupportDialogListNewApiAdapter(Context context, List<PayCenterTicketsBean.ForbiddenProducts.ItemView.Items> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Reached only for positions below getItemCount, so items is non-null here.
