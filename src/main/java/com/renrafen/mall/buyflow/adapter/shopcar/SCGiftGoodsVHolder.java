@@ -52,6 +52,7 @@ public class SCGiftGoodsVHolder extends SCBaseVHolder<CartItemsBean> {
         if (data.allow_modify_qty == 0 && data.quantity == 0) {
             setVisibility2(R.id.number_tv, View.GONE);
         } else {
+            setVisibility2(R.id.number_tv, View.VISIBLE);
             setText2(R.id.number_tv, "x" + data.quantity);
         }
         TextView price = bindPrice();
@@ -199,6 +200,8 @@ public class SCGiftGoodsVHolder extends SCBaseVHolder<CartItemsBean> {
     protected void bindGoods() {
         if (!data.showDivider) {
             setVisibility2(R.id.content_divider, View.GONE);
+        } else {
+            setVisibility2(R.id.content_divider, View.VISIBLE);
         }
         Glide.with(host.getActivity()).load(data.image).transform(new RoundedCorners(DensityUtils.dip2px(5))).override(DensityUtils.dip2px(74f), DensityUtils.dip2px(74f)).into((ImageView) getView(R.id.goods_icon));
 
