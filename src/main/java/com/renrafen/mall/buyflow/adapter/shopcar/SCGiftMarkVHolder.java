@@ -28,9 +28,14 @@ public class SCGiftMarkVHolder extends SCBaseVHolder<SuitsBean> {
 
     @Override
     protected void renderContent() {
-        // Returns before any binding, so a recycled view keeps the previous suit's text.
+        // Clears the row and hides the link before returning, so a recycled view shows none of the previous suit.
         if (host.getActivity() == null || TextUtils.isEmpty(data.label)
-                || TextUtils.isEmpty(data.title)) return;
+                || TextUtils.isEmpty(data.title)) {
+            setText2(R.id.mark_type, "");
+            setText2(R.id.mark_content, "");
+            getView(R.id.mark_go).setVisibility(View.GONE);
+            return;
+        }
 
         setText2(R.id.mark_type, data.label);
         setText2(R.id.mark_content, data.title);
