@@ -132,7 +132,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<SCBaseVHolder> {
                 recommendModule = recommendData.checkModule(recommendModule);
                 items.add(new RecommendTitleObj().initData(recommendData));
                 List<RecommendProductObj.RecommendProduct> products = recommendData.getRecommendProducts(recommendModule);
-                recommendRanges[0] = Pair.create(items.size(), items.size() + (products == null ? 0 : products.size() - 1));
+                recommendRanges[0] = Pair.create(items.size(), items.size() + (products == null ? -1 : products.size() - 1));
                 if (null != products)
                     items.addAll(products);
             }
@@ -193,7 +193,9 @@ public class ShopCarAdapter extends RecyclerView.Adapter<SCBaseVHolder> {
 
     public void setRecommendData(RecommendProductData recommendData) {
         this.recommendData = recommendData;
-        rebuildItems();
+        if (null != shopCarData) {
+            rebuildItems();
+        }
         notifyDataSetChanged();
     }
 
