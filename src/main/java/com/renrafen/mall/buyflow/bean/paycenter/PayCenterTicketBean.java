@@ -102,4 +102,9 @@ public class PayCenterTicketBean  implements Serializable {
             return cardNo.equals(((PayCenterTicketBean)obj).cardNo);
         }
     }
+
+    @Override
+    public int hashCode() {
+        return cardNo == null ? super.hashCode() : cardNo.hashCode();
+    }
 }
