@@ -294,8 +294,8 @@ public class GroupsBean extends ShopCarBaseBean {
                     for (CartItemsBean child : suit.items) {
                         if (isNormalModel) {
                             if (child.check_type == 0) {
-                                // 不可选中的商品保持不选中
-                                child.selectedNormalModel = false;
+                                // 不可选中的商品保持不选中, 失效商品计入总数, 保持选中
+                                child.selectedNormalModel = child.getItemType() == 5;
                             } else {
                                 child.selectedNormalModel = status;
                             }
