@@ -17,6 +17,7 @@ import android.widget.ListView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renrafen.mall.AppTestSupport;
@@ -24,6 +25,7 @@ import com.renrafen.mall.R;
 import com.renrafen.mall.buyflow.activity.payprocess.CashierActivity;
 import com.renrafen.mall.protocol.pipe.core.PipeRegistry;
 import com.renrafen.mall.route.TargetRouter;
+import com.renrafen.mall.uiwidget.progress.AmberProgressBar;
 import com.renrafen.mall.usercenter.activity.AddressListActivity;
 
 import java.time.Duration;
@@ -143,6 +145,34 @@ public class PayCenterTest {
         AppTestSupport.idleFor(Duration.ofSeconds(1));
         again.dismiss();
         waitTotal("\u20b93,796.00");
+    }
+
+    @Test
+    public void closingTheVoucherDialogLeavesThePageUsable() {
+        confirm = Shop.confirmation();
+        FragmentManager fragments = ((FragmentActivity) confirm).getSupportFragmentManager();
+        bottomOf("Urban Threads").findViewById(R.id.pco_useBtn).performClick();
+        fragments.executePendingTransactions();
+        ((DialogFragment) fragments.getFragments().get(fragments.getFragments().size() - 1)).dismiss(); // before the list arrives
+        AppTestSupport.waitFor("progress overlay gone", () -> progressOverlay().getVisibility() == View.GONE);
+
+        bottomOf("Urban Threads").findViewById(R.id.pco_useBtn).performClick();
+        DialogFragment vouchers = vouchers();
+        AppTestSupport.waitFor("vouchers", () -> ((ListView) vouchers.getDialog().findViewById(R.id.listview)).getCount() > 0);
+        vouchers.getDialog().findViewById(R.id.iv_close_ticket).performClick();
+        AppTestSupport.idleFor(Duration.ofMillis(100));
+        confirm.onBackPressed();
+        assertTrue("Back did not leave the confirmation", confirm.isFinishing());
+    }
+
+    /** The progress overlay BaseActivity lays over the page (a spinner in a frame). */
+    private View progressOverlay() {
+        ViewGroup root = confirm.findViewById(android.R.id.content);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View v = root.getChildAt(i);
+            if (v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof AmberProgressBar) return v;
+        }
+        throw new AssertionError("no progress overlay");
     }
 
     @Test

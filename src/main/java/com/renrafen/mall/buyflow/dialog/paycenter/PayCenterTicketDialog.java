@@ -70,6 +70,7 @@ public class PayCenterTicketDialog extends DialogFragment implements PayCenterTi
      * true, onDismiss notifies the dismiss listener.
      */
     boolean ticketChanged = false;
+    private int backStackId = -1;
 
     /**
      * Expects setupTabs to have created both fragments and the adapter. Both tabs get the same
@@ -97,26 +98,31 @@ public class PayCenterTicketDialog extends DialogFragment implements PayCenterTi
         if (getActivity() == null) {
             return;
         }
-        ((PayCenterActivity) getActivity()).onDismiss2();
-        ConfirmApi.getPromoCardList(getActivity(), orderKey, confirmId, promoCardPage, new ApiCallback<ApiResponseData<PayCenterTicketsBean>>() {
+        final PayCenterActivity activity = (PayCenterActivity) getActivity();
+        activity.onDismiss2();
+        ConfirmApi.getPromoCardList(activity, orderKey, confirmId, promoCardPage, new ApiCallback<ApiResponseData<PayCenterTicketsBean>>() {
             @Override
             public void onFailure(ApiResponseData<PayCenterTicketsBean> data) {
                 // The response may arrive after the activity is closing, so the UI is left alone
                 // then.
-                if (getActivity().isDestroyed() || getActivity().isFinishing()) {
+                if (activity.isDestroyed() || activity.isFinishing()) {
                     return;
                 }
-                ((PayCenterActivity) getActivity()).onConfirm();
+                activity.onConfirm();
                 if (data != null)
                     ToastUtils.showShort(data.message);
             }
 
             @Override
             public void onSuccess(ApiResponseData<PayCenterTicketsBean> data) {
-                if (getActivity().isDestroyed() || getActivity().isFinishing()) {
+                if (activity.isDestroyed() || activity.isFinishing()) {
                     return;
                 }
-                ((PayCenterActivity) getActivity()).onConfirm();
+                activity.onConfirm();
+                // A dialog closed before the answer has no tabs left to fill.
+                if (getActivity() == null) {
+                    return;
+                }
                 // An empty payload counts as a failure. The previous ticketsBean and tabs stay as
                 // they were.
                 if (data == null || data.data == null) {
@@ -129,10 +135,10 @@ public class PayCenterTicketDialog extends DialogFragment implements PayCenterTi
 
             @Override
             public void onError(ApiCallback.ApiError error) {
-                if (getActivity().isDestroyed() || getActivity().isFinishing()) {
+                if (activity.isDestroyed() || activity.isFinishing()) {
                     return;
                 }
-                ((PayCenterActivity) getActivity()).onConfirm();
+                activity.onConfirm();
                 // Errors without a message close out silently.
                 if (error == null || TextUtils.isEmpty(error.message)) {
                     return;
@@ -166,6 +172,9 @@ public class PayCenterTicketDialog extends DialogFragment implements PayCenterTi
         ConfirmApi.usePromoCard(getActivity(), orderKey, confirmId, cardIds, promoCardPage, new ApiCallback<ApiResponseData<UseTicketBean>>() {
             @Override
             public void onFailure(ApiResponseData<UseTicketBean> data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((PayCenterActivity) getActivity()).onConfirm();
                 if (data != null) {
                     loadTickets();
@@ -175,6 +184,9 @@ public class PayCenterTicketDialog extends DialogFragment implements PayCenterTi
 
             @Override
             public void onSuccess(ApiResponseData<UseTicketBean> data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtils.showShort(ResourceUtils.getString(R.string.bf_add_success));
                 ((PayCenterActivity) getActivity()).onConfirm();
                 dismiss();
@@ -182,6 +194,9 @@ public class PayCenterTicketDialog extends DialogFragment implements PayCenterTi
 
             @Override
             public void onError(ApiCallback.ApiError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((PayCenterActivity) getActivity()).onConfirm();
                 loadTickets();
 
@@ -209,6 +224,11 @@ public class PayCenterTicketDialog extends DialogFragment implements PayCenterTi
                 dismissListener.onDismissed();
             }
             super.onDismiss(dialog);
+            if (backStackId >= 0) {
+                int id = backStackId;
+                backStackId = -1;
+                getParentFragmentManager().popBackStack(id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            }
         } catch (Exception ignore) {
         }
     }
@@ -322,7 +342,7 @@ public class PayCenterTicketDialog extends DialogFragment implements PayCenterTi
         try {
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, tag).addToBackStack(null);
-            transaction.commitAllowingStateLoss();
+            backStackId = transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             super.show(manager, tag);
         }
@@ -348,11 +368,17 @@ public class PayCenterTicketDialog extends DialogFragment implements PayCenterTi
         ConfirmApi.cancelPromoCard(getActivity(), orderKey, confirmId, promoCardPage, new ApiCallback<ApiResponseData<CancelUseTicketBean>>() {
             @Override
             public void onFailure(ApiResponseData<CancelUseTicketBean> data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((PayCenterActivity) getActivity()).onConfirm();
             }
 
             @Override
             public void onSuccess(ApiResponseData<CancelUseTicketBean> data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((PayCenterActivity) getActivity()).onConfirm();
                 ticketBean.is_used = 0;
                 checkBox.setChecked(false);
@@ -361,6 +387,9 @@ public class PayCenterTicketDialog extends DialogFragment implements PayCenterTi
 
             @Override
             public void onError(ApiCallback.ApiError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((PayCenterActivity) getActivity()).onConfirm();
 
             }
