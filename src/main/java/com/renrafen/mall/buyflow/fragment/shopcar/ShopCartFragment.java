@@ -145,6 +145,10 @@ public class ShopCartFragment extends BaseFragment<ShopCarPresenter> implements 
                             exitEditMode();
                         }
                     } else if (id == R.id.action_submit) {
+                        AnalyticsEventBuilder eventBuilder = AnalyticsEventBuilder.forClickMaterial(getContext());
+                        eventBuilder.putString("material_id", "app_cart_submit");
+                        eventBuilder.putString("material_name", "app_cart_submit");
+                        eventBuilder.track();
                         if (presenter.getSelectedCount(true) == 0) {
                             ToastUtils.showShort(getContext().getString(R.string.bf_shopcar_no_selected_text));
                         } else {
@@ -432,11 +436,6 @@ public class ShopCartFragment extends BaseFragment<ShopCarPresenter> implements 
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        // Tracked on every view creation, not on submit clicks.
-        AnalyticsEventBuilder eventBuilder = AnalyticsEventBuilder.forClickMaterial(getContext());
-        eventBuilder.putString("material_id", "app_cart_submit");
-        eventBuilder.putString("material_name", "app_cart_submit");
-        eventBuilder.track();
     }
 
     @Override
