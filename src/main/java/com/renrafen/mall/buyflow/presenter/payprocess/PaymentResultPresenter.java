@@ -38,7 +38,8 @@ public class PaymentResultPresenter {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            // A finishing activity gets no follow-up query or route.
+            if (msg.what == 1 && activity != null && !activity.isFinishing()) {
                 handleWaitInfo((ETWaitInfo) msg.obj);
             }
         }
