@@ -129,7 +129,7 @@ public class SeparatorEditText extends EditText {
 					textBuilder.append(originalText.charAt(i));
 					// No separator is added after the last character. Only separators before the
 					// cursor position shift the cursor.
-					if (separatorChecker.isSeparatorAt(i) && i < len - 1) {
+					if (separatorChecker != null && separatorChecker.isSeparatorAt(i) && i < len - 1) {
 						textBuilder.append(separator);
 						if (i < cursorPos) {
 							separatorsBeforeCursor++;
