@@ -99,7 +99,7 @@ public class PayMethodLayout extends LinearLayout implements PayMethodItemView.O
     public void onItemClick(PayMethod.PayMethodItemBean payMethod) {
         // Ignores null and unselectable methods, so such taps change neither the checkboxes nor
         // the listener.
-        if (payMethod == null || payMethod.allow_choose == 0) {
+        if (payMethod == null || payMethod.allow_choose != 1) {
             return; // method不可选
         }
         // 遍历所有view通知更新状态
