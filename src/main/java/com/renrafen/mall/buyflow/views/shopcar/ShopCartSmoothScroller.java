@@ -33,7 +33,7 @@ public class ShopCartSmoothScroller extends LinearSmoothScroller {
 
     @Override
     public PointF computeScrollVectorForPosition(int targetPosition) {
-        LinearLayoutManager manager = (LinearLayoutManager)recyclerView.getLayoutManager();
+        LinearLayoutManager manager = (LinearLayoutManager)getLayoutManager();
         // Scroll direction comes from the RecyclerView's layout manager, which must be a
         // LinearLayoutManager.
         return manager.computeScrollVectorForPosition(targetPosition);
@@ -53,6 +53,7 @@ public class ShopCartSmoothScroller extends LinearSmoothScroller {
 
     @Override
     public int calculateDyToMakeVisible(View view, int snapPreference) {
+        recyclerView = (RecyclerView) view.getParent();
         ShopCarAdapter adapter = (ShopCarAdapter)recyclerView.getAdapter();
         return super.calculateDyToMakeVisible(view, snapPreference);
     }
