@@ -169,9 +169,7 @@ public class CashierPresenter implements PayListener{
     private void navigateTo(final String url, final Runnable onComplete){
         if(TextUtils.isEmpty(url))return;
 
-        if(callback!=null){
-            callback.transformUrl(url);
-        }
+        final String target = callback != null ? callback.transformUrl(url) : url;
 
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one, such as the main thread.
@@ -179,7 +177,7 @@ public class CashierPresenter implements PayListener{
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AmberRouteBuilder builder = AmberRouteBuilder.open(url);
+                AmberRouteBuilder builder = AmberRouteBuilder.open(target);
                 builder.setNavigationCallback(new k() {
                     @Override
                     public void notFound(Uri uri, NotFoundException e) {
@@ -187,7 +185,7 @@ public class CashierPresenter implements PayListener{
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                AmberRouteBuilder.open(url).start(activity);
+                                AmberRouteBuilder.open(target).start(activity);
                             }
                         },1000);
                     }
