@@ -26,17 +26,21 @@ public class PaytmGateway extends PayGateway<PaytmParameter> {
         // Each override reports at most one PayListener outcome, always tagged PAYTM.
         service.a(activity, true, true, new f() {
             private void fail(String msg){
-                payListener.onFailure(PayParameter.PAYTM,msg);
+                if (payListener != null) {
+                    payListener.onFailure(PayParameter.PAYTM,msg);
+                }
             }
             @Override
             public void a(String str, Bundle bundle) {
-                payListener.onCancel(PayParameter.PAYTM);
+                if (payListener != null) {
+                    payListener.onCancel(PayParameter.PAYTM);
+                }
             }
 
             @Override
             public void a(Bundle bundle) {
                 // A null bundle reports nothing, so the listener gets no outcome at all.
-                if (bundle != null) {
+                if (bundle != null && payListener != null) {
                     String status = bundle.getString("STATUS");
                     String msg = bundle.getString("RESPMSG");
                     // Only TXN_SUCCESS and TXN_PENDING count. Any other or missing STATUS fails
@@ -74,7 +78,9 @@ public class PaytmGateway extends PayGateway<PaytmParameter> {
 
             @Override
             public void a() {
-                payListener.onCancel(PayParameter.PAYTM);
+                if (payListener != null) {
+                    payListener.onCancel(PayParameter.PAYTM);
+                }
             }
         });
     }
