@@ -116,6 +116,8 @@ public class SearchListTest {
         assertEquals("Bolt Wireless Earbuds", first());
         open("ambermall://page/search?search=earbuds");
         waitFor("earbuds", () -> count() == 1);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.search_edit_layout).getVisibility());
+        assertEquals("earbuds", ((EditText) page.findViewById(R.id.search_input)).getText().toString());
         list.getChildAt(0).findViewById(R.id.add_shopcar).performClick();
         waitFor("in the cart", () -> CartQuantityChangeReceiver.getStoredQuantity() == 1);
     }

@@ -263,6 +263,7 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter> implem
         // The box is filled only when input exists and hidden is not 1.
         if (filterData.input != null && filterData.input.hidden != 1) {
             //显示搜索框
+            mSearchHeaderView.setVisibility(View.VISIBLE);
             mSearchContentView.setText(filterData.input.search_word);
             mSearchContentView.setHint(filterData.input.placeholder);
         }
