@@ -116,6 +116,9 @@ public class SearchFilterListAdapter extends RecyclerView.Adapter<BaseVHolder> {
                     continue;
                 }
 
+                if (filterItem.values == null) {
+                    continue;
+                }
                 int start = items.size();
                 items.addAll(filterItem.values);
                 int offset = start;
@@ -200,7 +203,7 @@ public class SearchFilterListAdapter extends RecyclerView.Adapter<BaseVHolder> {
     public void onPriceRangeChanged(SearchFilterData.PriceRange priceRange, boolean userAction) {
         // A range typed by the user clears all preset flags. The listener is told in either case.
         if (userAction && priceFilterItem != null) {
-            for (int i = 0; i < priceFilterItem.values.size(); i++) {
+            for (int i = 0; priceFilterItem.values != null && i < priceFilterItem.values.size(); i++) {
                 priceFilterItem.values.get(i).selected = false;
             }
             notifyDataSetChanged();
