@@ -1,6 +1,7 @@
 package com.renrafen.mall.category.adapter.holder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,10 +47,11 @@ public class CategoryDataContentHolder extends BaseVHolder<SearchCategoryItem.Th
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                // The parameters are joined with '&', so they only read as extra query parameters
-                // if data.link already has a query part.
+                // The parameters start with '?' if data.link has no query part yet, and with '&'
+                // otherwise, so they always read as query parameters.
                 AmberRouteBuilder.open(new StringBuilder(data.link)
-                        .append("&search=").append(data.name).append("&search_source_ex=main_search").toString())
+                        .append(data.link.contains("?") ? "&" : "?")
+                        .append("search=").append(Uri.encode(data.name)).append("&search_source_ex=main_search").toString())
                         .start(contextRef.get());
                 NBSActionInstrumentation.onClickEventExit();
             }
