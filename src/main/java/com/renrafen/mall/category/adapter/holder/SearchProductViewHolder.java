@@ -82,7 +82,7 @@ public class SearchProductViewHolder extends BaseVHolder<SearchListData.SearchIt
             setText(R.id.fanli, fanliStringBuilder);
         }
 
-        setVisibility(R.id.fanli, TextUtils.isEmpty(data.rebate_desc) ? View.GONE : View.VISIBLE);
+        setVisibility(R.id.fanli, data.rebate_desc_new == null ? View.GONE : View.VISIBLE);
         // A null img loads an empty string. Corners are rounded by 3dp, converted to pixels for
         // this screen.
         Glide.with(contextRef.get()).load(data.img != null ? data.img : "").transform(new RoundedCorners(DensityUtils.dpToPx(3.0F))).into((ImageView) findView(R.id.goods_icon));
