@@ -86,6 +86,7 @@ public final class AutoChangeLineView extends ViewGroup {
         // at most this many lines are laid out
         int maxLines = 3;
         int lines = 0;
+        int placedBottom = 0;
         int count = this.getChildCount();
 
         if (count > 0) {
@@ -101,6 +102,7 @@ public final class AutoChangeLineView extends ViewGroup {
                     if (i != getChildCount() - 1){
                         continue;
                     }
+                    this.totalHeight = placedBottom + verticalSpacing;
                     break;
                 }
                 // With a margin of 30 and spacing of 0, the first child starts at x=30. A 100 px
@@ -111,6 +113,7 @@ public final class AutoChangeLineView extends ViewGroup {
                 int childBottom = childTop + view.getMeasuredHeight();
                 if (childLeft <= width && childRight <= width) {
                     view.layout(childLeft, childTop, childRight, childBottom);
+                    placedBottom = childBottom;
                     mLineWidth = childRight + horizontalSpacing;
                     if (i == this.getChildCount() - 1) {
                         this.totalHeight = childBottom + verticalSpacing;
@@ -132,6 +135,7 @@ public final class AutoChangeLineView extends ViewGroup {
                     childRight = childLeft + view.getMeasuredWidth();
                     childBottom = childTop + view.getMeasuredHeight();
                     view.layout(childLeft, childTop, childRight, childBottom);
+                    placedBottom = childBottom;
                     mLineWidth = childRight + horizontalSpacing;
                     if (i == this.getChildCount() - 1) {
                         this.totalHeight = childBottom + verticalSpacing;
