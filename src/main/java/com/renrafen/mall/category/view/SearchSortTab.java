@@ -69,10 +69,10 @@ public class SearchSortTab implements View.OnClickListener{
             mode = MODE_FILTER;
         } else {
             // A sort item counts as selected only when default_value is "asc" or "desc".
-            // default_value must be non-null, because a String switch on null throws
+            // A null default_value is switched as "", because a String switch on null throws
             // NullPointerException.
             item.selected = true;
-            switch (item.default_value) {
+            switch (item.default_value == null ? "" : item.default_value) {
                 case "asc":
                     sortState = 1;
                     break;
