@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.renrafen.mall.AppTestSupport;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue A, job 1: the app's start, from the launcher to the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +90,22 @@ public class StartTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("cart").isVisible());
         assertFalse(home.getSupportFragmentManager().findFragmentByTag("home").isVisible());
+    }
+
+    @Test
+    public void extrasWithoutARouteStillOpenHomeOnItsHomeTab() {
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("task_id", "t1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("home").isVisible());
+    }
+
+    @Test
+    public void recreatedHomeShowsOnlyItsHomeTab() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        controller.recreate();
+        idleFor(Duration.ofMillis(500));
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        assertEquals(1, fragments.getFragments().stream().filter(Fragment::isVisible).count());
+        assertTrue(fragments.findFragmentByTag("home").isVisible());
     }
 }

@@ -177,6 +177,12 @@ public class HomeActivity extends BaseActivity
         try {
             for (int i = 0; i < fragmentArray.length; i++) {
                 Fragment fragment = fragmentArray[i];
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(tags[i]);
+                if (restored != null) {
+                    getSupportFragmentManager().beginTransaction().hide(restored).commitAllowingStateLoss();
+                    fragments.put(tags[i], restored);
+                    continue;
+                }
                 addFragment(tags[i], fragment);
             }
         } catch (Exception e) {
@@ -187,7 +193,8 @@ public class HomeActivity extends BaseActivity
     private void selectTabFromIntent() {
         String schemeUri = null;
         if (getIntent() != null && getIntent().getExtras() != null) {
-            schemeUri = String.valueOf(getIntent().getExtras().get("_ROUTER_RAW_URI_KEY_"));
+            Object rawUri = getIntent().getExtras().get("_ROUTER_RAW_URI_KEY_");
+            schemeUri = rawUri == null ? null : String.valueOf(rawUri);
         }
         // Without extras, home is selected. A uri matching none of the pages leaves the tab
         // unchanged. The first contains match wins.
@@ -353,7 +360,8 @@ public class HomeActivity extends BaseActivity
         selectTabFromIntent();
         String schemeUri = null;
         if (getIntent() != null && getIntent().getExtras() != null) {
-            schemeUri = String.valueOf(getIntent().getExtras().get("_ROUTER_RAW_URI_KEY_"));
+            Object rawUri = getIntent().getExtras().get("_ROUTER_RAW_URI_KEY_");
+            schemeUri = rawUri == null ? null : String.valueOf(rawUri);
         }
 
         // The promo request runs without showing (willShow false), and only for no uri or a
