@@ -421,11 +421,13 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
         } else if (v.getId() == R.id.btn_retry) {
             requestProductDetail();
         } else if (v.getId() == R.id.left_bt) {
-            // While the comment list is open, back restores the main content and the H5 container,
-            // then scrolls to the top.
+            // While the comment list is open, back restores the main content and, when the detail
+            // has h5_detail, the H5 container, then scrolls to the top.
             if (mCommentDetailListView.getVisibility() == View.VISIBLE) {
                 mContentScrollView.setVisibility(View.VISIBLE);
-                mH5ContainerView.setVisibility(View.VISIBLE);
+                if (productDetail != null && !TextUtils.isEmpty(productDetail.h5_detail)) {
+                    mH5ContainerView.setVisibility(View.VISIBLE);
+                }
                 mCommentDetailListView.setVisibility(View.GONE);
                 mContentScrollView.scrollTo(0, 0);
             } else {
