@@ -49,8 +49,8 @@ public final class AmberRouteBuilder {
         if (Config.debug) {
             Logger.debug("AmberRouter", "Open: " + url);
         }
-        if (!TextUtils.isEmpty(url)) {
-            url = url.replaceFirst("legacystore", "ambermall");
+        if (!TextUtils.isEmpty(url) && url.startsWith("legacystore")) {
+            url = "ambermall" + url.substring("legacystore".length());
         }
         AmberRouteBuilder request = new AmberRouteBuilder();
         request.url = url;

@@ -40,11 +40,16 @@ public class SchemeReceiverActivity extends Activity {
     }
 
     /**
-     * Prefix match on the two https hosts. These links go through AnalyticsManager to get a route,
+     * Exact match on the two https hosts. These links go through AnalyticsManager to get a route,
      * unlike custom schemes, which are opened directly.
      */
     public static boolean isAppLink(String link) {
-        return !TextUtils.isEmpty(link) && (link.startsWith("https://shop.example") || link.startsWith("https://shop-alternate.example"));
+        if (TextUtils.isEmpty(link)) {
+            return false;
+        }
+        Uri linkUri = Uri.parse(link);
+        String host = linkUri.getHost();
+        return "https".equals(linkUri.getScheme()) && ("shop.example".equals(host) || "shop-alternate.example".equals(host));
     }
 
     @Override
@@ -70,8 +75,8 @@ public class SchemeReceiverActivity extends Activity {
         String path = uri.toString();
 
         // Links with the legacy scheme are mapped onto the current one
-        if (!TextUtils.isEmpty(path)) {
-            path = path.replaceFirst("legacystore", "ambermall");
+        if (!TextUtils.isEmpty(path) && path.startsWith("legacystore")) {
+            path = "ambermall" + path.substring("legacystore".length());
         }
 
         // Any other link is dropped and the activity just finishes.
