@@ -349,4 +349,10 @@ public class StartActivity extends BaseActivity {
         NBSApplicationStateMonitor.getInstance().activityStopped(StartActivity.class.getName());
         super.onStop();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
