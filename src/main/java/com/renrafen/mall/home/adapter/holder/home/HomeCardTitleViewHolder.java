@@ -81,8 +81,9 @@ public class HomeCardTitleViewHolder extends BaseVHolder<CardBean.CardContent, H
             }
             refreshCountDown();
         } else {
-            // A later card with no countdown only hides the inflated layout. The desc anchoring
-            // stays as it is.
+            // A later card with no countdown hides the inflated layout and shows the icon again.
+            // The desc anchoring stays as it is.
+            setVisibility(R.id.icon, View.VISIBLE);
             if (countDownLayout != null) {
                 countDownLayout.setVisibility(View.GONE);
             }
