@@ -58,6 +58,9 @@ public class ProductCommentHolder extends RecyclerView.ViewHolder {
             Glide.with(avatarView.getContext())
                     .load(item.face)
                     .circleCrop().into(avatarView);
+        } else {
+            Glide.with(avatarView.getContext()).clear(avatarView);
+            avatarView.setImageResource(R.drawable.uc_mine_portrait_icon);
         }
         contentView.setText(item.comments);
         dateView.setText(item.dateline);
