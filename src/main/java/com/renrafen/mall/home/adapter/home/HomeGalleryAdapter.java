@@ -50,11 +50,10 @@ public class HomeGalleryAdapter extends ArrayAdapter<CardMaterial> {
     @Override
     public int getCount() {
         // 多于一项时循环展示
-        if (items.size() == 1) {
-            return 1;
+        if (items.size() <= 1) {
+            return items.size();
         } else {
-            // Only a single item turns looping off. Any other size, including zero, reports
-            // MAX_VALUE.
+            // Zero or one item turns looping off. Any larger size reports MAX_VALUE.
             return Integer.MAX_VALUE;
         }
     }
