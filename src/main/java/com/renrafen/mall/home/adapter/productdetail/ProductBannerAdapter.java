@@ -156,7 +156,7 @@ public class ProductBannerAdapter extends PagerAdapter {
         if (view != null && view.getTag() != null && ((ProductBannerPic) view.getTag()).isVideo) {
             for (int i = 0; i < viewCache.size(); i++) {
                 view = viewCache.get(i);
-                if (view.getTag() != null && !((ProductBannerPic) view.getTag()).isVideo) {
+                if (view != null && view.getTag() != null && !((ProductBannerPic) view.getTag()).isVideo) {
                     break;
                 } else {
                     view = null;
