@@ -305,9 +305,9 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailView> {
         });
         addCart.execute();
 
-        // Only these two actions are tracked. product must already be loaded, since its id is read
-        // below.
-        if ("add_cart".equals(action) || "direct_pay".equals(action)) {
+        // Only these two actions are tracked, and only once product is loaded, since its id is
+        // read below.
+        if (product != null && ("add_cart".equals(action) || "direct_pay".equals(action))) {
             String material_id = "add_cart".equals(action) ? "click_add_cart" : "click_add_submit";
             String material_attr = "";
             if (skuList != null) {
