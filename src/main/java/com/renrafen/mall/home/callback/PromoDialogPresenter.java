@@ -267,8 +267,9 @@ public class PromoDialogPresenter extends BasePresenter<PageHost> {
                 @Override
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view, this);
-                    String code = (String) contentView.getTag(R.id.pcogi_typename);
-                    String attr = (String) contentView.getTag(R.id.pcogi_attr);
+                    View current = contentLayout.getChildCount() > 0 ? contentLayout.getChildAt(0) : contentView;
+                    String code = (String) current.getTag(R.id.pcogi_typename);
+                    String attr = (String) current.getTag(R.id.pcogi_attr);
                     // The click is tracked only when both tags were set on the content view. The
                     // dialog closes either way.
                     if (code != null && attr != null) {
@@ -365,7 +366,7 @@ public class PromoDialogPresenter extends BasePresenter<PageHost> {
                     dismissDialog();
                 } else if (response.data.is_login && !TextUtils.isEmpty(response.data.task_id)) {
                     AmberRouteBuilder.open(response.data.link).start(getContext());
-                    if (!historyTaskIds.contains(pendingTaskId)) {
+                    if (!TextUtils.isEmpty(pendingTaskId) && !historyTaskIds.contains(pendingTaskId)) {
                         historyTaskIds.add(pendingTaskId);
                         try {
                             PreferenceHelper.getInstance().putString("help_open_fanli_in_history", SerializeUtil.serialize(historyTaskIds));
