@@ -39,7 +39,8 @@ public class StartupManager {
 
     /**
      * Stores the search config and start image as JSON under the AMBER settings key, or an empty
-     * string when a value is absent. The cached image is deleted when there is no image URL. A
+     * string when a value is absent. The start image is stored once its file is in place. The
+     * cached image is deleted when there is no image URL. A
      * download starts only when the URL changed or the file is missing.
      */
     private static void cacheStartImage(Context context, StaticConfData data) {
@@ -50,15 +51,15 @@ public class StartupManager {
         // Read before the new value is written below, so the URL comparison is against the
         // previous config. Swapping these steps would make every URL look unchanged.
         StaticConfData.AppInitData.StartImage oldStartImage = StaticConfData.AppInitData.StartImage.getCachedStartImage();
-        SettingsStore settings = new SettingsStore(appContext);
+        final SettingsStore settings = new SettingsStore(appContext);
         settings.setKey(SettingsUris.SettingKey.AMBER);
         settings.putString("init_search", data.init_data.search_cfg != null ? JSON.toJSONString(data.init_data.search_cfg) : "");
-        settings.putString("start_img", data.init_data.start_img != null ? JSON.toJSONString(data.init_data.start_img) : "");
         File oldImgFile = new File(startImagePath);
 
         // With no image URL, the cached file is removed so a stale image is not shown on the next
         // start.
         if (data.init_data.start_img == null || TextUtils.isEmpty(data.init_data.start_img.img)) {
+            settings.putString("start_img", data.init_data.start_img != null ? JSON.toJSONString(data.init_data.start_img) : "");
             try {
                 Logger.debug("StartImage", "Start image deleted: " + oldImgFile.getAbsolutePath());
                 oldImgFile.delete();
@@ -79,9 +80,11 @@ public class StartupManager {
                 // dropped, not queued. Both listener outcomes clear the field so a later config
                 // can download.
                 if (downloadThread == null) {
+                    final String startImgJson = JSON.toJSONString(data.init_data.start_img);
                     downloadThread = FileDownloader.download(data.init_data.start_img.img, startImagePath, new FileDownloader.DownloadListener() {
                         @Override
                         public void onSuccess(String url, String file) {
+                            settings.putString("start_img", startImgJson);
                             downloadThread = null;
                         }
 
@@ -91,6 +94,8 @@ public class StartupManager {
                         }
                     });
                 }
+            } else {
+                settings.putString("start_img", JSON.toJSONString(data.init_data.start_img));
             }
         }
     }
