@@ -64,7 +64,7 @@ public class HomeItemDecoration extends RecyclerView.ItemDecoration {
                 //top border
                 if (rectPair.first.top != 0) {
                     paint.setColor(rectPair.second.top);
-                    c.drawRect(view.getLeft(), view.getTop() + rectPair.first.top,
+                    c.drawRect(view.getLeft(), view.getTop() - rectPair.first.top,
                             view.getRight(), view.getTop(), paint);
                 }
                 //right border
