@@ -169,7 +169,7 @@ public class ProductCommentDetailListView extends RelativeLayout implements Home
   }
 
   public void scrollToTop(){
-    recyclerView.scrollTo(0,0);
+    recyclerView.scrollToPosition(0);
   }
 
   public void setListener(ProductDetailView listener) {
