@@ -25,6 +25,7 @@ import com.renrafen.mall.home.bean.productdetail.ProductDetailBean;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -154,6 +155,7 @@ public class ProductCoreInfoView extends RelativeLayout {
       noticeListView.setVisibility(VISIBLE);
       // Works on a copy so the bean's notice list is not changed.
       List<String> texts = new ArrayList<>(data.product_notice);
+      texts.removeAll(Collections.singleton(null));
       int preLength = 0;
       StringBuilder contentBuilder = new StringBuilder();
       for (int i = 0; i < texts.size(); i++) {
