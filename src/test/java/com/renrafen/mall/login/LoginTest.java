@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.renrafen.mall.AppTestSupport;
@@ -22,6 +23,7 @@ import com.renrafen.mall.R;
 import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.baselib.util.UserSession;
 import com.renrafen.mall.login.activity.LoginActivity;
+import com.renrafen.mall.login.fragment.LoginWithVerifyCodeFragment;
 import com.renrafen.mall.protocol.receiver.LoginStatusReceiver;
 
 import java.util.ArrayList;
@@ -30,8 +32,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -140,5 +144,26 @@ public class LoginTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("login", login::isFinishing);
         assertTrue(UserSession.isLoggedIn(login));
+    }
+
+    @Test
+    public void afterRecreateOnlyTheVerifyCodeFormShowsAndSmsCodeLoginStillWorks() {
+        AmberRouteBuilder.open("ambermall://page/login").start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginActivity login = controller.get();
+        List<Fragment> forms = login.getSupportFragmentManager().getFragments();
+        assertEquals(2, forms.size());
+        assertEquals(1, forms.stream().filter(Fragment::isVisible).count());
+        assertTrue(forms.stream().filter(Fragment::isVisible).findFirst().get() instanceof LoginWithVerifyCodeFragment);
+
+        type(login, R.id.et_mobile, PHONE);
+        login.findViewById(R.id.tv_captcha).performClick();
+        waitFor("sms", () -> server().lastSmsCode(PHONE) != null);
+        type(login, R.id.et_captcha, server().lastSmsCode(PHONE));
+        login.findViewById(R.id.bt_phone_login).performClick();
+        waitFor("login", login::isFinishing);
     }
 }

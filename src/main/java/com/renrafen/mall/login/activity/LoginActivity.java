@@ -109,15 +109,25 @@ public final class LoginActivity extends BaseActivity<SocialLoginPresenter<Login
 
         // Both forms are added once, with only the verify-code form visible. Switching then just
         // hides and shows them, so each form keeps its entered text.
-        passwordLoginFragment = new LoginWithPasswordFragment();
-        verifyCodeLoginFragment = new LoginWithVerifyCodeFragment();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container, passwordLoginFragment)
-                .hide(passwordLoginFragment)
-                .add(R.id.container, verifyCodeLoginFragment)
-                .show(verifyCodeLoginFragment)
-                .commitAllowingStateLoss();
+        // Forms restored with saved state are reused instead of being added again.
+        passwordLoginFragment = (LoginWithPasswordFragment) getSupportFragmentManager()
+                .findFragmentByTag("lg_password_login");
+        verifyCodeLoginFragment = (LoginWithVerifyCodeFragment) getSupportFragmentManager()
+                .findFragmentByTag("lg_verify_code_login");
+        if (passwordLoginFragment == null || verifyCodeLoginFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            if (passwordLoginFragment == null) {
+                passwordLoginFragment = new LoginWithPasswordFragment();
+                transaction.add(R.id.container, passwordLoginFragment, "lg_password_login")
+                        .hide(passwordLoginFragment);
+            }
+            if (verifyCodeLoginFragment == null) {
+                verifyCodeLoginFragment = new LoginWithVerifyCodeFragment();
+                transaction.add(R.id.container, verifyCodeLoginFragment, "lg_verify_code_login")
+                        .show(verifyCodeLoginFragment);
+            }
+            transaction.commitAllowingStateLoss();
+        }
 
         // The presenter is set up before loginType 2 or 3 starts a social login below.
         presenter.initSocialLogin();
