@@ -65,7 +65,7 @@ public final class BindMobilePresenter extends BasePresenter<LoginPasswordView> 
 
                 // A success response without account_info counts as a failed bind, so the view
                 // gets exactly one of onAccountInfo or onBindMobileFailed.
-                if (responseData.data.getAccount_info() != null) {
+                if (responseData.data != null && responseData.data.getAccount_info() != null) {
                     mView.onAccountInfo(responseData.data.getAccount_info());
                 } else {
                     mView.onBindMobileFailed();

@@ -58,7 +58,7 @@ public final class RegisterPresenter extends SocialLoginPresenter<LoginFullView>
 
                 mView.onConfirm();
 
-                if (responseData.data.getAccount_info() != null) {
+                if (responseData.data != null && responseData.data.getAccount_info() != null) {
                     //登录成功
                     mView.onLoginSuccess(phone, responseData.data.getAccount_info());
                 } else {

@@ -279,9 +279,9 @@ public class SocialLoginPresenter<T extends LoginStateView> extends BasePresente
 
                 // bind_mobile is checked first. If it is present, the bind page opens even when
                 // account_info is also set, and no login callback fires.
-                if (responseData.data.getBind_mobile() != null) {
+                if (responseData.data != null && responseData.data.getBind_mobile() != null) {
                     openBindMobilePage(responseData.data.getBind_mobile());
-                } else if (responseData.data.getAccount_info() != null) {
+                } else if (responseData.data != null && responseData.data.getAccount_info() != null) {
                     // An empty account name is passed. saveLoginUser skips empty names, so
                     // last_login_user keeps its previous value.
                     mView.onLoginSuccess("", responseData.data.getAccount_info());
