@@ -187,9 +187,11 @@ public class ApiBuilder {
     public ApiBuilder setRandomDelay(boolean randomDelay) {
         this.randomDelay = randomDelay;
         // Draws a delay uniformly from zero up to MAX_RANDOM_DELAY, truncated to a whole value.
-        // For example, a maximum of 2000 and a draw of 0.4 give 800. This runs even when the flag
-        // is false and overwrites any earlier setDelay, while a later setDelay overrides it.
-        setDelay((long)(Math.random() * SdkConfig.MAX_RANDOM_DELAY));
+        // For example, a maximum of 2000 and a draw of 0.4 give 800. This runs only when the flag
+        // is true and then overwrites any earlier setDelay, while a later setDelay overrides it.
+        if (randomDelay) {
+            setDelay((long)(Math.random() * SdkConfig.MAX_RANDOM_DELAY));
+        }
         return this;
     }
 
