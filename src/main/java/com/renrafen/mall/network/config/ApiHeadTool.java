@@ -80,14 +80,23 @@ public class ApiHeadTool {
 		lastShowTime = System.currentTimeMillis();
 		lastCode = code;
 
-		// Built only on the first call. Later calls show the same dialog with the title, message
-		// and buttons from that first call.
-		if (dialog == null) {
-			dialog  = new AlertDialog.Builder(context).setTitle(title)
-					.setMessage(msg).setNegativeButton(negativeText, negative)
-					.setPositiveButton(positiveText, positive)
-					.create();
+		// Built anew on each call with the title, message and buttons given. The reference is
+		// cleared once the dialog is dismissed.
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
 		}
+		dialog  = new AlertDialog.Builder(context).setTitle(title)
+				.setMessage(msg).setNegativeButton(negativeText, negative)
+				.setPositiveButton(positiveText, positive)
+				.create();
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				if (dialog == d) {
+					dialog = null;
+				}
+			}
+		});
 		// Shown as a system alert window rather than one tied to the given context.
 		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		dialog.show();
