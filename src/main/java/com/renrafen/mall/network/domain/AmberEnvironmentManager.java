@@ -10,6 +10,9 @@ public class AmberEnvironmentManager {
 
     private Callback callback;
 
+    // Trade address as configured in SdkConfig before any environment is applied
+    private static final String ONLINE_TRADE_URL = SdkConfig.tradeUrl;
+
     private AmberEnvironmentManager() {
     }
 
@@ -92,6 +95,8 @@ public class AmberEnvironmentManager {
             SdkConfig.webUrl = SdkConfig.webUrlRd;
         } else {
             environment = AmberEnvironment.ONLINE;
+
+            SdkConfig.tradeUrl = ONLINE_TRADE_URL;
 
             SdkConfig.apiUrl = SdkConfig.apiUrlOnline;
             SdkConfig.mobileUrl = SdkConfig.mobileUrlOnline;
