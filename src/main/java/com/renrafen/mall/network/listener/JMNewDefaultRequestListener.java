@@ -186,6 +186,14 @@ public abstract class JMNewDefaultRequestListener implements RequestCallback{
         lastCode = code;
 
         Logger.debug(TAG, "Eneter alertStaticCustomeDialog");
+        if (dialog != null && dialog.isShowing()) {
+            try {
+                dialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                Logger.debug(TAG, "dismiss previous dialog failed");
+            }
+        }
+        dialog = null;
         if (dialog == null) {
             dialog = new AlertDialog.Builder(mCxt)
                     .setTitle(title).setMessage(msg)
@@ -202,10 +210,19 @@ public abstract class JMNewDefaultRequestListener implements RequestCallback{
             Logger.debug(TAG, "new dialog not need new dialog alertStaticCustomeDialog");
             dialog = new AlertDialog.Builder(mCxt)
                     .setTitle(title).setMessage(msg)
-                    .setNegativeButton(btnRtxt, null)
+                    .setNegativeButton(btnRtxt, listenerRouter)
                     .setPositiveButton(btnLtxt, listenerBtn).create();
         }
 
+        final AlertDialog shownDialog = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shownDialog) {
+                    dialog = null;
+                }
+            }
+        });
         dialog.show();
     }
 }
