@@ -44,7 +44,7 @@ public class AddCartAnimManager {
 	 * views.
 	 */
 	@SuppressLint("StaticFieldLeak")
-	private static AddCartAnimManager instance;
+	private static volatile AddCartAnimManager instance;
 
 	private Context context;
 	private Activity activity;

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class CommonParams {
-    private static CommonParams instance = null;
+    private static volatile CommonParams instance = null;
 
     private Context context;
     private ArrayMap<String, String> params;

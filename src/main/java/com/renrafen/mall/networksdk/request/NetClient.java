@@ -39,7 +39,7 @@ import okhttp3.Response;
  */
 @NBSInstrumented
 public class NetClient {
-    private static NetClient instance;
+    private static volatile NetClient instance;
 
 
     private ArrayMap<String, Call> activeCalls;

@@ -12,7 +12,7 @@ import okhttp3.internal.Version;
  * Holds fixed request headers, currently only User-Agent.
  */
 public class UserAgentManager {
-    private static UserAgentManager instance;
+    private static volatile UserAgentManager instance;
 
     private ArrayMap<String, String> headers;
 
