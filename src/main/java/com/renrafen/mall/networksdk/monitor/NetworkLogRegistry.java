@@ -54,7 +54,7 @@ public class NetworkLogRegistry implements Monitorable {
     public void recordHttpMonitor(Request request, Response response, long durationMillis){
         try {
             if (getInstance().enabled && response!=null) {
-                FormBody body = (FormBody) request.body();
+                FormBody body = request.body() instanceof FormBody ? (FormBody) request.body() : null;
                 Map<String, String> reqeust_params = new HashMap<>();
                 for (int i = 0; body != null && i < body.size(); i++) {
                     reqeust_params.put(StringUtils.decodeUrl(body.name(i)), StringUtils.decodeUrl(body.value(i)));
