@@ -56,7 +56,7 @@ public class NetCookieJar implements CookieJar {
     }
 
 
-    private static NetCookieJar instance;
+    private static volatile NetCookieJar instance;
 
     public static NetCookieJar getInstance(Context context) {
         if (instance == null) {
@@ -83,16 +83,27 @@ public class NetCookieJar implements CookieJar {
     private void notifyListeners() {
         if (listeners != null) {
             for (CookieListener listener : listeners) {
-                // Each listener gets its own copy, so it cannot change the jar's list.
-                listener.onCookiesChanged(new ArrayList<Cookie>(hostCookies));
+                // Each listener gets its own copy, taken under the jar's lock, so it cannot change
+                // the jar's list.
+                List<Cookie> copy;
+                synchronized (hostCookies) {
+                    copy = new ArrayList<Cookie>(hostCookies);
+                }
+                listener.onCookiesChanged(copy);
             }
         }
     }
 
+    private boolean isBaseHost(HttpUrl url) {
+        return url.host().equalsIgnoreCase(Uri.parse(NetworkConfig.baseUrl).getHost());
+    }
+
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
-        if (NetworkConfig.baseUrl.contains(url.host())) {
-            return hostCookies;
+        if (isBaseHost(url)) {
+            synchronized (hostCookies) {
+                return new ArrayList<>(hostCookies);
+            }
         }
 
         // Nothing in this class ever adds to otherCookies, so other hosts always get an empty
@@ -105,6 +116,9 @@ public class NetCookieJar implements CookieJar {
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        if (!isBaseHost(url)) {
+            return;
+        }
         SettingsStore settingsStore = new SettingsStore(context);
         settingsStore.setKey(SettingKey.HTTPHEAD);
         for (Cookie item : cookies) {
