@@ -50,10 +50,13 @@ public class RazorpayCallbackActivity extends Activity implements PaymentResultL
             final Checkout co = new Checkout();
             co.setKeyID(getIntent().getStringExtra("key"));
             // Extras become the checkout options with every value as a string. If opening fails,
-            // the activity closes without notifying the listener.
+            // the listener is notified of the failure and the activity closes.
             co.open(this, RazorpayParameter.convertToJsonObject(getIntent().getExtras()));
         } catch (Exception e) {
             e.printStackTrace();
+            if (sPayResultCallback != null && sPayResultCallback.get() != null) {
+                sPayResultCallback.get().onFailure(2, e.getMessage());
+            }
             finish();
         }
     }
