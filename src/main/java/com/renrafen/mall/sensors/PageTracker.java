@@ -70,8 +70,8 @@ public class PageTracker implements ScreenAutoTracker {
         }
         JSONObject properties = new JSONObject();
         try {
-            // True exactly while resumeCount is zero.
-            properties.put("is_return", resumeCount == 0);
+            // True exactly while resumeCount is above zero.
+            properties.put("is_return", resumeCount > 0);
             properties.put("page_type", page.getPageName());
         } catch (JSONException e) {
             e.printStackTrace();
