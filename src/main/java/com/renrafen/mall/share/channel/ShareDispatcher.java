@@ -123,7 +123,7 @@ public class ShareDispatcher {
                     if (info == null) {
                         return;
                     }
-                    String summary = info.description;
+                    String summary = info.description == null ? "" : info.description;
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, "share");
