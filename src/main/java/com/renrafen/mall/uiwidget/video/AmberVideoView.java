@@ -136,6 +136,7 @@ public class AmberVideoView extends FrameLayout implements VideoPlayer {
                 float scale = Math.max((float) width / getWidth(), (float) height / getHeight());
                 params.width = (int) (width / scale);
                 params.height = (int) (height / scale);
+                surfaceView.setLayoutParams(params);
             }
         });
 
@@ -373,6 +374,8 @@ public class AmberVideoView extends FrameLayout implements VideoPlayer {
             // The player is created once and reused for later sources.
             if (mediaPlayer == null) {
                 initPlayer();
+            } else {
+                resetPlayer();
             }
 
             try {
