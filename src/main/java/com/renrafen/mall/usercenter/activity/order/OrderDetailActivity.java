@@ -126,6 +126,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
         if (z) {
             TextView textView4 = this.addressName;
             textView4.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            this.addressLayout.setOnClickListener(null);
             return;
         }
         TextView textView5 = this.addressName;
