@@ -117,7 +117,7 @@ public final class SetEmailActivity extends UpdateUserProfileBaseActivity {
             editText2.setSelection(editText2.getText().length());
         }
         // The watcher is added after the prefill, so setText above does not run it. The button
-        // keeps its layout state until the first edit.
+        // state is synced once right after the watcher is added.
         EditText editText3 = this.etEmail;
         if (editText3 != null) {
             editText3.addTextChangedListener(new TextWatcher() {
@@ -131,6 +131,7 @@ public final class SetEmailActivity extends UpdateUserProfileBaseActivity {
                 public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 }
             });
+            initProgressView();
             Button button = this.btSetEmail;
             if (button != null) {
                 // Submitting does not close the screen here; the result is left to the presenter.
