@@ -161,7 +161,8 @@ public final class OrderListAdapter extends RecyclerView.Adapter<BaseVHolder<Ord
     }
 
     /**
-     * Removes only the first order with this id and animates that single row away.
+     * Removes only the first order with this id and animates that single row away, unless it was
+     * the last order, in which case the empty page is shown.
      */
     public final void removeOrder(String uniqueId) {
         Intrinsics.checkParameterIsNotNull(uniqueId, "uniqueId");
@@ -173,7 +174,11 @@ public final class OrderListAdapter extends RecyclerView.Adapter<BaseVHolder<Ord
                 throw null;
             }
             itemList.remove(idx);
-            notifyItemRemoved(idx);
+            if (itemList.isEmpty()) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemRemoved(idx);
+            }
         }
     }
 }
