@@ -93,7 +93,9 @@ public class ScanHistoryListAdapter extends RecyclerView.Adapter<BaseVHolder> {
                     for (int idx = tmpGroups.size() - 1; idx >= 0; --idx) {
                         if (oldGroup.day.equals(tmpGroups.get(idx).day)) {
                             if (oldGroup.items != null) {
-                                oldGroup.items.addAll(tmpGroups.get(idx).items);
+                                if (tmpGroups.get(idx).items != null) {
+                                    oldGroup.items.addAll(tmpGroups.get(idx).items);
+                                }
                             } else {
                                 oldGroup.items = tmpGroups.get(idx).items;
                             }
