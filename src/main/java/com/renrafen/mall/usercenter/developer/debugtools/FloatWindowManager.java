@@ -66,17 +66,24 @@ public class FloatWindowManager {
     }
 
     public void hide() {
-        // All steps share one try block. If closing the file throws, the capture flag, registry
-        // and window are left as they were, and the error is only printed.
+        // Closing the file has its own try block, so the capture flag, registry and window are
+        // still reset if it throws; errors are only printed.
         try {
             LogFileWriter.getInstance().close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             resumeCapture();
             NetworkLogRegistry.getInstance().clearListeners();
             enabled = false;
             if (floatView != null) {
-                windowManager.removeView(floatView.getRootView());
-                // Cleared so the next init builds a fresh view.
-                floatView = null;
+                try {
+                    windowManager.removeView(floatView.getRootView());
+                } finally {
+                    // Cleared so the next init builds a fresh view.
+                    floatView = null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,8 +137,8 @@ public class FloatWindowManager {
     }
 
     public void show() {
-        // floatView is set before the window is added, so init treats the overlay as existing even
-        // if it never reaches the screen.
+        // floatView is set before the window is added and cleared again if permission is denied,
+        // so a later init can retry.
         floatView = new FloatWindowView(context, windowManager, layoutParams);
         OverlayRequest request = AndPermission.with(context).overlay();
         request.onGranted(new Action<Void>() {
@@ -143,6 +150,7 @@ public class FloatWindowManager {
         request.onDenied(new Action<Void>() {
             @Override
             public void onAction(Void data) {
+                floatView = null;
                 ToastUtils.showShortResource(R.string.suspension_window_privileges);
             }
         });
