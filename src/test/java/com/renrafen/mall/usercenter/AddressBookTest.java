@@ -18,7 +18,9 @@ import com.renrafen.mall.R;
 import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.protocol.pipe.core.PipeRegistry;
 import com.renrafen.mall.route.TargetRouter;
+import com.renrafen.mall.usercenter.a.UserApiEndpoint;
 import com.renrafen.mall.usercenter.activity.AddressListActivity;
+import com.renrafen.mall.usercenter.bean.address.AddressResp;
 
 import java.time.Duration;
 
@@ -99,6 +101,27 @@ public class AddressBookTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
         AppTestSupport.waitFor("deleted", () -> list.getChildCount() == 2);
         assertEquals("Ravi K", text(list.getChildAt(1), R.id.user_name));
+    }
+
+    @Test
+    public void deletingAnAddressWhoseDetailFailedToLoadDoesNotDeleteTheOneOpenedBefore() {
+        openBook();
+        Uc.post(UserApiEndpoint.TYPE_ADDRESS_EDIT.getPath(), Object.class,
+                "info", "{\"receiver_name\":\"Ravi Kumar\",\"hp\":\"9123456780\",\"pin_code\":\"400001\",\"address\":\"5 Marine Drive\"}");
+        tap(list.getChildAt(1)); // Asha Rao's detail loads
+        AppTestSupport.waitFor("detail", () -> field("detail", R.id.save_address).getVisibility() == View.VISIBLE);
+        book.onBackPressed();
+        AppTestSupport.waitFor("reloaded", () -> list.getChildCount() == 3);
+        AppTestSupport.setOnline(false);
+        tap(list.getChildAt(2)); // Ravi Kumar's detail can't load
+        AppTestSupport.waitFor("load failed", () -> AppTestSupport.toastText() != null);
+        AppTestSupport.setOnline(true);
+        tap(field("detail", R.id.save_address));
+        ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
+        AppTestSupport.idleFor(Duration.ofMillis(500));
+        AddressResp left = Uc.post(UserApiEndpoint.TYPE_ADDRESS_LIST.getPath(), AddressResp.class);
+        assertEquals("Asha Rao", left.address_list.get(0).receiver_name);
+        assertEquals(2, left.address_list.size());
     }
 
     @Test

@@ -30,11 +30,14 @@ public class AddrDetailFragment extends AddrNewItemFragment {
         // Runs only when the fragment is shown again and the activity config holds a selected
         // address. The detail is requested again on every reveal.
         if (!hidden && getContext() != null && getContext().getConfig().address != null) {
+            if (addressDetail != null && !addressDetail.address_id.equals(getContext().getConfig().address.address_id)) {
+                addressDetail = null;
+            }
             // 获取地址信息
             presenter.loadAddressDetail(getContext().getConfig().address.address_id);
             saveAddress.setText(R.string.uc_address_delete);
-            // Uses the last loaded detail, so the delete button stays hidden only until a detail
-            // has arrived.
+            // Uses the last loaded detail of the selected address, so the delete button stays
+            // hidden only until a detail has arrived.
             saveAddress.setVisibility(addressDetail == null ? View.GONE : View.VISIBLE);
             getContext().setRightVisible(false);
             getContext().setTitle(R.string.bf_modify_address);
