@@ -156,7 +156,10 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
     };
 
     public void uploadAvatar(final String avatar) {
-        NetworkUtils.isNetworkAvailable(view.getContext());
+        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+            ToastUtils.showShortResource(R.string.request_fail_try_latter);
+            return;
+        }
         view.onDismiss2();
         Thread thread = new Thread(new Runnable() {
             @Override
