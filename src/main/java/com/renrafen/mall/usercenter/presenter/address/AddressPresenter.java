@@ -76,7 +76,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
 
                     @Override
                     public void onError(ApiCallback.ApiError error) {
-
+                        view.showStateCity(null);
                     }
 
                 });
