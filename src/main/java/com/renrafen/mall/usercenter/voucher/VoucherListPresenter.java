@@ -21,6 +21,7 @@ public final class VoucherListPresenter extends BasePresenter<VoucherListView> {
     private boolean hasMore = true;
     private boolean loading = false;
     private int page = 1;
+    private int requestId = 0;
 
     public VoucherListPresenter(VoucherListView view) {
         super(view);
@@ -40,8 +41,10 @@ public final class VoucherListPresenter extends BasePresenter<VoucherListView> {
         if (!loading && hasMore ) {//can load more
             page ++;
             requestVouchers();
-        } else {
+        } else if (!hasMore) {
             view.getRefreshLayout().finishLoadMoreWithNoMoreData();
+        } else {
+            view.getRefreshLayout().finishLoadMore();
         }
     }
 
@@ -51,6 +54,7 @@ public final class VoucherListPresenter extends BasePresenter<VoucherListView> {
             view.onDismiss2();
         }
         loading = true;
+        final int id = ++requestId;
         Map<String, String> params = new HashMap<>();
         params.put("type", view.getVoucherType());
         params.put("page", String.valueOf(page));
@@ -61,8 +65,10 @@ public final class VoucherListPresenter extends BasePresenter<VoucherListView> {
         request.setCallback(new ApiCallback<ApiResponseData<VoucherListDetail>>() {
             @Override
             public void onFailure(ApiResponseData<VoucherListDetail> responseData) {
+                if (id != requestId) return;
                 // Each callback clears loading so that loadMore can run again.
                 loading = false;
+                if (page > 1) page--;
                 view.onConfirm();
                 view.getRefreshLayout().finishLoadMore();
                 ToastUtils.showShort(responseData.message);
@@ -70,6 +76,7 @@ public final class VoucherListPresenter extends BasePresenter<VoucherListView> {
 
             @Override
             public void onSuccess(ApiResponseData<VoucherListDetail> responseData) {
+                if (id != requestId) return;
                 loading = false;
                 view.onConfirm();
                 // More pages exist only while the server reports is_last_page as 0.
@@ -84,7 +91,9 @@ public final class VoucherListPresenter extends BasePresenter<VoucherListView> {
 
             @Override
             public void onError(ApiError error) {
+                if (id != requestId) return;
                 loading = false;
+                if (page > 1) page--;
                 view.onConfirm();
                 view.getRefreshLayout().finishLoadMore();
                 ToastUtils.showShort(error.message);
