@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -137,19 +135,13 @@ public class AmberWebView extends WebView {
                 }
             }
 
+            // WebViewClient's newer overload hands main-frame errors on to this one, so each page
+            // error is reported once and sub-resource errors are not.
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 if (pageListener != null) {
                     pageListener.onReceivedError(AmberWebView.this, failingUrl);
-                }
-            }
-
-            @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
-                if (pageListener != null && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    pageListener.onReceivedError(AmberWebView.this, request.getUrl() == null ? null : request.getUrl().toString());
                 }
             }
 
@@ -206,7 +198,7 @@ public class AmberWebView extends WebView {
         settings.setPluginState(WebSettings.PluginState.ON);
         settings.setSupportZoom(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
