@@ -35,7 +35,7 @@ class AutoStateButton extends Button {
             return state;
         }
         // Full alpha when not pressed, the configured alpha while pressed
-        if (Arrays.binarySearch(state, android.R.attr.state_pressed) < 0) {
+        if (!hasState(state, android.R.attr.state_pressed)) {
             pressAnimation.setAlpha(1.0f);
         } else {
             pressAnimation.setAlpha(pressedAlpha);
@@ -45,6 +45,15 @@ class AutoStateButton extends Button {
             parent.invalidate();
         }
         return state;
+    }
+
+    private static boolean hasState(int[] state, int attr) {
+        for (int s : state) {
+            if (s == attr) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
