@@ -45,7 +45,7 @@ class NavigationBarView extends FrameLayout implements ViewTreeObserver.OnGlobal
     }
 
     public NavigationBarView(Context context, AttributeSet attrs) {
-        this(context, attrs, R.attr.navigationTextStyle);
+        this(context, attrs, 0);
     }
 
     public NavigationBarView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -75,6 +75,11 @@ class NavigationBarView extends FrameLayout implements ViewTreeObserver.OnGlobal
         displayOptions = array.getInteger(R.styleable.NavigationBar_navigationBarDisplayOptions, 4);
         applyDisplayOptions();
         array.recycle();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
