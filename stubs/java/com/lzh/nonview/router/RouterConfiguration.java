@@ -4,8 +4,8 @@ package com.lzh.nonview.router;
 import android.net.Uri;
 
 import com.lzh.nonview.router.interceptors.UriInterceptor;
-import com.lzh.nonview.router.module.c_2;
-import com.lzh.nonview.router.module.d;
+import com.lzh.nonview.router.module.RouteCreator;
+import com.lzh.nonview.router.module.RouteRule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,16 +18,16 @@ import java.util.Map;
  */
 public final class RouterConfiguration {
 
-    private static final Map<String, d<?, ?>> RULES = new HashMap<>();
+    private static final Map<String, RouteRule<?, ?>> RULES = new HashMap<>();
     private static final List<UriInterceptor> INTERCEPTORS = new ArrayList<>();
 
     private RouterConfiguration() {
     }
 
-    /** Adds the activity rules (b()) and action rules (c()) of a module's creator. */
-    public static synchronized void addRouteCreator(c_2 creator) {
-        putAll(creator.b());
-        putAll(creator.c());
+    /** Adds the activity rules and action rules of a module's creator. */
+    public static synchronized void addRouteCreator(RouteCreator creator) {
+        putAll(creator.createActivityRouteRules());
+        putAll(creator.createActionRouteRules());
     }
 
     /** Adds an interceptor that runs before every route; adding the same one again does nothing. */
@@ -42,7 +42,7 @@ public final class RouterConfiguration {
     }
 
     /** The rule for the uri's scheme, host and path, or null. */
-    public static synchronized d<?, ?> findRule(Uri uri) {
+    public static synchronized RouteRule<?, ?> findRule(Uri uri) {
         if (uri == null || uri.getScheme() == null || uri.getHost() == null) {
             return null;
         }
@@ -50,11 +50,11 @@ public final class RouterConfiguration {
         return RULES.get(key(uri.getScheme() + "://" + uri.getHost() + path));
     }
 
-    private static void putAll(Map<String, ? extends d<?, ?>> rules) {
+    private static void putAll(Map<String, ? extends RouteRule<?, ?>> rules) {
         if (rules == null) {
             return;
         }
-        for (Map.Entry<String, ? extends d<?, ?>> entry : rules.entrySet()) {
+        for (Map.Entry<String, ? extends RouteRule<?, ?>> entry : rules.entrySet()) {
             RULES.put(key(entry.getKey()), entry.getValue());
         }
     }

@@ -3,9 +3,9 @@ package com.renrafen.mall.main;
 import com.renrafen.mall.home.activity.HomeActivity;
 import com.renrafen.mall.home.activity.ProductDetailActivity;
 import com.renrafen.mall.home.activity.StartActivity;
-import com.lzh.nonview.router.module.a_2;
-import com.lzh.nonview.router.module.b_2;
-import com.lzh.nonview.router.module.c_2;
+import com.lzh.nonview.router.module.ActionRouteRule;
+import com.lzh.nonview.router.module.ActivityRouteRule;
+import com.lzh.nonview.router.module.RouteCreator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,24 +13,24 @@ import java.util.Map;
 /**
  * 页面路由
  */
-public class RouterRuleCreator implements c_2 {
+public class RouterRuleCreator implements RouteCreator {
     /**
      * Always returns a new empty map.
      */
     @Override
-    public Map<String, Object> a() {
+    public Map<String, Object> createCreatorRouteRule() {
         return new HashMap<>();
     }
 
     @Override
-    public Map<String, b_2> b() {
-        Map<String, b_2> rules = new HashMap<>();
-        rules.put("ambermall://page/shopping-cart", new b_2(HomeActivity.class));
-        rules.put("ambermall://page/newhome", new b_2(HomeActivity.class));
-        rules.put("ambermall://page/mine", new b_2(HomeActivity.class));
-        rules.put("ambermall://page/category", new b_2(HomeActivity.class));
-        rules.put("ambermall://page/alldetail", new b_2(ProductDetailActivity.class));
-        rules.put("ambermall://page/start_activity", new b_2(StartActivity.class));
+    public Map<String, ActivityRouteRule> createActivityRouteRules() {
+        Map<String, ActivityRouteRule> rules = new HashMap<>();
+        rules.put("ambermall://page/shopping-cart", new ActivityRouteRule(HomeActivity.class));
+        rules.put("ambermall://page/newhome", new ActivityRouteRule(HomeActivity.class));
+        rules.put("ambermall://page/mine", new ActivityRouteRule(HomeActivity.class));
+        rules.put("ambermall://page/category", new ActivityRouteRule(HomeActivity.class));
+        rules.put("ambermall://page/alldetail", new ActivityRouteRule(ProductDetailActivity.class));
+        rules.put("ambermall://page/start_activity", new ActivityRouteRule(StartActivity.class));
         return rules;
     }
 
@@ -38,7 +38,7 @@ public class RouterRuleCreator implements c_2 {
      * Always returns a new empty map.
      */
     @Override
-    public Map<String, a_2> c() {
+    public Map<String, ActionRouteRule> createActionRouteRules() {
         return new HashMap<>();
     }
 

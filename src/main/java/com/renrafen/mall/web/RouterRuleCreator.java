@@ -1,10 +1,11 @@
 package com.renrafen.mall.web;
 
 import com.renrafen.mall.baselib.router.interceptor.WebViewInterceptor;
-import com.lzh.nonview.router.module.a_2;
-import com.lzh.nonview.router.module.b_2;
-import com.lzh.nonview.router.module.c_2;
-import com.lzh.nonview.router.module.d;
+import com.lzh.nonview.router.launcher.ActivityLauncher;
+import com.lzh.nonview.router.module.ActionRouteRule;
+import com.lzh.nonview.router.module.ActivityRouteRule;
+import com.lzh.nonview.router.module.RouteCreator;
+import com.lzh.nonview.router.module.RouteRule;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,23 +13,23 @@ import java.util.Map;
 /**
  * description: web模块路由注册
  */
-public class RouterRuleCreator implements c_2 {
+public class RouterRuleCreator implements RouteCreator {
     @Override
-    public Map<String, b_2> b() {
+    public Map<String, ActivityRouteRule> createActivityRouteRules() {
         Map rules = new HashMap<>();
-        d<b_2, com.lzh.nonview.router.launcher.b_2> browserActivity = new b_2(AmberBrowserActivity.class);
-        browserActivity.a(WebViewInterceptor.class);
+        RouteRule<ActivityRouteRule, ActivityLauncher> browserActivity = new ActivityRouteRule(AmberBrowserActivity.class);
+        browserActivity.addInterceptor(WebViewInterceptor.class);
         rules.put("ambermall://page/web", browserActivity);
         return rules;
     }
 
     @Override
-    public Map<String, a_2> c() {
+    public Map<String, ActionRouteRule> createActionRouteRules() {
         return new HashMap<>();
     }
 
     @Override
-    public Map<String, Object> a() {
+    public Map<String, Object> createCreatorRouteRule() {
         return new HashMap<>();
     }
 }

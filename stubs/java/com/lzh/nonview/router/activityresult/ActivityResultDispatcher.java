@@ -15,7 +15,7 @@ public final class ActivityResultDispatcher {
     /** Codes picked for routes that have a callback but no request code: 16 bits, as FragmentActivity requires. */
     private static final int FIRST_AUTO_CODE = 0xF000;
 
-    private final Map<Activity, SparseArray<a_2>> pending = new WeakHashMap<>();
+    private final Map<Activity, SparseArray<ActivityResultCallback>> pending = new WeakHashMap<>();
     private int nextCode = FIRST_AUTO_CODE;
 
     public static ActivityResultDispatcher getInstance() {
@@ -29,8 +29,8 @@ public final class ActivityResultDispatcher {
     }
 
     /** Remembers the callback for the result the activity will get for the request code. */
-    public synchronized void bind(Activity activity, int requestCode, a_2 callback) {
-        SparseArray<a_2> callbacks = pending.get(activity);
+    public synchronized void bind(Activity activity, int requestCode, ActivityResultCallback callback) {
+        SparseArray<ActivityResultCallback> callbacks = pending.get(activity);
         if (callbacks == null) {
             callbacks = new SparseArray<>();
             pending.put(activity, callbacks);
@@ -40,9 +40,9 @@ public final class ActivityResultDispatcher {
 
     /** Calls, once, the callback bound to the activity and request code, if any. */
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        a_2 callback;
+        ActivityResultCallback callback;
         synchronized (this) {
-            SparseArray<a_2> callbacks = pending.get(activity);
+            SparseArray<ActivityResultCallback> callbacks = pending.get(activity);
             callback = callbacks == null ? null : callbacks.get(requestCode);
             if (callback == null) {
                 return;

@@ -4,7 +4,7 @@ package com.lzh.nonview.router.extras;
 
 import android.os.Bundle;
 
-import com.lzh.nonview.router.activityresult.a_2;
+import com.lzh.nonview.router.activityresult.ActivityResultCallback;
 import com.lzh.nonview.router.interceptors.UriInterceptor;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class RouteBundleExtras {
     private int requestCode = -1;
     private int inAnimation = -1;
     private int outAnimation = -1;
-    private a_2 resultCallback;
+    private ActivityResultCallback resultCallback;
 
     /** The extras bundle; interceptors read and change it in place. */
     public Bundle b() {
@@ -30,7 +30,7 @@ public final class RouteBundleExtras {
     }
 
     /** Adds all the entries of the bundle to the extras. */
-    public void a(Bundle bundle) {
+    public void addExtras(Bundle bundle) {
         if (bundle != null) {
             extras.putAll(bundle);
         }
@@ -76,11 +76,11 @@ public final class RouteBundleExtras {
         return outAnimation;
     }
 
-    public void resultCallback(a_2 callback) {
+    public void resultCallback(ActivityResultCallback callback) {
         resultCallback = callback;
     }
 
-    public a_2 resultCallback() {
+    public ActivityResultCallback resultCallback() {
         return resultCallback;
     }
 }

@@ -4,41 +4,43 @@ package com.lzh.nonview.router.route;
 import android.content.Context;
 import android.net.Uri;
 
+import com.lzh.nonview.router.activityresult.ActivityResultCallback;
 import com.lzh.nonview.router.extras.RouteBundleExtras;
-import com.lzh.nonview.router.module.d;
+import com.lzh.nonview.router.launcher.ActivityLauncher;
+import com.lzh.nonview.router.module.RouteRule;
 
-public class ActivityRoute extends BaseRoute implements g {
+public class ActivityRoute extends BaseRoute implements IActivityRoute {
 
-    public ActivityRoute(Uri uri, RouteBundleExtras extras, k callback, d<?, ?> rule) {
+    public ActivityRoute(Uri uri, RouteBundleExtras extras, RouteCallback callback, RouteRule<?, ?> rule) {
         super(uri, extras, callback, rule);
     }
 
     @Override
-    public g b(int flags) {
+    public IActivityRoute addFlags(int flags) {
         extras.addFlags(flags);
         return this;
     }
 
     @Override
-    public g a(com.lzh.nonview.router.activityresult.a_2 callback) {
+    public IActivityRoute resultCallback(ActivityResultCallback callback) {
         extras.resultCallback(callback);
         return this;
     }
 
     @Override
-    public g a(int enterAnim, int exitAnim) {
+    public IActivityRoute setAnim(int enterAnim, int exitAnim) {
         extras.anim(enterAnim, exitAnim);
         return this;
     }
 
     @Override
-    public g a(int requestCode) {
+    public IActivityRoute requestCode(int requestCode) {
         extras.requestCode(requestCode);
         return this;
     }
 
     @Override
-    protected void open(Context context) {
-        new com.lzh.nonview.router.launcher.b_2().launch(context, rule.target(), uri, params(), extras);
+    protected void realOpen(Context context) {
+        new ActivityLauncher().launch(context, rule.target(), uri, params(), extras);
     }
 }

@@ -8,18 +8,18 @@ import android.os.Bundle;
 import com.lzh.nonview.router.RouterConfiguration;
 import com.lzh.nonview.router.extras.RouteBundleExtras;
 import com.lzh.nonview.router.interceptors.UriInterceptor;
-import com.lzh.nonview.router.module.d;
+import com.lzh.nonview.router.module.RouteRule;
 
 import java.util.List;
 
-public abstract class BaseRoute implements h {
+public abstract class BaseRoute implements IBaseRoute {
 
     protected final Uri uri;
     protected final RouteBundleExtras extras;
-    protected final k callback;
-    protected final d<?, ?> rule;
+    protected final RouteCallback callback;
+    protected final RouteRule<?, ?> rule;
 
-    BaseRoute(Uri uri, RouteBundleExtras extras, k callback, d<?, ?> rule) {
+    BaseRoute(Uri uri, RouteBundleExtras extras, RouteCallback callback, RouteRule<?, ?> rule) {
         this.uri = uri;
         this.extras = extras;
         this.callback = callback;
@@ -27,13 +27,13 @@ public abstract class BaseRoute implements h {
     }
 
     @Override
-    public h a(Bundle bundle) {
-        extras.a(bundle);
+    public IBaseRoute addExtras(Bundle bundle) {
+        extras.addExtras(bundle);
         return this;
     }
 
     @Override
-    public h a(UriInterceptor interceptor) {
+    public IBaseRoute addInterceptor(UriInterceptor interceptor) {
         extras.addInterceptor(interceptor);
         return this;
     }
@@ -43,7 +43,7 @@ public abstract class BaseRoute implements h {
      * gets onIntercepted and the route stops. Otherwise the route opens.
      */
     @Override
-    public void a(Context context) {
+    public void open(Context context) {
         try {
             List<UriInterceptor> interceptors = RouterConfiguration.interceptors();
             if (rule != null) {
@@ -60,7 +60,7 @@ public abstract class BaseRoute implements h {
                     return;
                 }
             }
-            open(context);
+            realOpen(context);
         } catch (Exception e) {
             callback.onOpenFailed(uri, e);
             return;
@@ -68,7 +68,7 @@ public abstract class BaseRoute implements h {
         callback.onOpenSuccess(uri, rule);
     }
 
-    protected abstract void open(Context context) throws Exception;
+    protected abstract void realOpen(Context context) throws Exception;
 
     /** The uri's query parameters as strings, then the route's extras. */
     protected Bundle params() {

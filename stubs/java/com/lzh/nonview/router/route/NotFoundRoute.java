@@ -8,29 +8,29 @@ import android.os.Bundle;
 import com.lzh.nonview.router.exception.NotFoundException;
 import com.lzh.nonview.router.interceptors.UriInterceptor;
 
-public class NotFoundRoute implements h {
+public class NotFoundRoute implements IBaseRoute {
 
     private final Uri uri;
-    private final k callback;
+    private final RouteCallback callback;
 
-    public NotFoundRoute(Uri uri, k callback) {
+    public NotFoundRoute(Uri uri, RouteCallback callback) {
         this.uri = uri;
         this.callback = callback;
     }
 
     @Override
-    public h a(Bundle extras) {
+    public IBaseRoute addExtras(Bundle extras) {
         return this;
     }
 
     @Override
-    public h a(UriInterceptor interceptor) {
+    public IBaseRoute addInterceptor(UriInterceptor interceptor) {
         return this;
     }
 
     /** Opens nothing and tells the callback notFound; no interceptor runs. */
     @Override
-    public void a(Context context) {
+    public void open(Context context) {
         callback.notFound(uri, new NotFoundException("No route for " + uri));
     }
 }

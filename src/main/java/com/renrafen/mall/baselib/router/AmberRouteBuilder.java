@@ -7,13 +7,14 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import com.lzh.nonview.router.a_2;
+import com.lzh.nonview.router.Router;
+import com.lzh.nonview.router.activityresult.ActivityResultCallback;
 import com.lzh.nonview.router.interceptors.UriInterceptor;
-import com.lzh.nonview.router.route.e;
-import com.lzh.nonview.router.route.g;
-import com.lzh.nonview.router.route.h;
-import com.lzh.nonview.router.route.i;
-import com.lzh.nonview.router.route.k;
+import com.lzh.nonview.router.route.BrowserRoute;
+import com.lzh.nonview.router.route.IActivityRoute;
+import com.lzh.nonview.router.route.IBaseRoute;
+import com.lzh.nonview.router.route.IRoute;
+import com.lzh.nonview.router.route.RouteCallback;
 
 import com.renrafen.mall.ambersdk.common.Config;
 import com.renrafen.mall.ambersdk.common.Logger;
@@ -31,8 +32,8 @@ public final class AmberRouteBuilder {
     private int enterAnim;
     private int exitAnim;
     private ArrayList<UriInterceptor> interceptors;
-    private com.lzh.nonview.router.activityresult.a_2 callback;
-    private k navigationCallback;
+    private ActivityResultCallback callback;
+    private RouteCallback navigationCallback;
     private String url;
 
     private AmberRouteBuilder() {
@@ -84,7 +85,7 @@ public final class AmberRouteBuilder {
      * @param callback 要设置的监听器
      * @return 自身
      */
-    public AmberRouteBuilder setNavigationCallback(k callback) {
+    public AmberRouteBuilder setNavigationCallback(RouteCallback callback) {
         if (callback != null) {
             this.navigationCallback = callback;
         }
@@ -98,9 +99,9 @@ public final class AmberRouteBuilder {
      */
     public synchronized void start(Context context) {
         // This is null when url is empty, and then nothing starts.
-        i interceptor = buildInterceptor();
+        IRoute interceptor = buildInterceptor();
         if (interceptor != null) {
-            interceptor.a(context);
+            interceptor.open(context);
         }
     }
 
@@ -110,10 +111,11 @@ public final class AmberRouteBuilder {
      * @param fragment 发起页面启动请求的 Fragment
      */
     public synchronized void start(Fragment fragment) {
-        i interceptor = buildInterceptor();
-        // From a fragment, only a g handler is started, using the fragment's activity.
-        if (interceptor instanceof g) {
-            interceptor.a(fragment.getActivity());
+        IRoute interceptor = buildInterceptor();
+        // From a fragment, only an IActivityRoute handler is started, using the fragment's
+        // activity.
+        if (interceptor instanceof IActivityRoute) {
+            interceptor.open(fragment.getActivity());
         }
     }
 
@@ -122,34 +124,35 @@ public final class AmberRouteBuilder {
      *
      * @return 返回对应的最终路由处理程序，url 为空时返回 null
      */
-    private i buildInterceptor() {
+    private IRoute buildInterceptor() {
         // The navigation callback is set before the handler is obtained. Params and interceptors
-        // go to every handler. Flags, result callback, animations and request code go only to g.
+        // go to every handler. Flags, result callback, animations and request code go only to
+        // IActivityRoute.
         if (!TextUtils.isEmpty(url)) {
-            a_2 request = a_2.a(rewriteUri(Uri.parse(url)));
-            request.a(navigationCallback);
-            h handler = request.a();
-            handler.a(params);
+            Router request = Router.create(rewriteUri(Uri.parse(url)));
+            request.setCallback(navigationCallback);
+            IBaseRoute handler = request.getRoute();
+            handler.addExtras(params);
             if (!interceptors.isEmpty()) {
                 for (UriInterceptor each : interceptors) {
                     if (each != null) {
-                        handler.a(each);
+                        handler.addInterceptor(each);
                     }
                 }
             }
-            if (handler instanceof g) {
-                g interceptor = (g) handler;
+            if (handler instanceof IActivityRoute) {
+                IActivityRoute interceptor = (IActivityRoute) handler;
                 // Flags of 0 or below are not applied.
                 if (flags > 0) {
-                    interceptor.b(flags);
+                    interceptor.addFlags(flags);
                 }
                 if (callback != null) {
-                    interceptor.a(callback);
+                    interceptor.resultCallback(callback);
                 }
                 if (enterAnim >= 0 && exitAnim >= 0) {
-                    interceptor.a(enterAnim, exitAnim);
+                    interceptor.setAnim(enterAnim, exitAnim);
                 }
-                interceptor.a(requestCode);
+                interceptor.requestCode(requestCode);
             }
             return handler;
         }
@@ -161,7 +164,7 @@ public final class AmberRouteBuilder {
         if (TextUtils.isEmpty(uri.getScheme()) || TextUtils.isEmpty(uri.getHost())) {
             return Uri.EMPTY;
         }
-        if (e.b(uri)) {
+        if (BrowserRoute.canOpenRouter(uri)) {
             Uri parse = Uri.parse("ambermall://page/web");
             Uri.Builder builder = parse.buildUpon();
             builder.appendQueryParameter("url", uri.toString());
@@ -179,8 +182,8 @@ public final class AmberRouteBuilder {
      */
     public static void openUri(Context context, Uri uri, RouteBundleExtras extras) {
         if (uri != null) {
-            a_2 request = a_2.a(uri, extras);
-            request.a(context);
+            Router request = Router.resume(uri, extras);
+            request.open(context);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.renrafen.mall.baselib.router;
 import com.renrafen.mall.baselib.router.interceptor.LoginInterceptor;
 import com.renrafen.mall.scheme.ModulePackages;
 import com.lzh.nonview.router.RouterConfiguration;
-import com.lzh.nonview.router.module.c_2;
+import com.lzh.nonview.router.module.RouteCreator;
 
 /**
  * Sets up the router: the route rules of every module and the global interceptors.
@@ -29,7 +29,7 @@ public final class RouterManager {
                 continue;
             }
             try {
-                RouterConfiguration.addRouteCreator((c_2) creator.newInstance());
+                RouterConfiguration.addRouteCreator((RouteCreator) creator.newInstance());
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("Cannot create " + creator.getName(), e);
             }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.lzh.nonview.router.route.k;
+import com.lzh.nonview.router.route.RouteCallback;
 
 import com.renrafen.mall.baselib.analytics2.EventBuilder;
 import com.renrafen.mall.baselib.router.AmberRouteBuilder;
@@ -178,7 +178,7 @@ public class CashierPresenter implements PayListener{
             @Override
             public void run() {
                 AmberRouteBuilder builder = AmberRouteBuilder.open(target);
-                builder.setNavigationCallback(new k() {
+                builder.setNavigationCallback(new RouteCallback() {
                     @Override
                     public void notFound(Uri uri, NotFoundException e) {
                         // retry the route from the activity after a short delay
@@ -191,7 +191,7 @@ public class CashierPresenter implements PayListener{
                     }
 
                     @Override
-                    public void onOpenSuccess(Uri uri, com.lzh.nonview.router.module.d routeModule) {}
+                    public void onOpenSuccess(Uri uri, com.lzh.nonview.router.module.RouteRule routeModule) {}
 
                     @Override
                     public void onOpenFailed(Uri uri, Throwable e) {}

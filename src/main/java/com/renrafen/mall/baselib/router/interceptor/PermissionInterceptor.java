@@ -81,7 +81,7 @@ public class PermissionInterceptor implements UriInterceptor {
             Bundle bundle = new Bundle();
             // Read and cleared by shouldIntercept on the re-route, which lets it through.
             bundle.putBoolean("has_pass_permission", true);
-            extras.a(bundle);
+            extras.addExtras(bundle);
             AmberRouteBuilder.openUri(context, uri, extras);
             return;
         }
@@ -94,7 +94,7 @@ public class PermissionInterceptor implements UriInterceptor {
                     public void onAction(List<String> grantedId) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("has_pass_permission", true);
-                        extras.a(bundle);
+                        extras.addExtras(bundle);
                         AmberRouteBuilder.openUri(context, uri, extras);
                     }
                 },
@@ -107,7 +107,7 @@ public class PermissionInterceptor implements UriInterceptor {
                         if (isPass) {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("has_pass_permission", true);
-                            extras.a(bundle);
+                            extras.addExtras(bundle);
                             AmberRouteBuilder.openUri(context, uri, extras);
                         }
                     }

@@ -1,14 +1,14 @@
-// Stand-in for the unserved Router library: a route that takes extras and interceptors (obfuscated name h).
+// Stand-in for the unserved Router library: a route that takes extras and interceptors.
 package com.lzh.nonview.router.route;
 
 import android.os.Bundle;
 
 import com.lzh.nonview.router.interceptors.UriInterceptor;
 
-public interface h extends i {
+public interface IBaseRoute extends IRoute {
     /** Adds extras given to the opened screen or action, after the uri's query parameters. */
-    h a(Bundle extras);
+    IBaseRoute addExtras(Bundle extras);
 
     /** Adds an interceptor for this route only; it runs after the global and rule interceptors. */
-    h a(UriInterceptor interceptor);
+    IBaseRoute addInterceptor(UriInterceptor interceptor);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the unserved Router library: the activity launcher (obfuscated name b_2).
+// Stand-in for the unserved Router library: the activity launcher.
 package com.lzh.nonview.router.launcher;
 
 import android.app.Activity;
@@ -8,11 +8,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.lzh.nonview.router.activityresult.ActivityResultCallback;
 import com.lzh.nonview.router.activityresult.ActivityResultDispatcher;
-import com.lzh.nonview.router.activityresult.a_2;
 import com.lzh.nonview.router.extras.RouteBundleExtras;
 
-public class b_2 {
+public class ActivityLauncher {
 
     /** The extra that holds the whole uri the activity was opened with, as a String. */
     public static final String RAW_URI_KEY = "_ROUTER_RAW_URI_KEY_";
@@ -27,7 +27,7 @@ public class b_2 {
         intent.putExtra(RAW_URI_KEY, uri.toString());
         intent.addFlags(extras.flags());
         int requestCode = extras.requestCode();
-        a_2 callback = extras.resultCallback();
+        ActivityResultCallback callback = extras.resultCallback();
         Activity activity = activityOf(context);
         if (activity != null && callback != null) {
             if (requestCode < 0) {

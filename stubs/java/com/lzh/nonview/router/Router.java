@@ -1,4 +1,4 @@
-// Stand-in for the unserved Router library: the router itself (obfuscated name a_2, as the app calls it).
+// Stand-in for the unserved Router library: the router itself.
 package com.lzh.nonview.router;
 
 import android.content.Context;
@@ -7,30 +7,31 @@ import android.util.Log;
 
 import com.lzh.nonview.router.exception.NotFoundException;
 import com.lzh.nonview.router.extras.RouteBundleExtras;
-import com.lzh.nonview.router.module.b_2;
-import com.lzh.nonview.router.module.d;
+import com.lzh.nonview.router.module.ActionRouteRule;
+import com.lzh.nonview.router.module.ActivityRouteRule;
+import com.lzh.nonview.router.module.RouteRule;
 import com.lzh.nonview.router.route.ActionRoute;
 import com.lzh.nonview.router.route.ActivityRoute;
+import com.lzh.nonview.router.route.BrowserRoute;
+import com.lzh.nonview.router.route.IBaseRoute;
 import com.lzh.nonview.router.route.NotFoundRoute;
-import com.lzh.nonview.router.route.e;
-import com.lzh.nonview.router.route.h;
-import com.lzh.nonview.router.route.k;
+import com.lzh.nonview.router.route.RouteCallback;
 
 /**
  * One routing request for a uri: picks the rule registered in {@link RouterConfiguration} for it
  * and opens it.
  */
-public final class a_2 {
+public final class Router {
 
     /** Used when the caller sets no callback: failures are only logged. */
-    private static final k LOGGING_CALLBACK = new k() {
+    private static final RouteCallback LOGGING_CALLBACK = new RouteCallback() {
         @Override
         public void notFound(Uri uri, NotFoundException e) {
             Log.w("Router", e.getMessage());
         }
 
         @Override
-        public void onOpenSuccess(Uri uri, d<?, ?> rule) {
+        public void onOpenSuccess(Uri uri, RouteRule<?, ?> rule) {
         }
 
         @Override
@@ -41,25 +42,25 @@ public final class a_2 {
 
     private final Uri uri;
     private final RouteBundleExtras extras;
-    private k callback = LOGGING_CALLBACK;
+    private RouteCallback callback = LOGGING_CALLBACK;
 
-    private a_2(Uri uri, RouteBundleExtras extras) {
+    private Router(Uri uri, RouteBundleExtras extras) {
         this.uri = uri == null ? Uri.EMPTY : uri;
         this.extras = extras == null ? new RouteBundleExtras() : extras;
     }
 
     /** A new request for the uri. */
-    public static a_2 a(Uri uri) {
-        return new a_2(uri, null);
+    public static Router create(Uri uri) {
+        return new Router(uri, null);
     }
 
     /** Resumes a request with the extras (bundle, flags, callbacks) an earlier one carried. */
-    public static a_2 a(Uri uri, RouteBundleExtras extras) {
-        return new a_2(uri, extras);
+    public static Router resume(Uri uri, RouteBundleExtras extras) {
+        return new Router(uri, extras);
     }
 
     /** Sets the callback told of notFound / onOpenSuccess / onOpenFailed; null keeps the default. */
-    public a_2 a(k callback) {
+    public Router setCallback(RouteCallback callback) {
         if (callback != null) {
             this.callback = callback;
         }
@@ -67,22 +68,22 @@ public final class a_2 {
     }
 
     /** The route for the uri: activity or action rule, else the browser for http(s), else not found. */
-    public h a() {
-        d<?, ?> rule = RouterConfiguration.findRule(uri);
-        if (rule instanceof b_2) {
+    public IBaseRoute getRoute() {
+        RouteRule<?, ?> rule = RouterConfiguration.findRule(uri);
+        if (rule instanceof ActivityRouteRule) {
             return new ActivityRoute(uri, extras, callback, rule);
         }
-        if (rule instanceof com.lzh.nonview.router.module.a_2) {
+        if (rule instanceof ActionRouteRule) {
             return new ActionRoute(uri, extras, callback, rule);
         }
-        if (e.b(uri)) {
-            return new e(uri, extras, callback);
+        if (BrowserRoute.canOpenRouter(uri)) {
+            return new BrowserRoute(uri, extras, callback);
         }
         return new NotFoundRoute(uri, callback);
     }
 
     /** Opens the route from the context. */
-    public void a(Context context) {
-        a().a(context);
+    public void open(Context context) {
+        getRoute().open(context);
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for the unserved Router library: a route that can be opened (obfuscated name i).
+// Stand-in for the unserved Router library: a route that can be opened.
 package com.lzh.nonview.router.route;
 
 import android.content.Context;
 
-public interface i {
+public interface IRoute {
     /** Runs the interceptors, then opens the route from the context. */
-    void a(Context context);
+    void open(Context context);
 }
