@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import com.paytm.pgsdk.e;
+import com.paytm.pgsdk.PaytmPGService;
 import com.renrafen.mall.AppTestSupport;
 import com.renrafen.mall.R;
 import com.renrafen.mall.buyflow.activity.payprocess.CashierActivity;
@@ -78,17 +78,17 @@ public class CashierTest {
     @Test
     public void paytmAnswersDecideTheOutcome() {
         Activity failed = cashier();
-        e.setTestResponse(paytm("TXN_FAILURE"));
+        PaytmPGService.setTestResponse(paytm("TXN_FAILURE"));
         failed.findViewById(R.id.gosubmit_pay).performClick();
         AppTestSupport.waitFor("failed", () -> failed.getString(R.string.failure_to_pay).equals(AppTestSupport.toastText()));
 
         Activity pending = cashier();
-        e.setTestResponse(paytm("TXN_PENDING"));
+        PaytmPGService.setTestResponse(paytm("TXN_PENDING"));
         pending.findViewById(R.id.gosubmit_pay).performClick();
         AppTestSupport.waitFor("pending", () -> pending.getString(R.string.bf_payment_in_progress).equals(AppTestSupport.toastText()));
 
         Activity paid = cashier();
-        e.setTestResponse(paytm("TXN_SUCCESS"));
+        PaytmPGService.setTestResponse(paytm("TXN_SUCCESS"));
         paid.findViewById(R.id.gosubmit_pay).performClick();
         AppTestSupport.waitFor("result page", paid::isFinishing);
         assertEquals(route.getStringExtra("pay_id"), Shop.started(PaymentResultActivity.class).getStringExtra("pay_id"));

@@ -8,37 +8,38 @@ import com.renrafen.mall.cashier.pay.PayGateway;
 import com.renrafen.mall.cashier.pay.PayListener;
 import com.renrafen.mall.cashier.pay.PayParameter;
 import com.renrafen.mall.paylib.R;
-import com.paytm.pgsdk.e;
-import com.paytm.pgsdk.f;
+import com.paytm.pgsdk.PaytmPGService;
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 
 public class PaytmGateway extends PayGateway<PaytmParameter> {
 
     @Override
     public void pay(final Activity activity, PaytmParameter payParameter, final PayListener payListener) {
-        e service;
-        // Only the ONLINE environment uses e.c(); every other environment uses e.e().
+        PaytmPGService service;
+        // Only the ONLINE environment uses getProductionService(); every other environment uses
+        // getStagingService().
         if (EnvironmentConfig.getInstance().getEnvironment() == EnvironmentConfig.EnvironmentType.ONLINE) {
-            service = e.c();
+            service = PaytmPGService.getProductionService();
         } else {
-            service = e.e();
+            service = PaytmPGService.getStagingService();
         }
-        service.a(payParameter.buildRequest(),null);
+        service.initialize(payParameter.buildRequest(),null);
         // Each override reports at most one PayListener outcome, always tagged PAYTM.
-        service.a(activity, true, true, new f() {
+        service.startPaymentTransaction(activity, true, true, new PaytmPaymentTransactionCallback() {
             private void fail(String msg){
                 if (payListener != null) {
                     payListener.onFailure(PayParameter.PAYTM,msg);
                 }
             }
             @Override
-            public void a(String str, Bundle bundle) {
+            public void onTransactionCancel(String str, Bundle bundle) {
                 if (payListener != null) {
                     payListener.onCancel(PayParameter.PAYTM);
                 }
             }
 
             @Override
-            public void a(Bundle bundle) {
+            public void onTransactionResponse(Bundle bundle) {
                 // A null bundle reports nothing, so the listener gets no outcome at all.
                 if (bundle != null && payListener != null) {
                     String status = bundle.getString("STATUS");
@@ -56,28 +57,28 @@ public class PaytmGateway extends PayGateway<PaytmParameter> {
             }
 
             @Override
-            public void a(int i, String str, String str2) {
+            public void onErrorLoadingWebPage(int i, String str, String str2) {
                 fail(str);
             }
 
             @Override
-            public void b(String str) {
+            public void clientAuthenticationFailed(String str) {
                 fail(str);
             }
 
             @Override
-            public void a(String str) {
+            public void someUIErrorOccurred(String str) {
                 fail(str);
             }
 
             @Override
-            public void b() {
+            public void networkNotAvailable() {
                 // This override carries no message, so a local string is used instead.
                 fail(activity.getString(R.string.bf_network_error));
             }
 
             @Override
-            public void a() {
+            public void onBackPressedCancelTransaction() {
                 if (payListener != null) {
                     payListener.onCancel(PayParameter.PAYTM);
                 }

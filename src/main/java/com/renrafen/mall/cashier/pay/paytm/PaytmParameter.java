@@ -2,7 +2,7 @@ package com.renrafen.mall.cashier.pay.paytm;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.renrafen.mall.cashier.pay.PayParameter;
-import com.paytm.pgsdk.d;
+import com.paytm.pgsdk.PaytmOrder;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class PaytmParameter extends PayParameter {
     @JSONField(name = "CHECKSUMHASH")
     public String checksumHash;
 
-    public d buildRequest() {
+    public PaytmOrder buildRequest() {
         // Null fields are still put, since HashMap accepts null values, so all eleven keys are
         // always present.
         HashMap<String, String> hashMap = new HashMap<>();
@@ -50,6 +50,6 @@ public class PaytmParameter extends PayParameter {
         hashMap.put("INDUSTRY_TYPE_ID", industryTypeId);
         hashMap.put("CALLBACK_URL", callbackUrl);
         hashMap.put("CHECKSUMHASH", checksumHash);
-        return new d(hashMap);
+        return new PaytmOrder(hashMap);
     }
 }

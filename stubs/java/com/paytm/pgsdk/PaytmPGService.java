@@ -1,5 +1,5 @@
-// Stand-in for the unserved Paytm PG SDK's payment service (obfuscated name e). It takes no
-// payment: every transaction ends as cancelled by the user, unless a test has set a response with
+// Stand-in for the unserved Paytm PG SDK's payment service. It takes no payment: every
+// transaction ends as cancelled by the user, unless a test has set a response with
 // setTestResponse.
 package com.paytm.pgsdk;
 
@@ -8,21 +8,21 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-public class e {
+public class PaytmPGService {
 
     private static Bundle testResponse;
 
-    private e() {
+    private PaytmPGService() {
     }
 
     /** The production service. */
-    public static e c() {
-        return new e();
+    public static PaytmPGService getProductionService() {
+        return new PaytmPGService();
     }
 
     /** The staging service. */
-    public static e e() {
-        return new e();
+    public static PaytmPGService getStagingService() {
+        return new PaytmPGService();
     }
 
     /** For tests only: the next transaction answers onTransactionResponse with this bundle. */
@@ -31,16 +31,16 @@ public class e {
     }
 
     /** Takes the order; nothing is charged for it, so it is not kept. */
-    public void a(d order, Object clientCertificate) {
+    public void initialize(PaytmOrder order, Object clientCertificate) {
     }
 
     /**
      * Starts the transaction; the callback is answered later on the main thread.
      */
-    public void a(Activity activity, boolean sendAllChecksumResponseParamsToPG,
-                  boolean showNotification, final f callback) {
+    public void startPaymentTransaction(Activity activity, boolean sendAllChecksumResponseParamsToPG,
+                  boolean showNotification, final PaytmPaymentTransactionCallback callback) {
         final Bundle response;
-        synchronized (e.class) {
+        synchronized (PaytmPGService.class) {
             response = testResponse;
             testResponse = null;
         }
@@ -48,9 +48,9 @@ public class e {
             @Override
             public void run() {
                 if (response != null) {
-                    callback.a(response);
+                    callback.onTransactionResponse(response);
                 } else {
-                    callback.a();
+                    callback.onBackPressedCancelTransaction();
                 }
             }
         });
