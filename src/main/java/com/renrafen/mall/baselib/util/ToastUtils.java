@@ -3,22 +3,22 @@ package com.renrafen.mall.baselib.util;
 import android.text.TextUtils;
 
 import com.renrafen.mall.baselib.R;
-import com.haoge.easyandroid.easy.c_2;
+import com.haoge.easyandroid.easy.EasyToast;
 
 public class ToastUtils {
 
     /**
-     * Both toasts use the same layout and content view. The long one differs only by the a(1) call
-     * on its builder.
+     * Both toasts use the same layout and content view. The long one differs only by the
+     * setDuration(1) call on its builder.
      */
-    private static c_2 shortToast = c_2.a(R.layout.jumei_uc_toast, R.id.content)
-            .a();
-    private static c_2 longToast;
+    private static EasyToast shortToast = EasyToast.newBuilder(R.layout.jumei_uc_toast, R.id.content)
+            .build();
+    private static EasyToast longToast;
 
     static {
-        c_2.a_2 builder = c_2.a(R.layout.jumei_uc_toast, R.id.content);
-        builder.a(1);
-        longToast = builder.a();
+        EasyToast.Builder builder = EasyToast.newBuilder(R.layout.jumei_uc_toast, R.id.content);
+        builder.setDuration(1);
+        longToast = builder.build();
     }
 
     /**
@@ -29,7 +29,7 @@ public class ToastUtils {
             return;
         }
 
-        longToast.a(text.toString());
+        longToast.show(text.toString());
     }
 
     public static void showShort(CharSequence text) {
@@ -37,14 +37,14 @@ public class ToastUtils {
             return;
         }
 
-        shortToast.a(text.toString());
+        shortToast.show(text.toString());
     }
 
     /**
      * The resource id is passed straight through, with no empty check.
      */
     public static void showShortResource(int text) {
-        shortToast.a(text);
+        shortToast.show(text);
     }
 
 

@@ -10,6 +10,7 @@ import com.renrafen.mall.baselib.util.ToastUtils;
 import com.renrafen.mall.baselib.util.UserSession;
 import com.lzh.nonview.router.extras.RouteBundleExtras;
 
+import com.haoge.easyandroid.easy.EasyBundle;
 import com.lzh.nonview.router.interceptors.UriInterceptor;
 
 public class LoginInterceptor implements UriInterceptor {
@@ -84,12 +85,12 @@ public class LoginInterceptor implements UriInterceptor {
         }
         // The blocked uri and its extras travel with the login route under the keys "uri" and
         // "extras".
-        com.haoge.easyandroid.easy.b_2 loginExtra = com.haoge.easyandroid.easy.b_2.a(null);
-        loginExtra.a("uri", uri);
-        loginExtra.a("extras", extras);
+        EasyBundle loginExtra = EasyBundle.create(null);
+        loginExtra.put("uri", uri);
+        loginExtra.put("extras", extras);
 
         AmberRouteBuilder loginRoute = AmberRouteBuilder.open("ambermall://page/login");
-        loginRoute.putExtras(loginExtra.a());
+        loginRoute.putExtras(loginExtra.getBundle());
         loginRoute.start(context);
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for the unserved EasyAndroid library: EasyBundle (obfuscated name b_2), puts values of
-// any type into a Bundle.
+// Stand-in for the unserved EasyAndroid library: EasyBundle, puts values of any type into a Bundle.
 package com.haoge.easyandroid.easy;
 
 import android.os.Bundle;
@@ -9,23 +8,23 @@ import com.alibaba.fastjson.JSON;
 
 import java.io.Serializable;
 
-public final class b_2 {
+public final class EasyBundle {
 
     private final Bundle bundle;
 
-    private b_2(Bundle bundle) {
+    private EasyBundle(Bundle bundle) {
         this.bundle = bundle == null ? new Bundle() : bundle;
     }
 
     /** Works on the bundle, or on a new one when null. */
-    public static b_2 a(Bundle bundle) {
-        return new b_2(bundle);
+    public static EasyBundle create(Bundle bundle) {
+        return new EasyBundle(bundle);
     }
 
     /**
      * Puts the value under its bundle type; a value of no bundle type is put as its JSON text.
      */
-    public b_2 a(String key, Object value) {
+    public EasyBundle put(String key, Object value) {
         if (value == null || value instanceof String) {
             bundle.putString(key, (String) value);
         } else if (value instanceof Integer) {
@@ -52,7 +51,7 @@ public final class b_2 {
         return this;
     }
 
-    public Bundle a() {
+    public Bundle getBundle() {
         return bundle;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the unserved EasyAndroid library: EasyToast (obfuscated name c_2), a toast shown
-// with the app's own layout.
+// Stand-in for the unserved EasyAndroid library: EasyToast, a toast shown with the app's own
+// layout.
 package com.haoge.easyandroid.easy;
 
 import android.content.Context;
@@ -12,36 +12,36 @@ import android.widget.Toast;
 
 import app.context.AppContextHolder;
 
-public final class c_2 {
+public final class EasyToast {
 
     private final int layoutId;
     private final int textViewId;
     private final int duration;
     private Toast toast;
 
-    private c_2(int layoutId, int textViewId, int duration) {
+    private EasyToast(int layoutId, int textViewId, int duration) {
         this.layoutId = layoutId;
         this.textViewId = textViewId;
         this.duration = duration;
     }
 
     /** A builder of toasts that inflate the layout and show their text in the TextView with the id. */
-    public static a_2 a(int layoutId, int textViewId) {
-        return new a_2(layoutId, textViewId);
+    public static Builder newBuilder(int layoutId, int textViewId) {
+        return new Builder(layoutId, textViewId);
     }
 
     /** Shows the string resource. */
-    public void a(int resId) {
-        a(AppContextHolder.getAppContext().getString(resId));
+    public void show(int resId) {
+        show(AppContextHolder.getAppContext().getString(resId));
     }
 
     /** Shows the text, replacing this toast's previous one; from any thread. */
-    public void a(final String text) {
+    public void show(final String text) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    a(text);
+                    show(text);
                 }
             });
             return;
@@ -58,25 +58,25 @@ public final class c_2 {
         toast.show();
     }
 
-    /** EasyToast's builder (obfuscated name a_2). */
-    public static final class a_2 {
+    /** EasyToast's builder. */
+    public static final class Builder {
         private final int layoutId;
         private final int textViewId;
         private int duration = Toast.LENGTH_SHORT;
 
-        a_2(int layoutId, int textViewId) {
+        Builder(int layoutId, int textViewId) {
             this.layoutId = layoutId;
             this.textViewId = textViewId;
         }
 
         /** Toast.LENGTH_SHORT or Toast.LENGTH_LONG. */
-        public a_2 a(int duration) {
+        public Builder setDuration(int duration) {
             this.duration = duration;
             return this;
         }
 
-        public c_2 a() {
-            return new c_2(layoutId, textViewId, duration);
+        public EasyToast build() {
+            return new EasyToast(layoutId, textViewId, duration);
         }
     }
 }
