@@ -74,7 +74,7 @@ public final class FastJsonCommonHandler<T extends BaseRsp> extends
         if (!(rspObject instanceof JSONObject)) {
             content = rspObject.toString();
         } else {
-            content = NBSJSONObjectInstrumentation.toString((JSONObject) rspObject);
+            content = NBSJSONObjectInstrumentation.toString(rspObject);
         }
 
         // Empty content returns early, leaving mDataString and both results unset.

@@ -90,7 +90,7 @@ public class JmSettingProvider extends ContentProvider {
             if (!(db instanceof SQLiteDatabase)) {
                 db.insert(table, null, values);
             } else {
-                NBSSQLiteInstrumentation.insert((SQLiteDatabase) db, table, null, values);
+                NBSSQLiteInstrumentation.insert(db, table, null, values);
             }
         } catch (Exception e1) {
             Log.e("JMSDK.JmSettingProvider", String.format(Locale.ENGLISH, "insertSyncData failed key:%s, value:%s",
@@ -106,7 +106,7 @@ public class JmSettingProvider extends ContentProvider {
         if (!(db instanceof SQLiteDatabase)) {
             db.insert(SettingProviderUris.SettingType.HTTPHEAD.getTableName(), null, values);
         } else {
-            NBSSQLiteInstrumentation.insert((SQLiteDatabase) db, SettingProviderUris.SettingType.HTTPHEAD.getTableName(), null, values);
+            NBSSQLiteInstrumentation.insert(db, SettingProviderUris.SettingType.HTTPHEAD.getTableName(), null, values);
         }
     }
 
@@ -304,7 +304,7 @@ public class JmSettingProvider extends ContentProvider {
                 if (!(db instanceof SQLiteDatabase)) {
                     rowId = db.insert(table, null, values1);
                 } else {
-                    rowId = NBSSQLiteInstrumentation.insert((SQLiteDatabase) db, table, null, values1);
+                    rowId = NBSSQLiteInstrumentation.insert(db, table, null, values1);
                 }
                 // The first failed insert stops the loop, but the transaction is still marked
                 // successful. Rows inserted before it stay committed and are counted in num.
@@ -465,7 +465,7 @@ public class JmSettingProvider extends ContentProvider {
         if (!(db instanceof SQLiteDatabase)) {
             id = db.insert(table, null, values1);
         } else {
-            id = NBSSQLiteInstrumentation.insert((SQLiteDatabase) db, table, null, values1);
+            id = NBSSQLiteInstrumentation.insert(db, table, null, values1);
         }
         // The cache is updated before notifyChange, so an observer that re-queries sees the new
         // value.
@@ -521,7 +521,7 @@ public class JmSettingProvider extends ContentProvider {
                 rowCnt = db.delete(tableName, where,
                         selectionArgs);
             } else {
-                rowCnt = NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, tableName, where,
+                rowCnt = NBSSQLiteInstrumentation.delete(db, tableName, where,
                         selectionArgs);
             }
             // The cache entry for id is removed whether or not a database row matched.
@@ -583,7 +583,7 @@ public class JmSettingProvider extends ContentProvider {
             if (!(db instanceof SQLiteDatabase)) {
                 rowCnt = db.update(tableName, values1, where, null);
             } else {
-                rowCnt = NBSSQLiteInstrumentation.update((SQLiteDatabase) db, tableName, values1, where, null);
+                rowCnt = NBSSQLiteInstrumentation.update(db, tableName, values1, where, null);
             }
         } catch (Exception e) {
             Log.e("JMSDK.JmSettingProvider", String.format(Locale.ENGLISH, "couldn't update %s table", tableName), e);
