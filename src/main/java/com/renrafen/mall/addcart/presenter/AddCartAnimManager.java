@@ -431,7 +431,7 @@ public class AddCartAnimManager {
 			Canvas canvas = new Canvas(output);
 			Paint paint = new Paint();
 			Rect src = new Rect((int) left, (int) top, (int) right, (int) bottom);
-			Rect dst = new Rect((int) 0, (int) 0, (int) width, (int) width);
+			Rect dst = new Rect(0, 0, width, width);
 			RectF rectF = new RectF(dst);
 			paint.setAntiAlias(true);
 			canvas.drawARGB(0, 0, 0, 0);
