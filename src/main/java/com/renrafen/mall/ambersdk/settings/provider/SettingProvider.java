@@ -422,8 +422,8 @@ public class SettingProvider extends ContentProvider {
         try {
             // If values holds no value, the update has nothing to set, throws, and is counted as
             // 0.
-            count = (int) (!(db instanceof SQLiteDatabase) ? db.update(table, filteredValues, selection, null) :
-                    NBSSQLiteInstrumentation.update(db, table, filteredValues, selection, null));
+            count = !(db instanceof SQLiteDatabase) ? db.update(table, filteredValues, selection, null) :
+                    NBSSQLiteInstrumentation.update(db, table, filteredValues, selection, null);
         } catch (Exception e) {
             Log.e(TAG, String.format(Locale.ENGLISH, "couldn't update %s table", table), e);
             count = 0;
