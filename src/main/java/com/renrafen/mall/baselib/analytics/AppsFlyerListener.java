@@ -21,7 +21,7 @@ public final class AppsFlyerListener implements AppsFlyerConversionListener {
      * other value, or no "af_dp" key, does nothing.
      */
     private final void handleFirstLaunchDeepLink(Map<String, String> conversionData) {
-        String isFirstLaunch = (conversionData != null) ? (String)conversionData.get("is_first_launch") : null;
+        String isFirstLaunch = (conversionData != null) ? conversionData.get("is_first_launch") : null;
         if (isFirstLaunch != null && Boolean.parseBoolean(isFirstLaunch) && conversionData != null && conversionData.containsKey("af_dp")) {
 
             Logger.debug("AppsFlyer", "af_dp: " + conversionData.get("af_dp"));
