@@ -234,7 +234,7 @@ public class SCNormalGoodsVHolder extends SCGiftGoodsVHolder {
     protected void bindGoods() {
         super.bindGoods();
         // The favorite button appears only when the item flag is 1 and a user is logged in.
-        boolean fav = ((CartItemsBean) data).is_show_add_fav_button == 1 && UserSession
+        boolean fav = data.is_show_add_fav_button == 1 && UserSession
                 .isLoggedIn(host.getActivity());
         // One-item list captured by the click handlers, so favorite and delete act on this row
         // alone.
@@ -276,20 +276,19 @@ public class SCNormalGoodsVHolder extends SCGiftGoodsVHolder {
             });
         }
         TextView unit_line_price = getView(R.id.unit_line_price);
-        unit_line_price.setVisibility(TextUtils.isEmpty(((CartItemsBean) data)
+        unit_line_price.setVisibility(TextUtils.isEmpty(data
                 .original_price) ? View
                 .GONE : View.VISIBLE);
         // The original price is struck through whenever it is shown.
         if (unit_line_price.getVisibility() == View.VISIBLE) {
             unit_line_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
-        if (((CartItemsBean) data).rebate_desc != null && !TextUtils.isEmpty(((CartItemsBean)
-                data).rebate_desc.amount)) {
+        if (data.rebate_desc != null && !TextUtils.isEmpty(data.rebate_desc.amount)) {
             setVisibility2(R.id.fanli, View.VISIBLE);
 
             // The prefix is prepended only when non-null. For example, prefix "up to " and amount
             // "3" give "up to 3".
-            setText2(R.id.fanli, ((CartItemsBean) data).rebate_desc.prefix == null ? ((CartItemsBean) data).rebate_desc.amount : ((CartItemsBean) data).rebate_desc.prefix + ((CartItemsBean) data).rebate_desc.amount);
+            setText2(R.id.fanli, data.rebate_desc.prefix == null ? data.rebate_desc.amount : data.rebate_desc.prefix + data.rebate_desc.amount);
         } else {
             setVisibility2(R.id.fanli, View.GONE);
         }
