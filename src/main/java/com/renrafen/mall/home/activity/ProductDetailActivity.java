@@ -146,7 +146,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
         // Does nothing unless the launch params carry a "from" value equal to one of the three
         // names below.
         if (presenter.getParams() != null) {
-            String from = (String) presenter.getParams().get("from");
+            String from = presenter.getParams().get("from");
             if (!TextUtils.isEmpty(from)) {
                 String[] names = {"popup", "task_detail", "task_list"};
                 boolean isFind = false;

@@ -199,7 +199,7 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseVHolder> {
                 BaseVHolder gridHolder = new BaseVHolder<CardBean, HomeAdapter>(parent.getContext(), new SingleTextGridIconCardView(parent.getContext()), this) {
                     @Override
                     protected void bindData() {
-                        ((SingleTextGridIconCardView)itemView).bindCard((CardBean)data);
+                        ((SingleTextGridIconCardView)itemView).bindCard(data);
                     }
                 };
                 return gridHolder;
@@ -207,7 +207,7 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseVHolder> {
                 gridHolder = new BaseVHolder<CardBean, HomeAdapter>(parent.getContext(), new DoubleTextGridIconCardView(parent.getContext()), this) {
                     @Override
                     protected void bindData() {
-                        ((DoubleTextGridIconCardView)itemView).bindCard((CardBean)data);
+                        ((DoubleTextGridIconCardView)itemView).bindCard(data);
                     }
                 };
                 return gridHolder;

@@ -202,7 +202,7 @@ public class ProductAdditionInfoView extends LinearLayout {
                 StringBuilder stringBuilder = new StringBuilder();
                 int i = 0;
                 while (i < skuList.getFilters().size()) {
-                    SkuListBean.SkuFilter skuAttr = (SkuListBean.SkuFilter) skuList.getFilters().get(i);
+                    SkuListBean.SkuFilter skuAttr = skuList.getFilters().get(i);
                     if (skuAttr != null && "filter".equals(skuAttr.getType())) {
                         stringBuilder.append(skuAttr.getName());
                         stringBuilder.append("  ");
