@@ -28,7 +28,7 @@ public class BindPhoneActivityBundleInjector implements ParcelInjector<BindPhone
         Type mBindMobileInfo$$Type = CacheManager.a("mBindMobileInfo", BindPhoneActivity.class);
         factory.a(null);
 
-        Object mBindMobileInfo = (Object)factory.a("bind_mobile", mBindMobileInfo$$Type);
+        Object mBindMobileInfo = factory.a("bind_mobile", mBindMobileInfo$$Type);
         // The field is set only when the bundle holds a value. Otherwise it stays null and
         // onCreate finishes the activity.
         if(mBindMobileInfo != null) {
