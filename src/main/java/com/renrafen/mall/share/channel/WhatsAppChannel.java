@@ -66,7 +66,7 @@ public final class WhatsAppChannel extends ShareChannel {
     }
 
     private void shareText(ShareInfo info) {
-        String title = (String) info.title;
+        String title = info.title;
         String description = info.description;
         // The description and the link each start a new line only when non-empty. For example,
         // title "A", description "B" and no link give "A\nB".
