@@ -85,7 +85,7 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
                 int viewId = v.getId();
                 if (viewId == R.id.item1) {
                     final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    ((UserProfilePresenter) presenter).deleteFile(getCacheDir().getAbsolutePath(), photoFileName);
+                    presenter.deleteFile(getCacheDir().getAbsolutePath(), photoFileName);
                     final File localTempImgFile = new File(getCacheDir(), photoFileName);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, AndPermission.getFileUri(getContext(), localTempImgFile));
                     // The first callback starts the capture with request code 2. The second either

@@ -38,7 +38,7 @@ public class ScanHistoryItemHolder extends BaseVHolder<Object, ScanHistoryListAd
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // A tap opens the item's link through the router, using the context the holder
                 // keeps.
-                AmberRouteBuilder.open(((ScanHistoryBean.ScanHistoryItem) data).link).start((Context) contextRef.get());
+                AmberRouteBuilder.open(((ScanHistoryBean.ScanHistoryItem) data).link).start(contextRef.get());
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -48,13 +48,13 @@ public class ScanHistoryItemHolder extends BaseVHolder<Object, ScanHistoryListAd
                 NBSActionInstrumentation.onLongClickEventEnter(v, this);
                 // A long press asks for confirmation first. Only the positive button passes the
                 // item id on to the adapter; the negative button just closes the dialog.
-                CommonDialog.Builder builder = new CommonDialog.Builder((Context)ScanHistoryItemHolder.this.contextRef.get());
+                CommonDialog.Builder builder = new CommonDialog.Builder(ScanHistoryItemHolder.this.contextRef.get());
                 builder.setMessage(R.string.bf_shopcar_confirm_delete_goods);
                 builder.setPositiveButton(R.string.uc_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
-                        ((ScanHistoryListAdapter)ScanHistoryItemHolder.this.adapter).deleteScanHistory(((ScanHistoryBean.ScanHistoryItem)data).id);
+                        ScanHistoryItemHolder.this.adapter.deleteScanHistory(((ScanHistoryBean.ScanHistoryItem)data).id);
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
