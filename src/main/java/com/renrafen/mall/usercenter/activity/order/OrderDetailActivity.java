@@ -1,7 +1,6 @@
 package com.renrafen.mall.usercenter.activity.order;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
@@ -28,7 +27,6 @@ import com.renrafen.mall.usercenter.order.OrderPresenter;
 import com.renrafen.mall.usercenter.view.order.OrderButtonView;
 import com.renrafen.mall.usercenter.view.order.OrderDetailView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -97,25 +95,15 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
      */
     private final void bindAddress(final OrderDetailBean bean) {
         if (bean.getAddress_info() == null) {
-            LinearLayout linearLayout = this.addressLayout;
-            linearLayout.setVisibility(View.GONE);
+            this.addressLayout.setVisibility(View.GONE);
             return;
         }
-        LinearLayout linearLayout2 = this.addressLayout;
-        linearLayout2.setVisibility(View.VISIBLE);
-        TextView textView = this.addressName;
-        OrderDetailBean.OrderAddressInfo addressInfo = bean.getAddress_info();
-        textView.setText(addressInfo.getReceiver_name());
-        TextView textView2 = this.addressPhone;
-        OrderDetailBean.OrderAddressInfo addressInfo2 = bean.getAddress_info();
-        textView2.setText(addressInfo2.getHp());
-        TextView textView3 = this.addressDetail;
-        OrderDetailBean.OrderAddressInfo addressInfo3 = bean.getAddress_info();
-        textView3.setText(addressInfo3.getAddress());
+        this.addressLayout.setVisibility(View.VISIBLE);
+        this.addressName.setText(bean.getAddress_info().getReceiver_name());
+        this.addressPhone.setText(bean.getAddress_info().getHp());
+        this.addressDetail.setText(bean.getAddress_info().getAddress());
 
-        OrderDetailBean.OrderAddressInfo addressInfo4 = bean.getAddress_info();
-
-        CharSequence charSequence = addressInfo4.getEdit_link();
+        CharSequence charSequence = bean.getAddress_info().getEdit_link();
         // Stays true for a null or zero-length edit link, which removes the arrow.
         boolean z = true;
         if (charSequence != null) {
@@ -124,15 +112,12 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
             }
         }
         if (z) {
-            TextView textView4 = this.addressName;
-            textView4.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            this.addressName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             this.addressLayout.setOnClickListener(null);
             return;
         }
-        TextView textView5 = this.addressName;
-        textView5.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.mine_card_arrow_icon, 0);
-        LinearLayout linearLayout3 = this.addressLayout;
-        linearLayout3.setOnClickListener(new View.OnClickListener() {
+        this.addressName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.mine_card_arrow_icon, 0);
+        this.addressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -148,8 +133,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
      * totals appear last. A null or empty list adds no rows.
      */
     private final void bindPriceSum(final OrderDetailBean bean) {
-        LinearLayout linearLayout = this.amountLayout;
-        linearLayout.removeAllViews();
+        this.amountLayout.removeAllViews();
         final OrderDetailBean.OrderPriceSum priceSum = bean.getOrder_price_sum();
         if (priceSum == null) {
             return;
@@ -158,23 +142,20 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
         List items = priceSum.getItems();
         if (items != null) {
             if (!items.isEmpty()) {
-                List array = priceSum.getItems();
-                arrayList.addAll(array);
+                arrayList.addAll(priceSum.getItems());
             }
         }
         List sum = priceSum.getSum();
         if (sum != null) {
             if (!sum.isEmpty()) {
-                List array2 = priceSum.getSum();
-                arrayList.addAll(array2);
+                arrayList.addAll(priceSum.getSum());
             }
         }
         for (Object obj : arrayList) {
             // With no parent, the row root's layout_* attributes are ignored and the container
             // applies its default params.
             View inflate = LayoutInflater.from(this).inflate(R.layout.uc_order_amount_layout, null);
-            View findViewById = inflate.findViewById(R.id.item_title);
-            TextView textView = (TextView) findViewById;
+            TextView textView = (TextView) inflate.findViewById(R.id.item_title);
             OrderDetailBean.OrderPriceSum.OrderPriceSumItem mInfo = (OrderDetailBean.OrderPriceSum.OrderPriceSumItem) obj;
             String title = mInfo.getTitle();
             // A null title or content becomes empty text instead of reaching Html.fromHtml.
@@ -182,15 +163,13 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
                 title = "";
             }
             textView.setText(Html.fromHtml(title));
-            View findViewById2 = inflate.findViewById(R.id.item_type);
-            TextView textView2 = (TextView) findViewById2;
+            TextView textView2 = (TextView) inflate.findViewById(R.id.item_type);
             String content = mInfo.getContent();
             if (content == null) {
                 content = "";
             }
             textView2.setText(Html.fromHtml(content));
-            LinearLayout linearLayout2 = this.amountLayout;
-            linearLayout2.addView(inflate);
+            this.amountLayout.addView(inflate);
         }
     }
 
@@ -202,8 +181,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
     private final void bindOrderDesc(OrderDetailBean bean) {
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#999999"));
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#444444"));
-        LinearLayout linearLayout = this.orderDescLayout;
-        linearLayout.removeAllViews();
+        this.orderDescLayout.removeAllViews();
         List<OrderDetailBean.OrderDesc> array = bean.getOrder_desc();
         if (array != null) {
             int index = 0;
@@ -215,19 +193,15 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
                 if (charSequence != null && charSequence.length() != 0) {
                     TextView textView = new TextView(this);
                     textView.setTextSize(12.0f);
-                    List order = bean.getOrder_desc();
                     // The index also counts skipped entries, so the 5dp gap is left off only for
                     // the last entry of the whole list. If that last entry has no title, the last
                     // visible line keeps its gap.
-                    textView.setPadding(0, 0, 0, index < order.size() - 1 ? DensityUtils.dp(5.0f) : 0);
+                    textView.setPadding(0, 0, 0, index < bean.getOrder_desc().size() - 1 ? DensityUtils.dp(5.0f) : 0);
                     SpannableString spannableString = new SpannableString(orderDesc.getTitle() + "  " + orderDesc.getContent());
-                    String title = orderDesc.getTitle();
-                    spannableString.setSpan(foregroundColorSpan, 0, title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    String title2 = orderDesc.getTitle();
-                    spannableString.setSpan(foregroundColorSpan2, title2.length(), spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(foregroundColorSpan, 0, orderDesc.getTitle().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(foregroundColorSpan2, orderDesc.getTitle().length(), spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     textView.setText(spannableString);
-                    LinearLayout linearLayout2 = this.orderDescLayout;
-                    linearLayout2.addView(textView);
+                    this.orderDescLayout.addView(textView);
                 }
                 index = i;
             }
@@ -247,18 +221,13 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
      */
     private final void bindProducts(OrderDetailBean bean) {
         if (bean.getSeller_info() == null) {
-            LinearLayout linearLayout = this.productGroupLayout;
-            linearLayout.setVisibility(View.GONE);
+            this.productGroupLayout.setVisibility(View.GONE);
         } else {
-            LinearLayout linearLayout2 = this.productGroupLayout;
-            linearLayout2.setVisibility(View.VISIBLE);
-            RequestBuilder<Drawable> request = Glide.with(this).load(bean.getSeller_info().getIcon()).placeholder(R.drawable.icon_xingding);
-            request.into(this.productGroupIcon);
-            TextView textView = this.productGroupName;
-            textView.setText(bean.getSeller_info().getTitle());
+            this.productGroupLayout.setVisibility(View.VISIBLE);
+            Glide.with(this).load(bean.getSeller_info().getIcon()).placeholder(R.drawable.icon_xingding).into(this.productGroupIcon);
+            this.productGroupName.setText(bean.getSeller_info().getTitle());
         }
-        LinearLayout linearLayout3 = this.productContainer;
-        linearLayout3.removeAllViews();
+        this.productContainer.removeAllViews();
         List<OrderDetailBean.OrderProduct> array = bean.getItems();
         if (array != null) {
             int index = 0;
@@ -267,24 +236,17 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
                 final OrderDetailBean.OrderProduct product = (OrderDetailBean.OrderProduct) obj;
                 View inflate = LayoutInflater.from(this).inflate(R.layout.uc_order_product_layout, null);
                 Glide.with(this).load(product.getImg_url()).transform(new RoundedCorners(DensityUtils.dp(3.0f))).into((ImageView) inflate.findViewById(R.id.goods_icon));
-                View findViewById = inflate.findViewById(R.id.item_title);
-                ((TextView) findViewById).setText(product.getName());
-                View findViewById2 = inflate.findViewById(R.id.item_type);
-                ((TextView) findViewById2).setText(product.getAttributes());
-                View findViewById3 = inflate.findViewById(R.id.item_price);
-                ((TextView) findViewById3).setText(product.getSettlement_price());
-                View findViewById4 = inflate.findViewById(R.id.item_real_price);
-                ((TextView) findViewById4).setText(product.getSell_price());
-                View findViewById5 = inflate.findViewById(R.id.item_number);
-                ((TextView) findViewById5).setText("x" + product.getQuantity());
-                List order = bean.getItems();
+                ((TextView) inflate.findViewById(R.id.item_title)).setText(product.getName());
+                ((TextView) inflate.findViewById(R.id.item_type)).setText(product.getAttributes());
+                ((TextView) inflate.findViewById(R.id.item_price)).setText(product.getSettlement_price());
+                ((TextView) inflate.findViewById(R.id.item_real_price)).setText(product.getSell_price());
+                ((TextView) inflate.findViewById(R.id.item_number)).setText("x" + product.getQuantity());
                 // Puts a 15dp gap between rows and none after the last one. With three items, rows
                 // 0 and 1 get it and row 2 does not.
-                inflate.setPadding(0, 0, 0, index < order.size() - 1 ? DensityUtils.dp(15.0f) : 0);
+                inflate.setPadding(0, 0, 0, index < bean.getItems().size() - 1 ? DensityUtils.dp(15.0f) : 0);
                 // Tapping a row opens that product's detail page.
                 inflate.setOnClickListener(new OrderProductClickListener(product, this, bean));
-                LinearLayout linearLayout4 = this.productContainer;
-                linearLayout4.addView(inflate);
+                this.productContainer.addView(inflate);
                 index = i;
             }
         }
@@ -297,20 +259,13 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
     private final void bindOrderTrack(OrderDetailBean bean) {
         List<OrderTrackBean.OrderTrackItem> orderTracks = bean.getOrder_track();
         if (orderTracks != null && !orderTracks.isEmpty()) {
-            ViewGroup viewGroup = this.orderTrackLayout;
-            viewGroup.setVisibility(View.VISIBLE);
-            View view = this.divider1;
-            view.setVisibility(View.VISIBLE);
-            List<OrderTrackBean.OrderTrackItem> order_track = bean.getOrder_track();
-            final OrderTrackBean.OrderTrackItem track = CollectionsKt.first(order_track);
-            RequestBuilder<Drawable> request = Glide.with(this).load(track.getIcon()).placeholder(R.drawable.icon_order_delivery);
-            request.into(this.orderTrackIcon);
-            TextView textView = this.orderTraceStatus;
-            textView.setText(track.getTitle());
-            TextView textView2 = this.orderTraceTime;
-            textView2.setText(track.getContent());
-            ViewGroup viewGroup2 = this.orderTrackLayout;
-            viewGroup2.setOnClickListener(new View.OnClickListener() {
+            this.orderTrackLayout.setVisibility(View.VISIBLE);
+            this.divider1.setVisibility(View.VISIBLE);
+            final OrderTrackBean.OrderTrackItem track = CollectionsKt.first(bean.getOrder_track());
+            Glide.with(this).load(track.getIcon()).placeholder(R.drawable.icon_order_delivery).into(this.orderTrackIcon);
+            this.orderTraceStatus.setText(track.getTitle());
+            this.orderTraceTime.setText(track.getContent());
+            this.orderTrackLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -320,10 +275,8 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
             });
             return;
         }
-        ViewGroup viewGroup3 = this.orderTrackLayout;
-        viewGroup3.setVisibility(View.GONE);
-        View view2 = this.divider1;
-        view2.setVisibility(View.GONE);
+        this.orderTrackLayout.setVisibility(View.GONE);
+        this.divider1.setVisibility(View.GONE);
     }
 
     @Override
@@ -334,8 +287,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
             return;
         }
         // Revealed here because onCreate hides it until data exists.
-        View view = this.rootLayout;
-        view.setVisibility(View.VISIBLE);
+        this.rootLayout.setVisibility(View.VISIBLE);
         // Each bind method resets only its own section, so repeated loads leave no stale rows
         // behind.
         bindOrderDesc(orderInfo);
@@ -343,10 +295,8 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
         bindAddress(orderInfo);
         bindProducts(orderInfo);
         bindPriceSum(orderInfo);
-        OrderButtonView buttonContainer = this.buttonContainer;
-        buttonContainer.setPresenter(this.presenter);
-        OrderButtonView buttonContainer2 = this.buttonContainer;
-        buttonContainer2.bindData(orderInfo.getUnique_id(), orderInfo.getOrder_id(), orderInfo.getButtons());
+        this.buttonContainer.setPresenter(this.presenter);
+        this.buttonContainer.bindData(orderInfo.getUnique_id(), orderInfo.getOrder_id(), orderInfo.getButtons());
     }
 
     /**
@@ -375,11 +325,9 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
         setContentView(R.layout.uc_order_detail_layout);
         setTitle(R.string.uc_title_order_detail);
         ButterKnife.bind(this);
-        View view = this.rootLayout;
         // Hidden so that an empty layout is not shown before the first load.
-        view.setVisibility(View.GONE);
-        String stringExtra = getIntent().getStringExtra("unique_id");
-        this.mUniqueId = stringExtra;
+        this.rootLayout.setVisibility(View.GONE);
+        this.mUniqueId = getIntent().getStringExtra("unique_id");
         String str = this.mUniqueId;
         // Without a unique_id there is nothing to load. Finishing here also keeps onResume from
         // ever running with an empty id.
@@ -395,11 +343,9 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(OrderDetailActivity.class.getName());
         super.onResume();
-        OrderPresenter<OrderDetailView> orderPresenter = this.presenter;
-        String str = this.mUniqueId;
         // Reloads every time the page returns to the foreground, so it reflects the order's
         // current state after coming back from pages opened here.
-        orderPresenter.getOrderDetail("", str);
+        this.presenter.getOrderDetail("", this.mUniqueId);
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
