@@ -70,8 +70,7 @@ public final class AppLifecycleManager {
             try {
                 if (AppLifecycleListener.class.isAssignableFrom(depend)) {
                     if (!hasListener(depend)) {
-                        AppLifecycleListener obj = (AppLifecycleListener) depend.newInstance();
-                        registerListener(obj);
+                        registerListener((AppLifecycleListener) depend.newInstance());
                     }
                 }
             } catch (Throwable e) {

@@ -17,8 +17,7 @@ public class SerializeUtil {
         try {
             objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
             objectOutputStream.writeObject(object);
-            String string = Base64Util.encode(byteArrayOutputStream.toByteArray());
-            return string;
+            return Base64Util.encode(byteArrayOutputStream.toByteArray());
         } catch (Exception e) {
             e.printStackTrace();
         }

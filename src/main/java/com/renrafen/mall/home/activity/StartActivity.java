@@ -64,8 +64,7 @@ public class StartActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
                 Object obj = msg.obj;
-                Boolean b = obj instanceof Boolean ? (Boolean) obj : true;
-                proceedToNext(b);
+                proceedToNext(obj instanceof Boolean ? (Boolean) obj : true);
             }
         }
     };

@@ -252,8 +252,7 @@ public class SocialLoginPresenter<T extends LoginStateView> extends BasePresente
         // params
         Map<String, String> params = new HashMap<>();
         params.put("site_name", type);
-        String str = NBSJSONObjectInstrumentation.toString(info);
-        params.put("ext_info", str);
+        params.put("ext_info", NBSJSONObjectInstrumentation.toString(info));
 
         RequestBuilder request = new RequestBuilder();
         request.setPath(ApiPath.TYPE_EXT_LOGIN.getPath());

@@ -231,9 +231,7 @@ public final class UserHomeFragment
       onConfirm();
       if (bean != null) {
         if (bean.getHead_info() != null) {
-          UserHomeBean.LoginInfo head_info = bean.getHead_info();
-
-          this.showUserInfo(head_info.getUser_info());
+          this.showUserInfo(bean.getHead_info().getUser_info());
         }
 
         // Panels are rebuilt from scratch on every response. Each holder adds its view to
@@ -245,8 +243,7 @@ public final class UserHomeFragment
 
           while (iterator.hasNext()) {
 
-            Object element = iterator.next();
-            UserHomeBean.Panel p = (UserHomeBean.Panel) element;
+            UserHomeBean.Panel p = (UserHomeBean.Panel) iterator.next();
             String type = p.getType();
             if (type != null) {
               // Null or unknown panel types are skipped silently. "sum_text" and "grid_icons"

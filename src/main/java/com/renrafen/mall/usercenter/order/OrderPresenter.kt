@@ -280,8 +280,7 @@ open class OrderPresenter<T : OrderDetailView>(view: T) : BasePresenter<T>(view)
                 // is created with.
                 val reasonList = ArrayList<OrderCancelReasonBean.ReasonItem>()
                 reasonList.addAll(responseData.data.reasons)
-                val factory = OrderCancelOperationFragment.OrderCancelFactory
-                factory.newInstance(uniqueId, reasonList).apply {
+                OrderCancelOperationFragment.OrderCancelFactory.newInstance(uniqueId, reasonList).apply {
                     listener = object : OrderCancelOperationFragment.OrderCancelListener{
                         override fun onReasonSubmitted(reason: String, note: String) {
                             // The picker hands back the chosen reason and the note, and the cancel

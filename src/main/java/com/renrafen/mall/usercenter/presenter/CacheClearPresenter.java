@@ -61,9 +61,7 @@ public class CacheClearPresenter extends BasePresenter<PageHost> {
      */
     private void deleteFileOrDir(String filePath) {
         deleteTopFolder(filePath);
-        StringBuffer path = new StringBuffer(filePath);
-        File file = new File(path.toString());
-        file.delete();
+        new File(filePath).delete();
     }
 
     /**

@@ -113,8 +113,7 @@ public class SCGiftGoodsVHolder extends SCBaseVHolder<CartItemsBean> {
             price.setTextColor(host.getActivity().getResources().getColor(R.color.white));
             price.setBackgroundResource(R.drawable.shape_addshopcar_sellout_bg);
             int B8 = DensityUtils.dip2px(8);
-            int B2 = DensityUtils.dip2px(2);
-            price.setPadding(B8, DensityUtils.dip2px(1), B8, B2);
+            price.setPadding(B8, DensityUtils.dip2px(1), B8, DensityUtils.dip2px(2));
             price.setTextSize(12);
             price.getPaint().setFlags(0);
         } else {

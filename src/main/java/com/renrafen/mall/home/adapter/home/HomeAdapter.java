@@ -183,18 +183,15 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseVHolder> {
     public BaseVHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                HomeBannerViewHolder bannerHolder = new HomeBannerViewHolder(parent, this);
-                return bannerHolder;
+                return new HomeBannerViewHolder(parent, this);
             case 2:
                 // Only the most recently created carousel holder is kept for setCarouselPaused.
                 carouselHolder = new HomeCarouselViewHolder(parent, this);
                 return carouselHolder;
             case 3:
-                HomeCardTitleViewHolder titleHolder = new HomeCardTitleViewHolder(parent.getContext(), this);
-                return titleHolder;
+                return new HomeCardTitleViewHolder(parent.getContext(), this);
             case 4:
-                HomeProductViewHolder productHolder = new HomeProductViewHolder(parent.getContext(), this);
-                return productHolder;
+                return new HomeProductViewHolder(parent.getContext(), this);
             case 5:
                 BaseVHolder gridHolder = new BaseVHolder<CardBean, HomeAdapter>(parent.getContext(), new SingleTextGridIconCardView(parent.getContext()), this) {
                     @Override

@@ -34,8 +34,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<BaseVHolder> {
      * the count is 0 and nothing is scanned. The list refreshes even when nothing matched.
      */
     public void removeItem(String id){
-        int c = getItemCount();
-        int i = c - 1;
+        int i = getItemCount() - 1;
         for (; i >= 0; i--) {
             if (items.get(i).item_id.equals(id)) {
                 items.remove(i);

@@ -132,8 +132,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<BaseVHolder<Ord
                 throw null;
             }
             itemList2.get(idx).setOrder_status(orderDetailBean.getOrder_status());
-            int refreshInsertIdx = idx;
-            notifyItemChanged(refreshInsertIdx);
+            notifyItemChanged(idx);
         }
     }
 

@@ -31,8 +31,7 @@ class OrderCancelOperationFragment : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         dialog?.let {
-            val window = it.window
-            window?.let {
+            it.window?.let {
                 it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 it.setWindowAnimations(R.style.anim_up)

@@ -43,7 +43,6 @@ public final class OrderListItemHolder extends BaseVHolder<OrderListBean.OrderLi
     public OrderListItemHolder(Context context, OrderListAdapter adapter) {
         super(context, R.layout.uc_order_item_layout, adapter);
 
-        View itemView = this.itemView;
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. They are forced here whatever params the
         // inflated item carries, so the row spans the full width.
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
