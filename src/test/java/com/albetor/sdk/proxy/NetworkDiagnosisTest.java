@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue O: the network diagnosis screen, opened by its manifest entry. */
+/** The network diagnosis screen, opened by its manifest entry. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkDiagnosisTest {
     private final String debugHost = NetworkConfig.debugHost;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue B, job 3: add to cart, with one SKU, with the SKU dialog, and through its route. */
+/** Add to cart, with one SKU, with the SKU dialog, and through its route. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCartTest {
     @Before

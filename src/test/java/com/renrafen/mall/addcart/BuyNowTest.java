@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue B, job 4: buy now, logged in, logged out (login first), and through its route. */
+/** Buy now, logged in, logged out (login first), and through its route. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyNowTest {
     @Before

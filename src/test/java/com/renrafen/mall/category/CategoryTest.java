@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue E: the category tab of the home screen and its search header. */
+/** The category tab of the home screen and its search header. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
     private HomeActivity home;

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue E: the search results screen (ambermall://page/search). */
+/** The search results screen (ambermall://page/search). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchListTest {
     private SearchListActivity page;

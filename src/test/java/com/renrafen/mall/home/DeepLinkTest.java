@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue J, job 3: links from outside the app and the push extra of the start page. */
+/** Links from outside the app and the push extra of the start page. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
     static final String PRODUCT = "ambermall://page/alldetail?item_id=p1002";

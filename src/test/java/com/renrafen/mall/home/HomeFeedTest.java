@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue A, job 2: the home feed, its paging, pull to refresh and its links. */
+/** The home feed, its paging, pull to refresh and its links. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private HomeActivity home;

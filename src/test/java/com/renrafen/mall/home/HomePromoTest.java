@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue B, job 5: the home promo strip (marquee, float bar) and the promo popup. */
+/** The home promo strip (marquee, float bar) and the promo popup. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePromoTest {
     @Before

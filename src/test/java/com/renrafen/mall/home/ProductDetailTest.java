@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue B, jobs 1 and 2: the product detail screen, its favourite and the full-screen gallery. */
+/** The product detail screen, its favourite and the full-screen gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -172,7 +172,7 @@ public class ProductDetailTest {
         return ((RecyclerView) all.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
     }
 
-    /** Issue N: "View all" lists the reviews a page at a time, up to the answer's last page. */
+    /** "View all" lists the reviews a page at a time, up to the answer's last page. */
     @Test
     public void viewAllListsTheReviewsAndLoadMoreAddsTheNextPage() {
         ProductDetailActivity detail = open("p1003");
@@ -191,7 +191,7 @@ public class ProductDetailTest {
         assertEquals(View.GONE, all.getVisibility());
     }
 
-    /** Issue N: a first page that fails shows the reload text; tapping it loads page 1. */
+    /** A first page that fails shows the reload text; tapping it loads page 1. */
     @Test
     public void aFailedFirstPageOfReviewsShowsReloadThatLoadsIt() {
         ProductDetailActivity detail = open("p1003");

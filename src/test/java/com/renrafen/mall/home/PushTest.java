@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue J, job 4: push, the token reported to the server and a message opening its link. */
+/** Push, the token reported to the server and a message opening its link. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();

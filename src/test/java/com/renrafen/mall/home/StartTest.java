@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue A, job 1: the app's start, from the launcher to the home screen. */
+/** The app's start, from the launcher to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue F: routes with needlogin=1 go through the login first (LoginInterceptor). */
+/** Routes with needlogin=1 go through the login first (LoginInterceptor). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRouteTest {
     private Activity host;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue F: the login screen, by SMS code and by password. */
+/** The login screen, by SMS code and by password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     static final String PHONE = "9876543210";

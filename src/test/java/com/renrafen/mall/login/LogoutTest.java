@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue F: logging out from the settings screen (LoginChecker, served by the login module). */
+/** Logging out from the settings screen (LoginChecker, served by the login module). */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     private final Context app = RuntimeEnvironment.getApplication();

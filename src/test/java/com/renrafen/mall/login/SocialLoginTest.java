@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue F: Facebook and Google sign-in. Their servers can't be reached, so each test hands the
+ * Facebook and Google sign-in. Their servers can't be reached, so each test hands the
  * login screen the result the SDK's own sign-in activity returns.
  */
 @RunWith(RobolectricTestRunner.class)

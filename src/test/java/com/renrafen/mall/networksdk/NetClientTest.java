@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The request path every job rests on: outcomes, the environment switch, the tamper check. */
+/** The request path every screen rests on: outcomes, the environment switch, the tamper check. */
 @RunWith(RobolectricTestRunner.class)
 public class NetClientTest {
     private final AtomicReference<Object> outcome = new AtomicReference<>();

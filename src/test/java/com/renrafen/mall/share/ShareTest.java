@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Issue J, job 2: a rebate task shared from the Me tab's notice to WhatsApp. */
+/** A rebate task shared from the Me tab's notice to WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private static final Path STORAGE = Paths.get(System.getProperty("java.io.tmpdir"), "share-test-storage-" + ProcessHandle.current().pid());

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Issue J, job 1: the in-app browser, reached as every http(s) link is, through the router. */
+/** The in-app browser, reached as every http(s) link is, through the router. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
     private final Application app = RuntimeEnvironment.getApplication();
