@@ -18,7 +18,7 @@ import com.renrafen.mall.R;
 import com.renrafen.mall.baselib.router.AmberRouteBuilder;
 import com.renrafen.mall.protocol.pipe.core.PipeRegistry;
 import com.renrafen.mall.route.TargetRouter;
-import com.renrafen.mall.usercenter.a.UserApiEndpoint;
+import com.renrafen.mall.usercenter.api.UserApiEndpoint;
 import com.renrafen.mall.usercenter.activity.AddressListActivity;
 import com.renrafen.mall.usercenter.bean.address.AddressResp;
 

@@ -19,7 +19,7 @@ import com.renrafen.mall.baselib.environment.EnvironmentConfig;
 import com.renrafen.mall.baselib.util.PreferenceHelper;
 import com.renrafen.mall.login.api.ApiPath;
 import com.renrafen.mall.networksdk.device.NetworkConfig;
-import com.renrafen.mall.usercenter.a.UserApiEndpoint;
+import com.renrafen.mall.usercenter.api.UserApiEndpoint;
 import com.renrafen.mall.usercenter.developer.debugtools.FloatWindowManager;
 import com.renrafen.mall.usercenter.developer.debugtools.LogFileWriter;
 

@@ -29,7 +29,7 @@ import com.renrafen.mall.uiwidget.dimen.DensityUtils;
 import com.renrafen.mall.uiwidget.dimen.ResourceUtils;
 import com.renrafen.mall.usercenter.R;
 import com.renrafen.mall.usercenter.R2;
-import com.renrafen.mall.usercenter.a.UserApiEndpoint;
+import com.renrafen.mall.usercenter.api.UserApiEndpoint;
 import com.renrafen.mall.usercenter.bean.SaleRule;
 import com.bumptech.glide.Glide;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

@@ -10,7 +10,7 @@ import com.renrafen.mall.networksdk.callback.ApiCallback
 import com.renrafen.mall.pay.entity.EtPayOrder
 import com.renrafen.mall.presenter.BasePresenter
 import com.renrafen.mall.usercenter.R
-import com.renrafen.mall.usercenter.a.UserApiEndpoint
+import com.renrafen.mall.usercenter.api.UserApiEndpoint
 import com.renrafen.mall.usercenter.bean.EasyStatusBean
 import com.renrafen.mall.usercenter.bean.order.OrderCancelReasonBean
 import com.renrafen.mall.usercenter.bean.order.OrderDetailBean

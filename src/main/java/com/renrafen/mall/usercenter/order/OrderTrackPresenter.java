@@ -7,7 +7,7 @@ import com.renrafen.mall.networksdk.request.RequestBuilder;
 import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.networksdk.callback.ApiCallback.ApiError;
 import com.renrafen.mall.usercenter.R;
-import com.renrafen.mall.usercenter.a.UserApiEndpoint;
+import com.renrafen.mall.usercenter.api.UserApiEndpoint;
 import com.renrafen.mall.usercenter.bean.order.OrderDetailBean;
 import com.renrafen.mall.usercenter.bean.order.OrderTrackBean;
 import com.renrafen.mall.usercenter.view.order.OrderTrackView;

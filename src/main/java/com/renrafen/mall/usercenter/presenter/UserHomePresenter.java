@@ -12,7 +12,7 @@ import com.renrafen.mall.networksdk.request.RequestBuilder;
 import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.share.SharePopup;
 import com.renrafen.mall.share.entity.ShareInfo;
-import com.renrafen.mall.usercenter.a.UserApiEndpoint;
+import com.renrafen.mall.usercenter.api.UserApiEndpoint;
 import com.renrafen.mall.usercenter.bean.home.FanLiNoticeDialogBean;
 import com.renrafen.mall.usercenter.bean.home.UserHomeBean;
 import com.renrafen.mall.usercenter.bean.home.UserInfo;

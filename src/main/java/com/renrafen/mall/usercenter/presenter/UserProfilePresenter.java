@@ -17,7 +17,7 @@ import com.renrafen.mall.networksdk.request.RequestBuilder;
 import com.renrafen.mall.networksdk.callback.ApiCallback;
 import com.renrafen.mall.networksdk.device.NetworkUtils;
 import com.renrafen.mall.usercenter.R;
-import com.renrafen.mall.usercenter.a.UserApiEndpoint;
+import com.renrafen.mall.usercenter.api.UserApiEndpoint;
 import com.renrafen.mall.usercenter.bean.userprofile.UserProfile;
 import com.renrafen.mall.usercenter.bean.userprofile.UserProfileUpdateResult;
 import com.renrafen.mall.usercenter.view.UserProfileView;

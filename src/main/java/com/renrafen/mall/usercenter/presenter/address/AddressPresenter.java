@@ -7,7 +7,7 @@ import com.renrafen.mall.presenter.BasePresenter;
 import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.request.RequestBuilder;
 import com.renrafen.mall.networksdk.callback.ApiCallback;
-import com.renrafen.mall.usercenter.a.UserApiEndpoint;
+import com.renrafen.mall.usercenter.api.UserApiEndpoint;
 import com.renrafen.mall.usercenter.bean.EasyStatusBean;
 import com.renrafen.mall.usercenter.bean.address.AddressDetailResp;
 import com.renrafen.mall.usercenter.bean.address.AddressResp;

@@ -1,4 +1,4 @@
-package com.renrafen.mall.usercenter.a;
+package com.renrafen.mall.usercenter.api;
 
 /**
  * Server paths for user center requests. Each constant supplies its own path by overriding
