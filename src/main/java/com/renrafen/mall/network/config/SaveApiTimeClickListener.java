@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.renrafen.mall.baselib.util.StringUtils;
 
-final class ApiConfig$1 implements DialogInterface.OnClickListener {
+final class SaveApiTimeClickListener implements DialogInterface.OnClickListener {
 	EditText editText;
 	Context context;
 	ApiConfig.SetTimeListener listener;
