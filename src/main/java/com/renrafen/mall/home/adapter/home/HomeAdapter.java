@@ -169,10 +169,10 @@ public class HomeAdapter extends RecyclerView.Adapter<BaseVHolder> {
      * The second Rect packs the last four arguments in order. Callers pass colour values and 0 in
      * these slots.
      */
-    private void putRects(int index, int l, int t, int r, int b, int border, int borderSize, int borderRadius, int gap) {
-        Rect border2 = new Rect(l, t, r, b);
-        Rect gap2 = new Rect(border, borderSize, borderRadius, gap);
-        rectPairs.put(index, new Pair<>(border2, gap2));
+    private void putRects(int index, int l, int t, int r, int b, int leftColor, int topColor, int rightColor, int bottomColor) {
+        Rect offsets = new Rect(l, t, r, b);
+        Rect colors = new Rect(leftColor, topColor, rightColor, bottomColor);
+        rectPairs.put(index, new Pair<>(offsets, colors));
     }
 
     public Map<Integer, Pair<Rect, Rect>> getRectPairs() {
