@@ -22,9 +22,9 @@ public class Md5Util {
 
     private static synchronized String digestHex(byte[] bytes) {
         try {
-            MessageDigest e = MessageDigest.getInstance("MD5");
-            e.update(bytes);
-            byte[] digest = e.digest();
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            md5.update(bytes);
+            byte[] digest = md5.digest();
             StringBuilder sb = new StringBuilder();
 
             for (int j = 0; j < digest.length; ++j) {

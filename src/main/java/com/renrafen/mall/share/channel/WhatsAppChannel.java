@@ -134,7 +134,7 @@ public final class WhatsAppChannel extends ShareChannel {
         }
 
         @Override
-        public final void onAction(List<String> p) {
+        public final void onAction(List<String> permissions) {
             FileDownloader.download(info.image, WhatsAppChannel.getImagePath(channel), new ImageCacheCallback(this));
         }
     }

@@ -105,13 +105,13 @@ public final class OrderDetailActivity extends BaseActivity<OrderPresenter<Order
 
         CharSequence charSequence = bean.getAddress_info().getEdit_link();
         // Stays true for a null or zero-length edit link, which removes the arrow.
-        boolean z = true;
+        boolean noEditLink = true;
         if (charSequence != null) {
             if (charSequence.length() != 0) {
-                z = false;
+                noEditLink = false;
             }
         }
-        if (z) {
+        if (noEditLink) {
             this.addressName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             this.addressLayout.setOnClickListener(null);
             return;

@@ -40,7 +40,7 @@ public class HomeBannerViewHolder extends BaseVHolder<CardMaterial, HomeAdapter>
      */
     private RequestListener imageListener = new RequestListener<Drawable>() {
         @Override
-        public boolean onLoadFailed(@Nullable GlideException name, Object obj, Target<Drawable> target, boolean b) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             // A failed load hides the whole item, so no empty gap is left where the banner would
             // be.
             itemView.setVisibility(View.GONE);
@@ -48,7 +48,7 @@ public class HomeBannerViewHolder extends BaseVHolder<CardMaterial, HomeAdapter>
         }
 
         @Override
-        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             // This is reset on success because a reused holder may have been hidden by an earlier
             // failed load.
             itemView.setVisibility(View.VISIBLE);
