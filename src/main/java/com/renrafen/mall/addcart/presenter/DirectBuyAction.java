@@ -63,22 +63,22 @@ public final class DirectBuyAction implements RouteHandler {
         }
 
         Map paramMap = new HashMap();
-        Iterator request = params.keySet().iterator();
+        Iterator keys = params.keySet().iterator();
 
         // Each Bundle value is sent as its toString() form, so a null value throws here. Keys are
         // sent unchanged, "items" included.
-        while (request.hasNext()) {
-            String key1 = (String)request.next();
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)key1, "key");
-            paramMap.put(key1, params.get(key1).toString());
+        while (keys.hasNext()) {
+            String key = (String)keys.next();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)key, "key");
+            paramMap.put(key, params.get(key).toString());
         }
 
-        RequestBuilder request1 = new RequestBuilder();
-        request1.setParams(paramMap);
-        request1.setPath(CartApi.DIRECT_BUY.getPath());
-        request1.setData(new ApiResponseData(DirectBuyBean.class));
-        request1.setCallback(new DirectBuyCallback(context, callback));
-        request1.send();
+        RequestBuilder request = new RequestBuilder();
+        request.setParams(paramMap);
+        request.setPath(CartApi.DIRECT_BUY.getPath());
+        request.setData(new ApiResponseData(DirectBuyBean.class));
+        request.setCallback(new DirectBuyCallback(context, callback));
+        request.send();
     }
 
 }

@@ -56,7 +56,7 @@ class SkuDetailDialog(mExecutor: SkuCartPresenter, bean: SkuListBean) :
     private var minQty = 1
 
     private val selectedFilters: HashMap<String, String> = HashMap()
-    private var action2: String? = null
+    private var submittedAction: String? = null
 
     @BindView(R.id.product_sku_pic)
     lateinit var product_sku_pic: ImageView
@@ -109,7 +109,7 @@ class SkuDetailDialog(mExecutor: SkuCartPresenter, bean: SkuListBean) :
         refreshQuantity(false)
     }
     fun getAction():String?{
-        return action2
+        return submittedAction
     }
     fun getHintText():String{
         return sku_hint.text.toString()
@@ -170,7 +170,7 @@ class SkuDetailDialog(mExecutor: SkuCartPresenter, bean: SkuListBean) :
                 ToastUtils.showShortResource(R.string.this_commodity_is_out_of_stock)
             } else {
                 // Records which action was last submitted, exposed through getAction.
-                action2 = if (isDirectPay)"direct_pay" else "add_cart"
+                submittedAction = if (isDirectPay)"direct_pay" else "add_cart"
                 val quantity = product_edit_num.text.toString()
                 if (isDirectPay) {
                     executor.directPay(selectedDetail, action.getType(), quantity)

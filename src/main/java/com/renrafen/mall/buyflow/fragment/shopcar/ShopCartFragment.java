@@ -702,9 +702,9 @@ public class ShopCartFragment extends BaseFragment<ShopCarPresenter> implements 
             mGoodsListView.setAdapter(goodsAdapter);
             goodsAdapter.registerAdapterDataObserver(adapterObserver);
             //显示缓存的Recommond数据
-            RecommendProductData data1 = ShopCarHelper.getInstance().getRecommendData();
-            if (data1 != null) {
-                showRecommendProducts(data1, false);
+            RecommendProductData cachedRecommendData = ShopCarHelper.getInstance().getRecommendData();
+            if (cachedRecommendData != null) {
+                showRecommendProducts(cachedRecommendData, false);
             }
         } else {
             goodsAdapter.setShopCarData(data);

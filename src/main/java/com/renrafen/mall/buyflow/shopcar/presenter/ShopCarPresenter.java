@@ -98,11 +98,11 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
                 case 2: // 接口返回失败
                     if (msg.obj != null) {
                         view.onConfirm();
-                        String msg2 = view.getActivity().getString(R.string.bf_shopcar_errorcontent);
+                        String defaultMessage = view.getActivity().getString(R.string.bf_shopcar_errorcontent);
                         if (msg.obj instanceof ResultHolder) {
-                            ResultHolder holder2 = (ResultHolder) msg.obj;
-                            ToastUtils.showShort(TextUtils.isEmpty(holder2.message) ? msg2 : holder2.message);
-                            if (holder2.extra != null && (boolean) holder2.extra) {
+                            ResultHolder holder = (ResultHolder) msg.obj;
+                            ToastUtils.showShort(TextUtils.isEmpty(holder.message) ? defaultMessage : holder.message);
+                            if (holder.extra != null && (boolean) holder.extra) {
                                 view.showLoading();
                             }
                         }
@@ -176,9 +176,9 @@ public class ShopCarPresenter extends BasePresenter<ShopCartView> {
                     break;
                 case 9: // 下拉刷新请求失败
                     if (msg.obj != null && msg.obj instanceof ResultHolder) {
-                        ResultHolder holder4 = (ResultHolder) msg.obj;
-                        if (!TextUtils.isEmpty(holder4.message)) {
-                            ToastUtils.showShort(holder4.message);
+                        ResultHolder holder = (ResultHolder) msg.obj;
+                        if (!TextUtils.isEmpty(holder.message)) {
+                            ToastUtils.showShort(holder.message);
                         }
                     }
                     // Runs even without a message, so the pull-refresh indicator is always hidden.

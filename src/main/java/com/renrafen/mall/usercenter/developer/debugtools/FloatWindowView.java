@@ -83,17 +83,17 @@ public class FloatWindowView {
 
     public View.OnClickListener buttonClickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
-            if (arg0.getId() == R.id.btn_floatwindow_start) {
+        public void onClick(View v) {
+            if (v.getId() == R.id.btn_floatwindow_start) {
                 // 开始采集日志
                 startCapture();
-            } else if (arg0.getId() == R.id.btn_floatwindow_stop) {
+            } else if (v.getId() == R.id.btn_floatwindow_stop) {
                 // 停止采集日志
                 stopCapture();
-            } else if (arg0.getId() == R.id.btn_floatwindow_share) {
+            } else if (v.getId() == R.id.btn_floatwindow_share) {
                 // 分享日志文件
                 share();
-            } else if (arg0.getId() == R.id.tv_floatwindow_close) {
+            } else if (v.getId() == R.id.tv_floatwindow_close) {
                 // 关闭悬浮窗
                 close();
             }

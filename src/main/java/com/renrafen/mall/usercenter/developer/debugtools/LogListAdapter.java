@@ -49,9 +49,9 @@ public class LogListAdapter extends BaseAdapter implements NetworkLogListener {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
         // A new row is inflated on every call. The recycled view passed in is not reused.
-        view = inflater.inflate(R.layout.floatwindow_listview_item, arg2, false);
+        view = inflater.inflate(R.layout.floatwindow_listview_item, parent, false);
         ((TextView) view.findViewById(R.id.floatwindow_item_url)).setText("URL:" + entries.get(position).url);
         return view;
     }
