@@ -54,7 +54,7 @@ public class AmberBrowserActivity extends BaseActivity {
         rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.active_browser_activity, null);
         setContentView(rootView);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
 

@@ -84,7 +84,7 @@ public class StartActivity extends BaseActivity {
         }
 
         setContentView(R.layout.activity_splash);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarUtils.setTranslucent(this);
             StatusBarUtils.fitStatusBar(findViewById(R.id.root_view));
             StatusBarUtils.setColor(this, 0, 0xFF444444);

@@ -400,7 +400,7 @@ public class PayCenterTicketAdapter extends BaseAdapter {
 
             ValueAnimator animator = null;
             if (!data.isOpen) {
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     animator = ValueAnimator.ofInt(expandTo, collapseTo);
                     // State and target height are saved before the animation starts, so a rebind
                     // mid-animation uses the end state.
@@ -411,7 +411,7 @@ public class PayCenterTicketAdapter extends BaseAdapter {
                     container_desc.setLayoutParams(layoutParams);
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     animator = ValueAnimator.ofInt(collapseTo, expandTo);
                     data.isOpen = false;
                     data.descLayoutHeight = expandTo;
@@ -421,11 +421,11 @@ public class PayCenterTicketAdapter extends BaseAdapter {
                 }
             }
 
-            if (animator != null && Build.VERSION.SDK_INT >= 11) {
+            if (animator != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             Integer value = (Integer) valueAnimator.getAnimatedValue();
                             layoutParams.height = value;
                             container_desc.setLayoutParams(layoutParams);

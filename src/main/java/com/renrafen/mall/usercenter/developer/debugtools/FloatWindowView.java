@@ -48,7 +48,7 @@ public class FloatWindowView {
         intent.setType("*/*");
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.bf_sharing));
         Uri cnt;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cnt = FileProvider.getUriForFile(context, "com.renrafen.mall.fileprovider", LogFileWriter.getInstance().logFile);
         } else {
             cnt = Uri.fromFile(LogFileWriter.getInstance().logFile);
