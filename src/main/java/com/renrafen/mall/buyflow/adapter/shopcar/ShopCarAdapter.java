@@ -96,8 +96,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<SCBaseVHolder> {
 
                 @Override
                 public int getItemType() {
-                    // 9 is ViewHolderFactory.TYPE_EMPTY.
-                    return 9;
+                    return ViewHolderFactory.TYPE_EMPTY;
                 }
             });
         }
