@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -52,21 +54,18 @@ public final class AutoChangeLineView extends ViewGroup {
             for (int index = 0; index < tags.size(); index++) {
                 String value = tags.get(index);
                 Button btn = new Button(this.mContext);
-                // -2 is WRAP_CONTENT for both width and height.
-                LayoutParams params = new LayoutParams(-2, -2);
+                LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 btn.setLayoutParams(params);
                 btn.setPadding(DensityUtils.dip2px(5.0F), DensityUtils.dip2px(5.0F), DensityUtils.dip2px(5.0F), DensityUtils.dip2px(4.0F));
                 btn.setMinWidth(DensityUtils.dip2px(60.0F));
                 btn.setText(value);
                 btn.setSingleLine();
                 btn.setEllipsize(TextUtils.TruncateAt.END);
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 13sp.
-                btn.setTextSize(2, 13.0F);
+                btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
                 btn.setTextColor(Color.parseColor("#333333"));
                 btn.setMaxEms(15);
                 btn.setBackgroundResource(R.drawable.corner_stroke_ad);
-                // 17 is Gravity.CENTER.
-                btn.setGravity(17);
+                btn.setGravity(Gravity.CENTER);
                 // The listener keeps the list and the index and reads the tag only at click time.
                 btn.setOnClickListener((OnClickListener)(new TagClickListener(listener, tags, index)));
                 this.addView((View)btn);

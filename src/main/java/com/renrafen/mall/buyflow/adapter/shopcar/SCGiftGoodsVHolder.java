@@ -306,8 +306,7 @@ public class SCGiftGoodsVHolder extends SCBaseVHolder<CartItemsBean> {
                 one = (LinearLayout) promoGroup.getChildAt(i);
             } else {
                 one = (LinearLayout) View.inflate(host.getActivity(), R.layout.bf_shopcart_promo_sale_child_item, null);
-                // MATCH_PARENT width, WRAP_CONTENT height.
-                LinearLayout.LayoutParams itemLp = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams itemLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 promoGroup.addView(one, itemLp);
             }
             one.setVisibility(i < limitSize ? View.VISIBLE : View.GONE);

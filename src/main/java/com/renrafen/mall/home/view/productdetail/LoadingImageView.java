@@ -71,7 +71,7 @@ public class LoadingImageView extends FrameLayout {
      */
     private void initViews() {
         imageView = new ImageView(context);
-        LayoutParams imageViewLP = new LayoutParams(-1, -1);
+        LayoutParams imageViewLP = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(imageView, imageViewLP);
 
         progressBar = new AmberProgressBar(context);

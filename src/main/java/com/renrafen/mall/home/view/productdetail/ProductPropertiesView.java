@@ -70,14 +70,14 @@ public class ProductPropertiesView extends LinearLayout {
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(value)) {
                 continue;
             }
-            // Inflated parentless, so addView supplies row params: -1 MATCH_PARENT, -2
+            // Inflated parentless, so addView supplies row params: MATCH_PARENT,
             // WRAP_CONTENT, 10dp bottom gap.
             View propertyView = LayoutInflater.from(getContext()).inflate(R.layout.product_property_item,null);
             AutoFitTextView property = propertyView.findViewById(R.id.goods_key);
             property.setText(name);
             TextView propertyValue = propertyView.findViewById(R.id.goods_value);
             propertyValue.setText(value.trim());
-            LinearLayout.LayoutParams params = new LayoutParams(-1,-2);
+            LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.bottomMargin = DensityUtils.dp2px(10.0F);
             property_list.addView(propertyView,params);
         }

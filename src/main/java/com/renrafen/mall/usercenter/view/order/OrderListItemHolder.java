@@ -43,14 +43,14 @@ public final class OrderListItemHolder extends BaseVHolder<OrderListBean.OrderLi
     public OrderListItemHolder(Context context, OrderListAdapter adapter) {
         super(context, R.layout.uc_order_item_layout, adapter);
 
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. They are forced here whatever params the
+        // MATCH_PARENT and WRAP_CONTENT are forced here whatever params the
         // inflated item carries, so the row spans the full width.
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.LayoutParams(-1, -2);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         View itemView2 = this.itemView;
 
         itemView2.setLayoutParams(layoutParams);
