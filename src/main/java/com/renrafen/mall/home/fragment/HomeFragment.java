@@ -406,18 +406,18 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         } else {
             mLeftFloatBar.setVisibility(View.VISIBLE);
             mLeftFloatBar.bringToFront();
-            TextView textView = mLeftFloatBar.findViewById(R.id.text_1);
-            textView.setText(promo.hover_info.desc);
+            TextView descText = mLeftFloatBar.findViewById(R.id.text_1);
+            descText.setText(promo.hover_info.desc);
 
-            TextView textView2 = (TextView) mLeftFloatBar.findViewById(R.id.text_2);
+            TextView countdownText = (TextView) mLeftFloatBar.findViewById(R.id.text_2);
             // A count_down of zero or less hides text_2 and starts no timer.
             int countdown = promo.hover_info.count_down;
             if (countdown > 0) {
-                countDownTimer = new CountDownHelper(this, textView2, countdown);
+                countDownTimer = new CountDownHelper(this, countdownText, countdown);
                 countDownTimer.start();
-                textView2.setVisibility(View.VISIBLE);
+                countdownText.setVisibility(View.VISIBLE);
             } else {
-                textView2.setVisibility(View.GONE);
+                countdownText.setVisibility(View.GONE);
             }
 
             // The icon is loaded at 36dp by 36dp, converted to pixels.
