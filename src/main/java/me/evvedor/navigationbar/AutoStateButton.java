@@ -3,10 +3,9 @@ package me.evvedor.navigationbar;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.StateSet;
 import android.view.ViewGroup;
 import android.widget.Button;
-
-import java.util.Arrays;
 
 class AutoStateButton extends Button {
     private float pressedAlpha;
@@ -35,7 +34,7 @@ class AutoStateButton extends Button {
             return state;
         }
         // Full alpha when not pressed, the configured alpha while pressed
-        if (!hasState(state, android.R.attr.state_pressed)) {
+        if (!StateSet.stateSetMatches(new int[]{android.R.attr.state_pressed}, state)) {
             pressAnimation.setAlpha(1.0f);
         } else {
             pressAnimation.setAlpha(pressedAlpha);
@@ -45,15 +44,6 @@ class AutoStateButton extends Button {
             parent.invalidate();
         }
         return state;
-    }
-
-    private static boolean hasState(int[] state, int attr) {
-        for (int s : state) {
-            if (s == attr) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Override

@@ -190,12 +190,17 @@ public class HomeActivity extends BaseActivity
         }
     }
 
-    private void selectTabFromIntent() {
-        String schemeUri = null;
-        if (getIntent() != null && getIntent().getExtras() != null) {
-            Object rawUri = getIntent().getExtras().get("_ROUTER_RAW_URI_KEY_");
-            schemeUri = rawUri == null ? null : String.valueOf(rawUri);
+    /** The route's raw uri from the intent's extras, or null when there is none. */
+    private String schemeUriFromIntent() {
+        if (getIntent() == null || getIntent().getExtras() == null) {
+            return null;
         }
+        Object rawUri = getIntent().getExtras().get("_ROUTER_RAW_URI_KEY_");
+        return rawUri == null ? null : String.valueOf(rawUri);
+    }
+
+    private void selectTabFromIntent() {
+        String schemeUri = schemeUriFromIntent();
         // Without extras, home is selected. A uri matching none of the pages leaves the tab
         // unchanged. The first contains match wins.
         if (!TextUtils.isEmpty(schemeUri)) {
@@ -358,11 +363,7 @@ public class HomeActivity extends BaseActivity
         setIntent(intent);
 
         selectTabFromIntent();
-        String schemeUri = null;
-        if (getIntent() != null && getIntent().getExtras() != null) {
-            Object rawUri = getIntent().getExtras().get("_ROUTER_RAW_URI_KEY_");
-            schemeUri = rawUri == null ? null : String.valueOf(rawUri);
-        }
+        String schemeUri = schemeUriFromIntent();
 
         // The promo request runs without showing (willShow false), and only for no uri or a
         // newhome uri.

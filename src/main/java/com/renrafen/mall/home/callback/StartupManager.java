@@ -67,6 +67,7 @@ public class StartupManager {
                 e.printStackTrace();
             }
         } else {
+            final String startImgJson = JSON.toJSONString(data.init_data.start_img);
             Logger.debug("StartImage", "New start image: " + data.init_data.start_img.img + ", "
                     + "Old start image: " + (oldStartImage == null ? null : oldStartImage.img));
             boolean mayDownload = true;
@@ -80,7 +81,6 @@ public class StartupManager {
                 // dropped, not queued. Both listener outcomes clear the field so a later config
                 // can download.
                 if (downloadThread == null) {
-                    final String startImgJson = JSON.toJSONString(data.init_data.start_img);
                     downloadThread = FileDownloader.download(data.init_data.start_img.img, startImagePath, new FileDownloader.DownloadListener() {
                         @Override
                         public void onSuccess(String url, String file) {
@@ -95,7 +95,7 @@ public class StartupManager {
                     });
                 }
             } else {
-                settings.putString("start_img", JSON.toJSONString(data.init_data.start_img));
+                settings.putString("start_img", startImgJson);
             }
         }
     }

@@ -193,7 +193,6 @@ public abstract class JMNewDefaultRequestListener implements RequestCallback{
                 Logger.debug(TAG, "dismiss previous dialog failed");
             }
         }
-        dialog = null;
         if (dialog == null) {
             dialog = new AlertDialog.Builder(mCxt)
                     .setTitle(title).setMessage(msg)
@@ -214,11 +213,10 @@ public abstract class JMNewDefaultRequestListener implements RequestCallback{
                     .setPositiveButton(btnLtxt, listenerBtn).create();
         }
 
-        final AlertDialog shownDialog = dialog;
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
-                if (dialog == shownDialog) {
+                if (dialog == d) {
                     dialog = null;
                 }
             }

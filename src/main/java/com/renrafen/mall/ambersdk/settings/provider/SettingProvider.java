@@ -274,27 +274,10 @@ public class SettingProvider extends ContentProvider {
         // fails to read still gets an empty map and a lock.
         if (!initialized) {
             for (SettingsUris.SettingKey key : SettingsUris.SettingKey.values()) {
-                Cursor cursor = null;
                 Map<String, String> cache = new HashMap<>();
                 Object cacheLock = new Object();
-                try {
-                    SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-                    qb.setTables(key.uriSegment());
-                    cursor = qb.query(db, null, null, null, null,
-                            null, null);
-                    if (cursor != null && cursor.getCount() > 0) {
-                        while (cursor.moveToNext()) {
-                            cache.put(cursor.getString(cursor.getColumnIndex("key")), cursor.getString(cursor.getColumnIndex("value")));
-                        }
-                    }
-                    if(Config.debug)
+                if (readRows(db, key.uriSegment(), cache) && Config.debug)
                     Log.d(TAG, "init " + key.uriSegment() + " cache data success");
-                } catch (Exception e) {
-                    Log.e(TAG, "", e);
-                }finally {
-                    if(cursor != null)
-                        cursor.close();
-                }
                 cacheByTable.put(key.uriSegment(), cache);
                 cacheLocks.put(key.uriSegment(), cacheLock);
             }
@@ -519,28 +502,38 @@ public class SettingProvider extends ContentProvider {
         return "'" + key.replace("'", "''") + "'";
     }
 
+    /** Puts the table's rows into the map; false when the table fails to read. */
+    private boolean readRows(SQLiteDatabase db, String table, Map<String, String> cache) {
+        Cursor cursor = null;
+        try {
+            SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
+            qb.setTables(table);
+            cursor = qb.query(db, null, null, null, null,
+                    null, null);
+            if (cursor != null && cursor.getCount() > 0) {
+                while (cursor.moveToNext()) {
+                    cache.put(cursor.getString(cursor.getColumnIndex("key")), cursor.getString(cursor.getColumnIndex("value")));
+                }
+            }
+            return true;
+        } catch (Exception e) {
+            Log.e(TAG, "", e);
+            return false;
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+    }
+
     // Rebuilds every table's cache from the database rows.
     private void reloadCaches(SQLiteDatabase db) {
         for (Map.Entry<String, Map<String, String>> entry : cacheByTable.entrySet()) {
-            Object cacheLock = cacheLocks.get(entry.getKey());
-            if (cacheLock == null)
-                continue;
-            Cursor cursor = null;
-            try {
-                SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-                qb.setTables(entry.getKey());
-                cursor = qb.query(db, new String[]{"key", "value"}, null, null, null, null, null);
-                synchronized (cacheLock) {
+            Map<String, String> rows = new HashMap<>();
+            if (readRows(db, entry.getKey(), rows)) {
+                synchronized (cacheLocks.get(entry.getKey())) {
                     entry.getValue().clear();
-                    while (cursor != null && cursor.moveToNext()) {
-                        entry.getValue().put(cursor.getString(0), cursor.getString(1));
-                    }
+                    entry.getValue().putAll(rows);
                 }
-            } catch (Exception e) {
-                Log.e(TAG, "", e);
-            } finally {
-                if (cursor != null)
-                    cursor.close();
             }
         }
     }
