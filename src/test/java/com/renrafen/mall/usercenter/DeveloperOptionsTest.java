@@ -18,7 +18,9 @@ import com.renrafen.mall.ambersdk.common.Config;
 import com.renrafen.mall.baselib.environment.EnvironmentConfig;
 import com.renrafen.mall.baselib.util.PreferenceHelper;
 import com.renrafen.mall.login.api.ApiPath;
+import com.renrafen.mall.networksdk.connect.bean.ApiResponseData;
 import com.renrafen.mall.networksdk.device.NetworkConfig;
+import com.renrafen.mall.networksdk.request.RequestBuilder;
 import com.renrafen.mall.usercenter.api.UserApiEndpoint;
 import com.renrafen.mall.usercenter.developer.debugtools.FloatWindowManager;
 import com.renrafen.mall.usercenter.developer.debugtools.LogFileWriter;
@@ -78,7 +80,7 @@ public class DeveloperOptionsTest {
     }
 
     @Test
-    public void theNetworkMonitorListsRequestsAndTheDebugSwitchIsKept() throws IOException {
+    public void theNetworkMonitorListsRequestsAndTheDebugSwitchIsKept() throws IOException, InterruptedException {
         ShadowSettings.setCanDrawOverlays(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         pick("Network Monitor", -1);
@@ -89,6 +91,17 @@ public class DeveloperOptionsTest {
         AppTestSupport.waitFor("logged", () -> list.getAdapter().getCount() > 0);
         TextView url = list.getAdapter().getView(0, null, list).findViewById(R.id.floatwindow_item_url);
         assertTrue(url.getText().toString().endsWith("/api/app/about_us"));
+        // a request answered on the network thread joins the list only when the main thread refreshes it
+        int shown = list.getAdapter().getCount();
+        new RequestBuilder().setPath(UserApiEndpoint.TYPE_ABOUT_US.getPath()).setData(new ApiResponseData<>(Object.class)).send();
+        long end = System.currentTimeMillis() + 10_000;
+        while (Files.readAllLines(LogFileWriter.logFile.toPath()).size() <= shown && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200); // the time the list took to change here before
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1); // as a scroll lays it out
+        assertEquals(shown, list.getAdapter().getCount());
+        AppTestSupport.waitFor("listed", () -> list.getAdapter().getCount() > shown);
         overlay.findViewById(R.id.btn_floatwindow_stop).performClick();
         overlay.findViewById(R.id.btn_floatwindow_share).performClick();
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

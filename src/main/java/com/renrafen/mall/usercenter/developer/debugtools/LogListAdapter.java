@@ -57,13 +57,14 @@ public class LogListAdapter extends BaseAdapter implements NetworkLogListener {
     }
 
     /**
-     * Created without a Looper, so it binds to the thread that builds the adapter. refreshLog
-     * therefore runs there, not on the thread reporting entries.
+     * Created without a Looper, so it binds to the thread that builds the adapter. The entry is
+     * added and refreshLog runs there, not on the thread reporting entries.
      */
     public Handler refreshHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            entries.add((NetworkLogEntry) msg.obj);
             LogListAdapter.this.owner.refreshLog();
         }
     };
@@ -74,8 +75,7 @@ public class LogListAdapter extends BaseAdapter implements NetworkLogListener {
         // throws, the entry is neither listed nor refreshed, and the error is only printed.
         try {
             LogFileWriter.getInstance().write(entry);
-            entries.add(entry);
-            refreshHandler.sendEmptyMessage(0);
+            refreshHandler.obtainMessage(0, entry).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
         }
