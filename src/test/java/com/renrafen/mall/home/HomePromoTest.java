@@ -26,6 +26,8 @@ import com.renrafen.mall.home.view.home.PromoDialogFanLiView;
 import com.renrafen.mall.home.view.home.PromoDialogNewCommerView;
 import com.renrafen.mall.login.activity.LoginActivity;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,15 +106,7 @@ public class HomePromoTest {
 
     @Test
     public void aNewUserIsOfferedTheInvitationWhichStartsATaskThatFriendsOpen() {
-        String phone = "9123456780";
-        AmberRouteBuilder.open("ambermall://page/login").start(RuntimeEnvironment.getApplication());
-        Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
-        login.findViewById(R.id.tv_captcha).performClick();
-        waitFor("sms", () -> server().lastSmsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.et_captcha)).setText(server().lastSmsCode(phone));
-        login.findViewById(R.id.bt_phone_login).performClick();
-        waitFor("login", login::isFinishing);
+        smsLogIn("9123456780");
 
         HomeActivity home = home();
         View offer = popup(PromoDialogFanLiView.class);
@@ -131,5 +125,26 @@ public class HomePromoTest {
         HomeActivity friend = Robolectric.buildActivity(HomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor("task page", () -> (page[0] = shadowOf(friend).getNextStartedActivity()) != null);
         assertEquals(taskPage, page[0].getStringExtra("url"));
+
+        // once a friend's link has been opened here, a new user is not offered an invitation of their own
+        smsLogIn("9123456781");
+        home();
+        AppTestSupport.idleFor(Duration.ofSeconds(2));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            ViewGroup content = d.findViewById(R.id.content_layout);
+            assertFalse(d.isShowing() && content != null && content.getChildAt(0) instanceof PromoDialogFanLiView);
+        }
+    }
+
+    /** A phone number's first log-in by SMS code, which also signs it up. */
+    private static void smsLogIn(String phone) {
+        AmberRouteBuilder.open("ambermall://page/login").start(RuntimeEnvironment.getApplication());
+        Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
+        login.findViewById(R.id.tv_captcha).performClick();
+        waitFor("sms", () -> server().lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_captcha)).setText(server().lastSmsCode(phone));
+        login.findViewById(R.id.bt_phone_login).performClick();
+        waitFor("login", login::isFinishing);
     }
 }

@@ -309,7 +309,8 @@ public class PromoDialogPresenter extends BasePresenter<PageHost> {
     /**
      * Checked in order: a logged-out user with promo_list gets the new-user view. Otherwise, a
      * popup gives the h5_rebate view or the FanLi view. The FanLi view is withheld for a logged-in
-     * user with no task id when that preference flag is true. Null means nothing to show.
+     * user with no task id once "help_open_fanli_in_history" holds an opened task id. Null means
+     * nothing to show.
      */
     private View createPromoView(HomePromoDialogBean bean) {
         if (!bean.is_login && bean.promo_list != null) {
@@ -319,7 +320,7 @@ public class PromoDialogPresenter extends BasePresenter<PageHost> {
                 return new PromoDialogH5OrderFanLiView(getContext()).bindData(bean, this);
             } else {
                 if (bean.is_login && TextUtils.isEmpty(bean.task_id)
-                        && PreferenceHelper.getInstance().getBoolean("help_open_fanli_in_history", false)) {
+                        && !TextUtils.isEmpty(PreferenceHelper.getInstance().getString("help_open_fanli_in_history", null))) {
                     return null;
                 }
                 return new PromoDialogFanLiView(getContext()).bindData(bean, this);
