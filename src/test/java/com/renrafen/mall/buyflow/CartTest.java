@@ -5,6 +5,7 @@ import static com.renrafen.mall.buyflow.Shop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renrafen.mall.AppTestSupport;
 import com.renrafen.mall.R;
@@ -64,6 +66,9 @@ public class CartTest {
         assertNotNull(row(list, R.id.free_postage_tip, "Free delivery"));
         assertNotNull(row(list, R.id.free_postage_tip, "Add \u20b9100.00 more for free delivery"));
         assertEquals("Check out (3)", text(home, R.id.action_submit));
+        // prices keep smooth edges after their style is set
+        assertTrue(((TextView) goods("Bolt Wireless Earbuds").findViewById(R.id.unit_price)).getPaint().isAntiAlias());
+        assertTrue(((TextView) goods("Bolt Wireless Earbuds").findViewById(R.id.unit_line_price)).getPaint().isAntiAlias());
 
         tap(goods("Bolt Wireless Earbuds").findViewById(R.id.choose_layout), "\u20b9399.00");
         assertEquals("Check out (1)", text(home, R.id.action_submit));

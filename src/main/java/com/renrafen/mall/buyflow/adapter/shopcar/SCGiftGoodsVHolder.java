@@ -106,7 +106,7 @@ public class SCGiftGoodsVHolder extends SCBaseVHolder<CartItemsBean> {
     /**
      * Every branch resets colour, background, padding, size and paint flags, so a recycled view
      * keeps nothing from a previous item. setFlags replaces the whole flag set rather than adding
-     * to it.
+     * to it, so anti-aliasing is set again with it.
      */
     protected void styleExpired(TextView price) {
         if (data.isExpired) {
@@ -115,13 +115,13 @@ public class SCGiftGoodsVHolder extends SCBaseVHolder<CartItemsBean> {
             int B8 = DensityUtils.dip2px(8);
             price.setPadding(B8, DensityUtils.dip2px(1), B8, DensityUtils.dip2px(2));
             price.setTextSize(12);
-            price.getPaint().setFlags(0);
+            price.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
         } else {
             price.setTextColor(host.getActivity().getResources().getColor(R.color.bf_jumeired_fe4070));
             price.setBackground(null);
             price.setPadding(0, 0, 0, 0);
             price.setTextSize(14);
-            price.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+            price.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
     }
 

@@ -281,7 +281,7 @@ public class SCNormalGoodsVHolder extends SCGiftGoodsVHolder {
                 .GONE : View.VISIBLE);
         // The original price is struck through whenever it is shown.
         if (unit_line_price.getVisibility() == View.VISIBLE) {
-            unit_line_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            unit_line_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
         if (data.rebate_desc != null && !TextUtils.isEmpty(data.rebate_desc.amount)) {
             setVisibility2(R.id.fanli, View.VISIBLE);
