@@ -62,13 +62,13 @@ public enum UserApiEndpoint {
     TYPE_PROMO_CARD_LIST_DETAIL {
         @Override
         public String getPath() {
-            return "/api/user/promo_card/list";
+            return "/api/user/promo_card/list_detail";
         }
     },
     TYPE_PROMO_CARD_LIST {
         @Override
         public String getPath() {
-            return "/api/user/promo_card/list_detail";
+            return "/api/user/promo_card/list";
         }
     },
     /**
