@@ -3,6 +3,7 @@ package com.renrafen.mall.network.config;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
@@ -97,8 +98,10 @@ public class ApiHeadTool {
 				}
 			}
 		});
-		// Shown as a system alert window rather than one tied to the given context.
-		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		// Shown as a system alert window rather than one tied to the given context. From Android O
+		// onward that window type is TYPE_APPLICATION_OVERLAY.
+		dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+				? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		dialog.show();
 	}
 
