@@ -1,5 +1,6 @@
 package com.renrafen.mall.buyflow.views.shopcar;
 
+import android.content.Context;
 import android.graphics.PointF;
 import android.view.View;
 
@@ -16,8 +17,8 @@ public class ShopCartSmoothScroller extends LinearSmoothScroller {
 
     private RecyclerView recyclerView;
 
-    protected ShopCartSmoothScroller() {
-        super(null);
+    protected ShopCartSmoothScroller(Context context) {
+        super(context);
     }
 
     @Override
