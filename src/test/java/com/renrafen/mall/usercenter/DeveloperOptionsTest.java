@@ -98,7 +98,7 @@ public class DeveloperOptionsTest {
         while (Files.readAllLines(LogFileWriter.logFile.toPath()).size() <= shown && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        Thread.sleep(200); // the time the list took to change here before
+        Thread.sleep(200); // room for what onRecord does after the file write
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1); // as a scroll lays it out
         assertEquals(shown, list.getAdapter().getCount());
         AppTestSupport.waitFor("listed", () -> list.getAdapter().getCount() > shown);
